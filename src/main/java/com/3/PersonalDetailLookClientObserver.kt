@@ -1,0 +1,9 @@
+package com.`3`
+
+import com.beltavik.base.rest.BaseObserver
+import com.beltavik.interfaces.beans.base.ResponseBean
+
+/**
+ * Observer for the look-client request; the response body type is left as Any.
+ */
+class PersonalDetailLookClientObserver : BaseObserver<ResponseBean<Any>>

@@ -1,0 +1,9 @@
+package com.beltavik.interfaces.presenter;
+
+import com.beltavik.interfaces.base.IBasePresenter;
+
+/**
+ * Marker presenter that declares nothing beyond IBasePresenter.
+ */
+public interface ITurntablePresenter extends IBasePresenter {
+}

@@ -1,0 +1,106 @@
+package com.beltavik.interfaces.view;
+
+import com.beltavik.interfaces.base.IBaseView;
+import com.beltavik.interfaces.beans.laixin.BonusBean;
+import com.beltavik.interfaces.beans.laixin.ChargeBean;
+import com.beltavik.interfaces.beans.laixin.DeptBean;
+import com.beltavik.interfaces.beans.laixin.NotFrozenBean;
+import com.beltavik.interfaces.beans.laixin.TotalNotFrozenBean;
+
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Same callback set as IIncomeInfoDetailActivity, for the settled income screen. The interfaces
+ * are separate, so a new category has to be added to both by hand or the two screens drift apart.
+ */
+public interface IIncomeInfoDetailSettledActivity extends IBaseView {
+
+    /**
+     * 特级审核收益历史
+     *
+     * @param chargeList
+     */
+    void onHistoryResponse(@NotNull List<ChargeBean> chargeList);
+
+    /**
+     * 特级审核收益历史
+     *
+     * @param chargeList
+     */
+    void onMoreHistoryResponse(@NotNull List<ChargeBean> chargeList);
+
+    /**
+     * 特级未结算
+     *
+     * @param totalNotFrozenList
+     */
+    void onNotFreezeResponse(@NotNull List<TotalNotFrozenBean> totalNotFrozenList);
+
+    /**
+     * 特级未结算
+     *
+     * @param totalNotFrozenList
+     */
+    void onMoreNotFreezeResponse(@NotNull List<TotalNotFrozenBean> totalNotFrozenList);
+
+    /**
+     * 普通用户未结算
+     *
+     * @param notFrozenList
+     */
+    void onDayNotFreezeResponse(@NotNull List<NotFrozenBean> notFrozenList);
+
+    /**
+     * 普通用户未结算
+     *
+     * @param notFrozenList
+     */
+    void onMoreDayNotFreezeResponse(@NotNull List<NotFrozenBean> notFrozenList);
+
+    /**
+     * 聊天详情
+     *
+     * @param deptList
+     */
+    void onChatResponse(@NotNull List<DeptBean> deptList);
+
+    /**
+     * 聊天详情
+     *
+     * @param deptList
+     */
+    void onMoreChatResponse(@NotNull List<DeptBean> deptList);
+
+    /**
+     * 礼物详情
+     *
+     * @param type
+     * @param deptList
+     */
+    void onGiftResponse(@NotNull String type, @NotNull List<DeptBean> deptList);
+
+    /**
+     * 礼物详情
+     *
+     * @param type
+     * @param deptList
+     */
+    void onMoreGiftResponse(@NotNull String type, @NotNull List<DeptBean> deptList);
+
+    /**
+     * 奖励收益详情
+     *
+     * @param bonusList
+     */
+    void onBonusResponse(@NotNull List<BonusBean> bonusList);
+
+    /**
+     * 奖励收益详情
+     *
+     * @param bonusList
+     */
+    void onMoreBonusResponse(@NotNull List<BonusBean> bonusList);
+
+}

@@ -1,0 +1,24 @@
+package com.`milavia`.yuanjie.view.freegold.adapter
+
+import android.widget.TextView
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+
+import io.rong.callkit.R
+
+/**
+ * 常用语
+ */
+class CommonPhrasesAdapter(list: List<String>?) :
+    BaseQuickAdapter<String, BaseViewHolder>(R.layout.include_phrases_item_layout) {
+
+    override fun convert(helper: BaseViewHolder, s: String?) {
+
+        val tvTitle = helper.getView<TextView>(R.id.tv_content)
+        // For a null item this shows the text "null", because toString on a null String? gives
+        // that string.
+        tvTitle.text = s.toString()
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.`milavia`.yuanjie.view.widget
+
+import android.widget.ImageView
+
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.beltavik.base.widget.transform.BlurTransformation
+import com.beltavik.base.widget.transform.GlideRoundTransform
+import com.beltavik.interfaces.beans.laixin.CoverBeans
+
+import f8.ImageLoader2
+
+import k2.GlideOptions
+
+/**
+ * Binds each CoverBeans item to a single ImageView in its row.
+ */
+class RecycleBannerAdapter(layoutId: Int, data: MutableList<CoverBeans>) : BaseQuickAdapter<CoverBeans, BaseViewHolder>(layoutId, data) {
+    override fun convert(helper: BaseViewHolder, beans: CoverBeans?) {
+        val imageView = helper.getView<ImageView>(2131362396)
+
+        // A null item throws here because of !!. When idsss is true, the image is shown sharp with
+        // radius-8 rounded corners; otherwise it is blurred.
+        if (beans!!.idsss){
+            ImageLoader2.getInstance().displayImage(mContext,beans.signUrl.toString(),GlideRoundTransform(mContext,8),imageView)
+        }else{
+            // blurred cover
+            Glide.with(mContext).load(beans.signUrl.toString()).apply(
+                GlideOptions.bitmapTransform(
+                    BlurTransformation(
+                        mContext,
+                        5
+                    )
+                )
+            ).into(imageView)
+        }
+
+
+    }
+}
