@@ -1,4 +1,4 @@
-package com.`milavia`.yuanjie
+package com.milavia.yuanjie
 
 import java.util.LinkedHashMap
 import java.util.LinkedList

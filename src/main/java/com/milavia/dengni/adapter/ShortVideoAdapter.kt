@@ -1,4 +1,4 @@
-package com.`milavia`.dengni.adapter
+package com.milavia.dengni.adapter
 
 import android.content.Context
 import android.graphics.Color

@@ -1,4 +1,4 @@
-package com.`milavia`.yuanjie.adapter
+package com.milavia.yuanjie.adapter
 
 import android.content.Context
 import android.view.LayoutInflater

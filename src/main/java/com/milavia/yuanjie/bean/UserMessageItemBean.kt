@@ -1,4 +1,4 @@
-package com.`milavia`.yuanjie.bean
+package com.milavia.yuanjie.bean
 
 import com.beltavik.interfaces.beans.laixin.ProfileBean
 

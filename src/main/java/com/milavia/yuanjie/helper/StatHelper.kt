@@ -1,4 +1,4 @@
-package com.`milavia`.yuanjie.helper
+package com.milavia.yuanjie.helper
 
 import android.content.Context
 import android.util.Log

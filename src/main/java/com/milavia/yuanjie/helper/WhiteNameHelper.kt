@@ -1,4 +1,4 @@
-package com.`milavia`.yuanjie.helper
+package com.milavia.yuanjie.helper
 
 class WhiteNameHelper {
 

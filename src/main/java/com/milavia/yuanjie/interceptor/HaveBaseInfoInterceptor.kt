@@ -1,4 +1,4 @@
-package com.`milavia`.yuanjie.interceptor
+package com.milavia.yuanjie.interceptor
 
 import android.content.Context
 import com.beltavik.base.mvp.ComponentUtils

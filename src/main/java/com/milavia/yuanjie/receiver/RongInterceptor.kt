@@ -1,4 +1,4 @@
-package com.`milavia`.yuanjie.receiver
+package com.milavia.yuanjie.receiver
 
 import android.app.NotificationChannel
 import android.app.PendingIntent

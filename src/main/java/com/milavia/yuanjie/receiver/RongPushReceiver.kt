@@ -1,4 +1,4 @@
-package com.`milavia`.yuanjie.receiver
+package com.milavia.yuanjie.receiver
 
 import android.content.Context
 import io.rong.push.PushType

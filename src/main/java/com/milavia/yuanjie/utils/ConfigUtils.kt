@@ -1,4 +1,4 @@
-package com.`milavia`.yuanjie.utils
+package com.milavia.yuanjie.utils
 
 import android.animation.Animator
 import android.animation.ValueAnimator

@@ -1,4 +1,4 @@
-package com.`milavia`.yuanjie.utils
+package com.milavia.yuanjie.utils
 
 import android.app.Application
 import android.content.Context
@@ -6,7 +6,7 @@ import android.util.Log
 import startup.UMengInitializer
 import cn.net.shoot.sharetracesdk.ShareTrace
 import com.blankj.utilcode.util.SPStaticUtils
-import com.`milavia`.yuanjie.helper.StatHelper
+import com.milavia.yuanjie.helper.StatHelper
 import com.beltavik.interfaces.Enums
 import com.umeng.message.PushAgent
 import com.umeng.message.api.UPushRegisterCallback

@@ -1,4 +1,4 @@
-package com.`milavia`.yuanjie.adapter.zhenghun
+package com.milavia.yuanjie.adapter.zhenghun
 
 import android.app.Activity
 import android.os.Bundle
@@ -18,7 +18,7 @@ import cn.bingoogolapple.photopicker.widget.BGANinePhotoLayout
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.`milavia`.yuanjie.view.widget.PhotoPreviewsActivity
+import com.milavia.yuanjie.view.widget.PhotoPreviewsActivity
 import com.beltavik.base.widget.MomentViewInfo
 import com.beltavik.interfaces.beans.laixin.zhenghun.ZhengHunBean.DataBean.ListBean
 import com.previewlibrary.GPreviewBuilder

@@ -1,7 +1,7 @@
-package com.`milavia`.yuanjie.presenter.zhenghun
+package com.milavia.yuanjie.presenter.zhenghun
 
 import com.alibaba.fastjson.JSON
-import com.`3`.PlazaPresenter
+import com.milavia.yuanjie.presenter.PlazaPresenter
 import com.google.gson.Gson
 import com.beltavik.base.ext.showCustomMsg
 import com.beltavik.base.mvp.BasePresenter

@@ -1,9 +1,9 @@
-package com.`milavia`.yuanjie.view.delisting
+package com.milavia.yuanjie.view.delisting
 
 import com.alibaba.fastjson.JSON
-import com.`milavia`.yuanjie.view.plaza.PlazaPresenter
-import com.`milavia`.yuanjie.view.delisting.bean.StoryBean
-import com.`milavia`.yuanjie.view.delisting.bean.StoryUpBean
+import com.milavia.yuanjie.presenter.PlazaPresenter
+import com.milavia.yuanjie.view.delisting.bean.StoryBean
+import com.milavia.yuanjie.view.delisting.bean.StoryUpBean
 import com.google.gson.Gson
 import com.beltavik.base.mvp.BasePresenter
 import com.beltavik.base.rest.WebApi

@@ -1,4 +1,4 @@
-package com.`milavia`.yuanjie.view.delisting
+package com.milavia.yuanjie.view.delisting
 
 import android.os.Build
 import android.os.Bundle
@@ -15,10 +15,10 @@ import b7.c_2
 
 import com.alibaba.fastjson.JSON
 import com.flyco.tablayout.SlidingTabLayout
-import com.`milavia`.yuanjie.helper.StatHelper
-import com.`6`.NewModelLogBean
-import com.`milavia`.yuanjie.view.delisting.fragment.DelistingDateFragment
-import com.`milavia`.yuanjie.view.freegold.FreeGoldCoinsActivity
+import com.milavia.yuanjie.helper.StatHelper
+import com.milavia.yuanjie.view.activity.zhenghun.NewModelLogBean
+import com.milavia.yuanjie.view.delisting.fragment.DelistingDateFragment
+import com.milavia.yuanjie.view.freegold.FreeGoldCoinsActivity
 import com.google.gson.Gson
 import com.beltavik.base.mvp.PortalActivity
 import com.beltavik.base.mvp.fragment.BaseMainFragment

@@ -1,4 +1,4 @@
-package com.`milavia`.yuanjie.view.fatematching
+package com.milavia.yuanjie.view.fatematching
 
 import android.Manifest
 import android.content.Context
@@ -19,10 +19,10 @@ import androidx.core.content.ContextCompat
 import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.p_2
-import com.`milavia`.yuanjie.helper.StatHelper
-import com.`6`.NewModelLogBean
-import com.`8`.PayPopup
-import com.`milavia`.yuanjie.view.widget.CircleAnimation
+import com.milavia.yuanjie.helper.StatHelper
+import com.milavia.yuanjie.view.activity.zhenghun.NewModelLogBean
+import com.milavia.yuanjie.view.popup.PayPopup
+import com.milavia.yuanjie.view.widget.CircleAnimation
 import com.google.gson.Gson
 import com.beltavik.base.mvp.PortalActivity
 import com.beltavik.base.mvp.fragment.BaseMainFragment

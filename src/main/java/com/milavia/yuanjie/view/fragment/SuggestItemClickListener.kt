@@ -1,8 +1,8 @@
-package com.`milavia`.yuanjie.view.fragment
+package com.milavia.yuanjie.view.fragment
 
 import android.net.Uri
 import android.view.View
-import com.`2`.FindUserGridAdapter
+import com.milavia.yuanjie.adapter.FindUserGridAdapter
 import click.ClickThrottle
 import audio.AudioPlayer
 

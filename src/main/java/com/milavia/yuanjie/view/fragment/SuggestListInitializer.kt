@@ -1,4 +1,4 @@
-package com.`milavia`.yuanjie.view.fragment
+package com.milavia.yuanjie.view.fragment
 
 import com.beltavik.interfaces.beans.laixin.ClientBean
 

@@ -1,4 +1,4 @@
-package com.`milavia`.yuanjie.view.freegold
+package com.milavia.yuanjie.view.freegold
 
 import android.os.Bundle
 import android.util.Log
@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.v_2
-import com.`milavia`.yuanjie.view.freegold.adapter.CommonPhrasesAdapter
+import com.milavia.yuanjie.view.freegold.adapter.CommonPhrasesAdapter
 import com.beltavik.base.mvp.PortalActivity
 import com.beltavik.base.mvp.fragment.BaseMainFragment
 import com.beltavik.interfaces.beans.base.PortalMenuItem

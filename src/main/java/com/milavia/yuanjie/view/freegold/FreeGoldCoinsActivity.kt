@@ -1,4 +1,4 @@
-package com.`milavia`.yuanjie.view.freegold
+package com.milavia.yuanjie.view.freegold
 
 import android.app.Dialog
 import android.os.Build
@@ -21,10 +21,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.ToastUtils
-import com.`milavia`.yuanjie.helper.StatHelper
-import com.`6`.NewModelLogBean
-import com.`milavia`.yuanjie.view.freegold.adapter.FreeGoldCoinsAdapter
-import com.`milavia`.yuanjie.view.freegold.adapter.FreeGoldTestAdapter
+import com.milavia.yuanjie.helper.StatHelper
+import com.milavia.yuanjie.view.activity.zhenghun.NewModelLogBean
+import com.milavia.yuanjie.view.freegold.adapter.FreeGoldCoinsAdapter
+import com.milavia.yuanjie.view.freegold.adapter.FreeGoldTestAdapter
 import com.google.gson.Gson
 import com.beltavik.base.mvp.PortalActivity
 import com.beltavik.base.mvp.fragment.BaseMainFragment

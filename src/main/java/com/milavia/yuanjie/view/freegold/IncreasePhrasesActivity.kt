@@ -1,4 +1,4 @@
-package com.`milavia`.yuanjie.view.freegold
+package com.milavia.yuanjie.view.freegold
 
 import android.annotation.SuppressLint
 import android.os.Bundle

@@ -1,4 +1,4 @@
-package com.`milavia`.yuanjie.view.freegold
+package com.milavia.yuanjie.view.freegold
 
 class SignInBean {
 

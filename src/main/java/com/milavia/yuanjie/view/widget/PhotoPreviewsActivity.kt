@@ -1,4 +1,4 @@
-package com.`milavia`.yuanjie.view.widget
+package com.milavia.yuanjie.view.widget
 
 import android.os.Bundle
 import android.widget.ImageView
@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat
 
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.`milavia`.yuanjie.R
-import com.`8`.CommentPopup
+import com.milavia.yuanjie.R
+import com.milavia.yuanjie.view.popup.CommentPopup
 import com.beltavik.base.mvp.ComponentUtils
 import com.beltavik.interfaces.beans.laixin.ClientBean
 import com.beltavik.interfaces.router.IRouterService

@@ -1,4 +1,4 @@
-package com.`milavia`.yuanjie.view.widget
+package com.milavia.yuanjie.view.widget
 
 import android.widget.ImageView
 

@@ -1,4 +1,4 @@
-package com.`milavia`.yuanjie.view.widget
+package com.milavia.yuanjie.view.widget
 
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import com.`8`.SimplePopup
+import com.milavia.yuanjie.view.popup.SimplePopup
 import com.beltavik.base.mvp.PortalActivity
 import com.beltavik.base.mvp.fragment.BaseMainFragment
 import com.beltavik.base.widget.ShortVideoController

@@ -1,4 +1,4 @@
-package com.`milavia`.yuanjie.view.delisting.adapter
+package com.milavia.yuanjie.view.delisting.adapter
 
 import android.app.Activity
 import android.os.Bundle
@@ -13,8 +13,8 @@ import cn.bingoogolapple.photopicker.widget.BGANinePhotoLayout
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.`milavia`.yuanjie.view.delisting.bean.StoryBean
-import com.`milavia`.yuanjie.view.widget.PhotoPreviewsActivity
+import com.milavia.yuanjie.view.delisting.bean.StoryBean
+import com.milavia.yuanjie.view.widget.PhotoPreviewsActivity
 import com.beltavik.base.widget.MomentViewInfo
 import com.beltavik.base.widget.transform.GlideRoundTransform
 import com.previewlibrary.GPreviewBuilder

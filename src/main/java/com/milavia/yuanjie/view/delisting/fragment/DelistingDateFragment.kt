@@ -1,4 +1,4 @@
-package com.`milavia`.yuanjie.view.delisting.fragment
+package com.milavia.yuanjie.view.delisting.fragment
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,11 +9,11 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bus.MessageBus
-import com.`milavia`.yuanjie.view.delisting.IDelistingDateFragment
-import com.`milavia`.yuanjie.view.delisting.IDelistingDatePresenter
-import com.`milavia`.yuanjie.view.delisting.adapter.DelistingDateAdapter
-import com.`milavia`.yuanjie.view.delisting.bean.StoryBean
-import com.`milavia`.yuanjie.view.delisting.bean.StoryUpBean
+import com.milavia.yuanjie.view.delisting.IDelistingDateFragment
+import com.milavia.yuanjie.view.delisting.IDelistingDatePresenter
+import com.milavia.yuanjie.view.delisting.adapter.DelistingDateAdapter
+import com.milavia.yuanjie.view.delisting.bean.StoryBean
+import com.milavia.yuanjie.view.delisting.bean.StoryUpBean
 import com.beltavik.base.mvp.fragment.BaseMainFragment
 import com.beltavik.base.rest.WebApi
 import com.beltavik.interfaces.beans.base.PortalMenuItem

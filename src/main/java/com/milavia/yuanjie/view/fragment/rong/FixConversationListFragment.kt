@@ -1,4 +1,4 @@
-package com.`milavia`.yuanjie.view.fragment.rong
+package com.milavia.yuanjie.view.fragment.rong
 
 import android.os.Bundle
 import android.view.View

@@ -1,4 +1,4 @@
-package com.`milavia`.yuanjie.view.freegold.adapter
+package com.milavia.yuanjie.view.freegold.adapter
 
 import android.widget.TextView
 

@@ -1,4 +1,4 @@
-package com.`milavia`.yuanjie.view.freegold.adapter
+package com.milavia.yuanjie.view.freegold.adapter
 
 import android.view.View
 import android.widget.ImageView
@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.`milavia`.yuanjie.view.freegold.SignInBean
+import com.milavia.yuanjie.view.freegold.SignInBean
 
 import utils.DensityUtils
 

@@ -1,4 +1,4 @@
-package com.`milavia`.yuanjie.view.activity.zhenghun.adapter
+package com.milavia.yuanjie.view.activity.zhenghun.adapter
 
 import android.widget.LinearLayout
 import android.widget.TextView

@@ -1,4 +1,4 @@
-package com.`milavia`.yuanjie.view.activity.zhenghun.adapter
+package com.milavia.yuanjie.view.activity.zhenghun.adapter
 
 import android.view.View
 import android.widget.ImageView

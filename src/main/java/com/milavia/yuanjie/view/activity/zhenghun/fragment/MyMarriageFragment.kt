@@ -1,4 +1,4 @@
-package com.`milavia`.yuanjie.view.activity.zhenghun.fragment
+package com.milavia.yuanjie.view.activity.zhenghun.fragment
 
 import android.app.Dialog
 import android.os.Build
@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.`milavia`.yuanjie.adapter.zhenghun.ZhengHunAdapter
+import com.milavia.yuanjie.adapter.zhenghun.ZhengHunAdapter
 import com.beltavik.base.mvp.fragment.BaseMainFragment
 import com.beltavik.base.rest.WebApi
 import com.beltavik.interfaces.beans.base.PortalMenuItem

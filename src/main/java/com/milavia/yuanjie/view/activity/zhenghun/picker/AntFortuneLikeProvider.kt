@@ -1,4 +1,4 @@
-package com.`milavia`.yuanjie.view.activity.zhenghun.picker
+package com.milavia.yuanjie.view.activity.zhenghun.picker
 
 import linkage.LinkageDataProvider
 import java.util.Arrays

@@ -1,9 +1,0 @@
-package com.`3`
-
-import com.beltavik.base.rest.BaseObserver
-import com.beltavik.interfaces.beans.base.ResponseBean
-
-/**
- * Observer for the look-client request; the response body type is left as Any.
- */
-class PersonalDetailLookClientObserver : BaseObserver<ResponseBean<Any>>

@@ -1,9 +1,0 @@
-package com.`3`
-
-import com.beltavik.base.rest.BaseObserver
-import com.beltavik.interfaces.beans.base.ResponseBean
-
-/**
- * Observer for the report-home-page request, whose payload is a Boolean.
- */
-class PersonalDetailReportHomePageObserver : BaseObserver<ResponseBean<Boolean>>

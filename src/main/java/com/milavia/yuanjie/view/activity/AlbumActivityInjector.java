@@ -1,0 +1,17 @@
+package com.milavia.yuanjie.view.activity;
+
+import com.beltavik.interfaces.presenter.IAlbumPresenter;
+
+import dagger.MembersInjector;
+
+/**
+ * Static setter that assigns the album presenter field.
+ */
+public final class AlbumActivityInjector implements MembersInjector<AlbumActivity>
+{
+
+
+    public static void setAlbumPresenter(AlbumActivity instance, IAlbumPresenter albumPresenter) {
+        instance.albumPresenter = albumPresenter;
+    }
+}

@@ -1,0 +1,17 @@
+package com.milavia.yuanjie.view.activity;
+
+import com.beltavik.interfaces.presenter.IReportPresenter;
+
+import dagger.MembersInjector;
+
+/**
+ * Static setter that assigns the report presenter field.
+ */
+public final class ReportActivityInjector implements MembersInjector<ReportActivity>
+{
+
+
+    public static void setReportPresenter(ReportActivity instance, IReportPresenter reportPresenter) {
+        instance.reportPresenter = reportPresenter;
+    }
+}
