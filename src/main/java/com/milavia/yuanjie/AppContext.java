@@ -16,7 +16,7 @@ import androidx.camera.camera2.Camera2Config;
 import androidx.camera.core.CameraXConfig;
 import androidx.lifecycle.Observer;
 
-import transform.CircleTransform;
+import transform.AvatarTransform;
 
 import cn.net.shoot.sharetracesdk.ShareTrace;
 
@@ -178,7 +178,7 @@ import com.luck.picture.lib.PicturePreviewActivity;
 import com.beltavik.base.mvp.ActivityCollector;
 import com.beltavik.base.mvp.BaseApplication;
 import com.beltavik.base.service.RouterServiceImpl;
-import com.beltavik.base.utils.ImageLoader;
+import imageloader.ImageLoader2;
 import com.beltavik.interfaces.Enums;
 import com.beltavik.interfaces.base.IConfigService;
 import com.beltavik.interfaces.router.IRouterService;
@@ -229,12 +229,11 @@ import org.litepal.LitePal;
 
 import session.SessionHelper;
 
-import di.BaseComponent;
 import logging.AppLog;
 import logging.LogConfigurator;
 import prefs.ClientPreference;
 import config.ConfigServiceImpl;
-import umeng.UMengInitializer;
+import startup.UMengInitializer;
 import imageloader.ImageLoaderRegistry;
 import eventbus.EventBus;
 import oaid.OaidHelper;
@@ -331,7 +330,7 @@ public class AppContext extends BaseApplication implements Application.ActivityL
       } catch (IOException e) {
         e.printStackTrace();
       }
-      ImageLoaderRegistry.getInstance().register(new ImageLoader());
+      ImageLoaderRegistry.getInstance().register(new ImageLoader2());
       registerActivityLifecycleCallbacks(this);
     }
 
@@ -444,13 +443,13 @@ public class AppContext extends BaseApplication implements Application.ActivityL
    * check, so when it runs later it replaces any graph handed out before.
    */
   @Override
-  public BaseComponent component() {
+  public AppComponent component() {
 
     if (component == null) {
       component = DaggerAppComponent.builder()
-          .presenterModule(new PresenterModule())
-          .serviceModule(new ServiceModule(this))
-          .webApiModule(new WebApiModule(this))
+          .setPresenterModule(new PresenterModule())
+          .setServiceModule(new ServiceModule(this))
+          .setWebApiModule(new WebApiModule(this))
           .build();
     }
 
@@ -471,9 +470,9 @@ public class AppContext extends BaseApplication implements Application.ActivityL
 
   private void initComponent() {
     component = DaggerAppComponent.builder()
-        .presenterModule(new PresenterModule())
-        .serviceModule(new ServiceModule(this))
-        .webApiModule(new WebApiModule(this))
+        .setPresenterModule(new PresenterModule())
+        .setServiceModule(new ServiceModule(this))
+        .setWebApiModule(new WebApiModule(this))
         .build();
   }
 
@@ -592,7 +591,7 @@ public class AppContext extends BaseApplication implements Application.ActivityL
       public void loadConversationPortrait(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, Message message) {
         // Conversation avatars load through Glide with a circular transform, whatever the message
         // is.
-        Glide.with(context).load(url).apply(GlideOptions.transform(new CircleTransform())).into(imageView);
+        Glide.with(context).load(url).apply(GlideOptions.transform(new AvatarTransform())).into(imageView);
       }
     });
     // The notification interceptor is set on a separate thread, so notifications that arrive

@@ -3,7 +3,7 @@ package com.beltavik.base.mvp;
 import android.app.Application;
 import android.content.Context;
 
-import component.AppComponent;
+import com.milavia.yuanjie.AppComponent;
 
 public abstract class BaseApplication extends Application {
     private static Context mAppContext;

@@ -1,14 +1,14 @@
 package com.beltavik.base.rest
 
 import com.beltavik.interfaces.beans.base.ResponseBean
-import l7.a_2
+import com.jeremyliao.liveeventbus.LiveEventBus
 import org.apache.log4j.Logger
-import pa.s_2
-import sa.b
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 
-interface BaseObserver<T> : s_2<T> {
+interface BaseObserver<T> : Observer<T> {
 
-    override fun onSubscribe(d: b) {
+    override fun onSubscribe(d: Disposable) {
     }
 
     override fun onComplete() {
@@ -19,14 +19,14 @@ interface BaseObserver<T> : s_2<T> {
         if (t is ResponseBean<*>) {
             val response: ResponseBean<*> = t
             if (response.code == -2) {
-                a_2.b("key_token_invalid").c(true)
+                LiveEventBus.get<Any?>("key_token_invalid").post(true)
             }
         }
     }
 
     override fun onError(e: Throwable) {
         logger.error("错误: ", e)
-        a_2.b("key_request_error").c(e)
+        LiveEventBus.get<Any?>("key_request_error").post(e)
     }
 
     companion object {

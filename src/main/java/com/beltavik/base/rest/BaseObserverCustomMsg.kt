@@ -2,17 +2,17 @@ package com.beltavik.base.rest
 
 import com.google.gson.JsonParseException
 import com.beltavik.interfaces.beans.base.ResponseBean
-import l7.a_2
+import com.jeremyliao.liveeventbus.LiveEventBus
 import org.apache.log4j.Logger
 import org.json.JSONException
-import sa.b
+import io.reactivex.disposables.Disposable
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.text.ParseException
 
 interface BaseObserverCustomMsg<T> : BaseObserver<T> {
 
-    override fun onSubscribe(d: b) {
+    override fun onSubscribe(d: Disposable) {
     }
 
     override fun onComplete() {
@@ -25,7 +25,7 @@ interface BaseObserverCustomMsg<T> : BaseObserver<T> {
         if (t is ResponseBean<*>) {
             val response: ResponseBean<*> = t
             if (response.code == -2) {
-                a_2.b("key_token_invalid").c(true)
+                LiveEventBus.get<Any?>("key_token_invalid").post(true)
             }
         }
     }
@@ -53,7 +53,7 @@ interface BaseObserverCustomMsg<T> : BaseObserver<T> {
             }
         }
         onCustomError(msg)
-        a_2.b("key_request_error").c(e)
+        LiveEventBus.get<Any?>("key_request_error").post(e)
     }
 
     companion object {

@@ -1,12 +1,12 @@
 package com.beltavik.base.rest
 
 import org.apache.log4j.Logger
-import pa.s_2
-import sa.b
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 
-abstract class CommonObserver<T> : s_2<T> {
+abstract class CommonObserver<T> : Observer<T> {
 
-    override fun onSubscribe(d: b) {
+    override fun onSubscribe(d: Disposable) {
     }
 
     override fun onNext(t: T) {

@@ -75,7 +75,7 @@ import java.util.List;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import pa.l_2;
+import io.reactivex.Observable;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -93,7 +93,7 @@ import retrofit2.http.Query;
  * Retrofit interface. Every path starts with "/", so it replaces any path segment in the base URL
  * and resolves from the host root. Most endpoints take the token in the "auth-token" header.
  * Retrofit leaves out a header whose value is null, so a method called without a token sends no
- * auth header at all. Methods that return l_2 need an adapter for that type on the Retrofit
+ * auth header at all. Methods that return Observable need an adapter for that type on the Retrofit
  * instance. Methods that return Call<ResponseBody> hand back the raw body with no converter, and
  * the caller must close it.
  */
@@ -107,7 +107,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/album")
-    l_2<ResponseBean<Object>> addAlbum(@Header("auth-token") String authToken, @Body RequestBody uid);
+    Observable<ResponseBean<Object>> addAlbum(@Header("auth-token") String authToken, @Body RequestBody uid);
 
     /**
      * 删除相册
@@ -117,7 +117,7 @@ public interface WebApi {
      * @return
      */
     @DELETE("/api/v1/user/{albumId}/album")
-    l_2<ResponseBean<Object>> deleteAlbum(@Header("auth-token") String authToken, @Path("albumId") String albumId);
+    Observable<ResponseBean<Object>> deleteAlbum(@Header("auth-token") String authToken, @Path("albumId") String albumId);
 
     /**
      * 获取相册列表
@@ -129,7 +129,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/album")
-    l_2<ResponseBean<AlbumBean>> getAlbum(@Header("auth-token") String authToken,
+    Observable<ResponseBean<AlbumBean>> getAlbum(@Header("auth-token") String authToken,
                                           @Query("uid") String uid,
                                           @Query("limit") int pageSize,
                                           @Query("position") Integer pageNum);
@@ -141,7 +141,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/cancellation")
-    l_2<ResponseBean<Boolean>> cancellation(@Header("auth-token") String authToken);
+    Observable<ResponseBean<Boolean>> cancellation(@Header("auth-token") String authToken);
 
     /**
      * 获取支付宝认证链接
@@ -151,7 +151,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/verify/alipay/certify/url")
-    l_2<ResponseBean<AlipayCertifyBean>> getAlipayCertify(@Header("auth-token") String authToken,
+    Observable<ResponseBean<AlipayCertifyBean>> getAlipayCertify(@Header("auth-token") String authToken,
                                                           @Body RequestBody body);
 
     /**
@@ -161,7 +161,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/verify/alipay/certify/{certifyId}/result")
-    l_2<ResponseBean<Boolean>> checkAlipayCertify(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Boolean>> checkAlipayCertify(@Header("auth-token") String authToken,
                                                   @Path("certifyId") String certifyId);
 
     /**
@@ -171,7 +171,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/verify/status/all")
-    l_2<ResponseBean<CertifyStatusBean>> getVerifyStatus(@Header("auth-token") String authToken);
+    Observable<ResponseBean<CertifyStatusBean>> getVerifyStatus(@Header("auth-token") String authToken);
 
     /**
      * 发起视频通话
@@ -181,7 +181,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/contact/message/video/call/{targetUserId}")
-    l_2<ResponseBean<AudioVideoResponse>> startVideo(@Header("auth-token") String authToken,
+    Observable<ResponseBean<AudioVideoResponse>> startVideo(@Header("auth-token") String authToken,
                                                      @Path("targetUserId") String targetUserId,
                                                      @Body RequestBody body);
 
@@ -193,7 +193,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/contact/message/chatroom/call/{targetUserId}")
-    l_2<ResponseBean<AudioVideoResponse>> createRoom(@Header("auth-token") String authToken,
+    Observable<ResponseBean<AudioVideoResponse>> createRoom(@Header("auth-token") String authToken,
                                                      @Path("targetUserId") String targetUserId,
                                                      @Body RequestBody body);
 
@@ -205,7 +205,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/contact/message/video/end/call/initiative")
-    l_2<ResponseBean<Object>> activeDisconnectVideo(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Object>> activeDisconnectVideo(@Header("auth-token") String authToken,
                                                     @Body RequestBody body);
 
     /**
@@ -216,7 +216,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/contact/message/video/end/call")
-    l_2<ResponseBean<AudioVideoResponse>> disconnectVideo(@Header("auth-token") String authToken,
+    Observable<ResponseBean<AudioVideoResponse>> disconnectVideo(@Header("auth-token") String authToken,
                                                           @Body RequestBody body);
 
     /**
@@ -228,7 +228,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/contact/message/video/call/check/call/{chatroomId}")
-    l_2<ResponseBean<Object>> checkVideo(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Object>> checkVideo(@Header("auth-token") String authToken,
                                          @Path("chatroomId") String chatroomId,
                                          @Body RequestBody body);
 
@@ -240,7 +240,7 @@ public interface WebApi {
      * @return
      */
     @PUT("/api/v1/user/chatroom/status")
-    l_2<ResponseBean<Object>> chatroomStatus(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Object>> chatroomStatus(@Header("auth-token") String authToken,
                                              @Body RequestBody body);
 
     /**
@@ -250,7 +250,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/blacklist/list")
-    l_2<ResponseBean<BlackResponse>> requestBlackList(@Header("auth-token") String authToken,
+    Observable<ResponseBean<BlackResponse>> requestBlackList(@Header("auth-token") String authToken,
                                                       @Query("page") int page,
                                                       @Query("limit") int limit);
 
@@ -262,7 +262,7 @@ public interface WebApi {
      * @return
      */
     @PUT("/api/v1/user/blacklist/{id}")
-    l_2<ResponseBean<Object>> addBlackList(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Object>> addBlackList(@Header("auth-token") String authToken,
                                            @Path("id") String fishId);
 
     /**
@@ -273,7 +273,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/contact/{id}/chatting")
-    l_2<ResponseBean<RandomResponse>> requestRandom(@Header("auth-token") String authToken,
+    Observable<ResponseBean<RandomResponse>> requestRandom(@Header("auth-token") String authToken,
                                                     @Path("id") String id);
 
     /**
@@ -282,7 +282,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/system/users/rongyun")
-    l_2<ResponseBean<List<RongTarget>>> getSystemId(@Header("auth-token") String authToken);
+    Observable<ResponseBean<List<RongTarget>>> getSystemId(@Header("auth-token") String authToken);
 
     /**
      * 处理好友请求
@@ -291,7 +291,7 @@ public interface WebApi {
      * @return
      */
     @PUT("/api/v1/user/contact/{id}/friendRequest")
-    l_2<ResponseBean<Boolean>> handleRequest(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Boolean>> handleRequest(@Header("auth-token") String authToken,
                                              @Path("id") String to,
                                              @Body RequestBody body);
 
@@ -303,7 +303,7 @@ public interface WebApi {
     @POST("/api/v1/pub/user/login")
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     //Json的方式传递
-    l_2<ResponseBean<ClientLoginBean>> login(@Body RequestBody requestBody);
+    Observable<ResponseBean<ClientLoginBean>> login(@Body RequestBody requestBody);
 
     /**
      * 获取登录短信验证码
@@ -312,10 +312,10 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/pub/user/login/sms")
-    l_2<ResponseBean<Object>> requestCode(@Body RequestBody requestBody);
+    Observable<ResponseBean<Object>> requestCode(@Body RequestBody requestBody);
 
     @PUT("/api/v1/user/{id}/logout")
-    l_2<ResponseBean<Object>> logout(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Object>> logout(@Header("auth-token") String authToken,
                                      @Path("id") String id);
 
     /**
@@ -325,7 +325,7 @@ public interface WebApi {
      * @return
      */
     @PUT("/api/v1/user/contact/{gid}/greeting")
-    l_2<ResponseBean<Object>> setGreeting(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Object>> setGreeting(@Header("auth-token") String authToken,
                                           @Path("gid") String gid);
 
     /**
@@ -336,7 +336,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/system/risk/keys")
-    l_2<ResponseBean<Boolean>> keys(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Boolean>> keys(@Header("auth-token") String authToken,
                                     @Body RequestBody requestBody);
 
     /**
@@ -347,7 +347,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/system/apk/{id}")
-    l_2<ResponseBean<ApkBean>> getAppVersion(@Header("auth-token") String authToken,
+    Observable<ResponseBean<ApkBean>> getAppVersion(@Header("auth-token") String authToken,
                                              @Path("id") String id,
                                              @Query("channelType") String channelType,
                                              @Query("clearWaterBag") Integer clearWaterBag,
@@ -361,7 +361,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/pub/system/apk")
-    l_2<ResponseBean<ApkBean>> getAppVersionLogin(@Query("channelType") String channelType,
+    Observable<ResponseBean<ApkBean>> getAppVersionLogin(@Query("channelType") String channelType,
                                                   @Query("clearWaterBag") Integer clearWaterBag,
                                                   @Query("appVersion") String appVersion);
 
@@ -371,7 +371,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/contact/{userId}/strangers/random")
-    l_2<ResponseBean<Boolean>> contact(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Boolean>> contact(@Header("auth-token") String authToken,
                                        @Path("userId") String userId,
                                        @Body RequestBody body);
 
@@ -381,7 +381,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/wechat/invite")
-    l_2<ResponseBean<Boolean>> remindWechat(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Boolean>> remindWechat(@Header("auth-token") String authToken,
                                             @Body RequestBody body);
 
     /**
@@ -393,7 +393,7 @@ public interface WebApi {
      * @return
      */
     @PUT("/api/v1/user/{id}/Identification/phone")
-    l_2<ResponseBean<Boolean>> identifyPhone(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Boolean>> identifyPhone(@Header("auth-token") String authToken,
                                              @Path("id") String id,
                                              @Body RequestBody body);
 
@@ -406,7 +406,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/{id}/Identification/phone/sms")
-    l_2<ResponseBean<Boolean>> requestCertifySms(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Boolean>> requestCertifySms(@Header("auth-token") String authToken,
                                                  @Path("id") String id,
                                                  @Body RequestBody body);
 
@@ -416,7 +416,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/pub/system/gifts/popup")
-    l_2<ResponseBean<List<GiftRollResponse>>> getGiftsPopup();
+    Observable<ResponseBean<List<GiftRollResponse>>> getGiftsPopup();
 
     /**
      * 获取设置
@@ -426,7 +426,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/{id}/setting")
-    l_2<ResponseBean<Setting>> requestSetting(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Setting>> requestSetting(@Header("auth-token") String authToken,
                                               @Path("id") String id);
 
     /**
@@ -436,7 +436,7 @@ public interface WebApi {
      * @return
      */
     @PUT("/api/v1/user/{id}/setting")
-    l_2<ResponseBean<Object>> updateSetting(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Object>> updateSetting(@Header("auth-token") String authToken,
                                             @Path("id") String id,
                                             @Body RequestBody body);
 
@@ -446,7 +446,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/pub/system/getNewModeltoggle")
-    l_2<ResponseBean<Object>> getNewFunctionConfig();
+    Observable<ResponseBean<Object>> getNewFunctionConfig();
 
     /**
      * 积分充值
@@ -455,7 +455,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/consumption/redeem")
-    l_2<ResponseBean<Object>> redeem(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Object>> redeem(@Header("auth-token") String authToken,
                                      @Body RequestBody requestBody);
 
     /**
@@ -465,7 +465,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/pub/system/settings")
-    l_2<ResponseBean<SettingsResponse>> getSettings(@Header("auth-token") String authToken);
+    Observable<ResponseBean<SettingsResponse>> getSettings(@Header("auth-token") String authToken);
 
     /**
      * 获取设置（登录后）
@@ -474,7 +474,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/system/settings")
-    l_2<ResponseBean<SettingsResponse>> requestSettings(@Header("auth-token") String authToken);
+    Observable<ResponseBean<SettingsResponse>> requestSettings(@Header("auth-token") String authToken);
 
     /**
      * 获取支付开关
@@ -482,7 +482,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/pub/system/getPaymentDisplaySwitch")
-    l_2<ResponseBean<DisplaySwitch>> getPaymentDisplaySwitch();
+    Observable<ResponseBean<DisplaySwitch>> getPaymentDisplaySwitch();
 
     /**
      * 获取投稿微信
@@ -490,7 +490,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/pub/system/wechat/setting")
-    l_2<ResponseBean<WxBean>> requestWxSetting();
+    Observable<ResponseBean<WxBean>> requestWxSetting();
 
     /**
      * 是否提醒
@@ -499,7 +499,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/wechat/entrance")
-    l_2<ResponseBean<Boolean>> wechatEntrance(@Header("auth-token") String authToken);
+    Observable<ResponseBean<Boolean>> wechatEntrance(@Header("auth-token") String authToken);
 
     /**
      * 获取弹窗信息
@@ -508,7 +508,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/pub/system/announcement/popup")
-    l_2<ResponseBean<List<PopupBean>>> getPopups(@Header("auth-token") String authToken);
+    Observable<ResponseBean<List<PopupBean>>> getPopups(@Header("auth-token") String authToken);
 
     /**
      * 校验邀请码
@@ -516,7 +516,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/check/invitation/code")
-    l_2<ResponseBean<Boolean>> checkInvitationCode(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Boolean>> checkInvitationCode(@Header("auth-token") String authToken,
                                                    @Body RequestBody body);
 
     /**
@@ -526,7 +526,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/pub/user/invitation/code")
-    l_2<ResponseBean<String>> getInvitationCode(@Query("inviterId") String inviterId);
+    Observable<ResponseBean<String>> getInvitationCode(@Query("inviterId") String inviterId);
 
     /**
      * 获取投稿微信状态：是否提醒 是否提交
@@ -535,7 +535,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/wechat/apply/info")
-    l_2<ResponseBean<WechatInfoBean>> getWechatInfo(@Header("auth-token") String authToken);
+    Observable<ResponseBean<WechatInfoBean>> getWechatInfo(@Header("auth-token") String authToken);
 
     /**
      * 发送好友请求
@@ -544,7 +544,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/contact/{id}/friendRequest")
-    l_2<ResponseBean<Boolean>> requestAddFriend(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Boolean>> requestAddFriend(@Header("auth-token") String authToken,
                                                 @Path("id") String to,
                                                 @Body RequestBody body);
 
@@ -555,7 +555,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/activity/valentine/check/enable")
-    l_2<ResponseBean<Boolean>> valentineCheckEnable(@Header("auth-token") String authToken);
+    Observable<ResponseBean<Boolean>> valentineCheckEnable(@Header("auth-token") String authToken);
 
     /**
      * 投稿微信提交信息
@@ -564,7 +564,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/wechat/apply/info")
-    l_2<ResponseBean<WechatStatusBean>> submitWechatSetting(@Header("auth-token") String authToken,
+    Observable<ResponseBean<WechatStatusBean>> submitWechatSetting(@Header("auth-token") String authToken,
                                                             @Body RequestBody body);
 
     /**
@@ -574,7 +574,7 @@ public interface WebApi {
      * @return
      */
     @PUT("/api/v1/user/wechat/apply/info")
-    l_2<ResponseBean<WechatStatusBean>> modifyWechatSetting(@Header("auth-token") String authToken,
+    Observable<ResponseBean<WechatStatusBean>> modifyWechatSetting(@Header("auth-token") String authToken,
                                                             @Body RequestBody body);
 
     /**
@@ -584,7 +584,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/order/info/before/withdraw")
-    l_2<ResponseBean<WithdrawCardBean>> getBeforeWithdraw(@Header("auth-token") String authToken);
+    Observable<ResponseBean<WithdrawCardBean>> getBeforeWithdraw(@Header("auth-token") String authToken);
 
     /**
      * 语音通话校验
@@ -594,7 +594,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/contact/message/voice/check/call/{chatroomId}")
-    l_2<ResponseBean<Object>> checkAudio(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Object>> checkAudio(@Header("auth-token") String authToken,
                                          @Path("chatroomId") String roomId,
                                          @Body RequestBody body);
 
@@ -606,7 +606,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/{userId}/bankcard")
-    l_2<ResponseBean<Object>> bankCardList(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Object>> bankCardList(@Header("auth-token") String authToken,
                                            @Path("userId") String userId,
                                            @Body RequestBody body);
 
@@ -618,7 +618,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/verify/{bankcardId}/bankcard")
-    l_2<ResponseBean<SystemResponse>> getBindBankCard(@Header("auth-token") String authToken,
+    Observable<ResponseBean<SystemResponse>> getBindBankCard(@Header("auth-token") String authToken,
                                                       @Path("bankcardId") String userId,
                                                       @Body RequestBody body);
 
@@ -630,7 +630,7 @@ public interface WebApi {
      * @return
      */
     @PUT("/api/v1/user/verify/wechat")
-    l_2<ResponseBean<Object>> wxBind(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Object>> wxBind(@Header("auth-token") String authToken,
                                      @Body RequestBody body);
 
     /**
@@ -642,7 +642,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/{id}/verification/photo")
-    l_2<ResponseBean<Object>> uploadRealPhoto(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Object>> uploadRealPhoto(@Header("auth-token") String authToken,
                                               @Path("id") String id,
                                               @Body RequestBody body);
 
@@ -653,7 +653,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/verify/bankcard")
-    l_2<ResponseBean<Object>> bindBankCard(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Object>> bindBankCard(@Header("auth-token") String authToken,
                                            @Body RequestBody body);
 
     /**
@@ -664,7 +664,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/{id}/info")
-    l_2<ResponseBean<User>> requestUserInfo(@Header("auth-token") String authToken,
+    Observable<ResponseBean<User>> requestUserInfo(@Header("auth-token") String authToken,
                                             @Path("id") String id);
 
     /**
@@ -675,7 +675,7 @@ public interface WebApi {
      * @return
      */
     @PUT("/api/v1/user/{id}/info")
-    l_2<ResponseBean<Object>> updateClient(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Object>> updateClient(@Header("auth-token") String authToken,
                                            @Path("id") String id,
                                            @Body RequestBody body);
 
@@ -687,7 +687,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/{id}/profile")
-    l_2<ResponseBean<ProfileBean>> getProfile(@Header("auth-token") String token,
+    Observable<ResponseBean<ProfileBean>> getProfile(@Header("auth-token") String token,
                                               @Path("id") String id);
 
     /**
@@ -698,7 +698,7 @@ public interface WebApi {
      * @return
      */
     @PUT("/api/v1/user/profile")
-    l_2<ResponseBean<Object>> updateProfile(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Object>> updateProfile(@Header("auth-token") String authToken,
                                             @Body RequestBody body);
 
     /**
@@ -709,7 +709,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/wechat/remote/info")
-    l_2<ResponseBean<WechatStatusBean>> getWechatStatus(@Header("auth-token") String authToken,
+    Observable<ResponseBean<WechatStatusBean>> getWechatStatus(@Header("auth-token") String authToken,
                                                         @Query("id") String id);
 
     /**
@@ -720,7 +720,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/{id}/info")
-    l_2<ResponseBean<ClientBean>> requestClientInfo(@Header("auth-token") String authToken,
+    Observable<ResponseBean<ClientBean>> requestClientInfo(@Header("auth-token") String authToken,
                                                     @Path("id") String id);
 
     /**
@@ -731,7 +731,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/pub/user/device/new")
-    l_2<ResponseBean<DeviceBean>> updateDevice(@Header("auth-token") String authToken,
+    Observable<ResponseBean<DeviceBean>> updateDevice(@Header("auth-token") String authToken,
                                                @Body RequestBody body);
 
     /**
@@ -742,7 +742,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/{id}/fodder")
-    l_2<ResponseBean<FodderBean>> getFodders(@Header("auth-token") String authToken,
+    Observable<ResponseBean<FodderBean>> getFodders(@Header("auth-token") String authToken,
                                              @Path("id") String id);
 
     /**
@@ -753,7 +753,7 @@ public interface WebApi {
      * @return
      */
     @PUT("/api/v1/user/{id}/fodder")
-    l_2<ResponseBean<Object>> putFodder(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Object>> putFodder(@Header("auth-token") String authToken,
                                         @Path("id") String id,
                                         @Body RequestBody body);
 
@@ -764,7 +764,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/attention/home/page/notify")
-    l_2<ResponseBean<List<HomePageBean>>> getHomePage(@Header("auth-token") String authToken);
+    Observable<ResponseBean<List<HomePageBean>>> getHomePage(@Header("auth-token") String authToken);
 
     /**
      * 获取认证短信
@@ -773,7 +773,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/verify/phone/sms")
-    l_2<ResponseBean<Boolean>> certifySms(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Boolean>> certifySms(@Header("auth-token") String authToken,
                                           @Body RequestBody body);
 
     /**
@@ -783,7 +783,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/attention/home/page")
-    l_2<ResponseBean<Boolean>> reportHomePage(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Boolean>> reportHomePage(@Header("auth-token") String authToken,
                                               @Body RequestBody body);
 
     /**
@@ -794,7 +794,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/{id}/IDCard")
-    l_2<ResponseBean<Object>> uploadIdCard(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Object>> uploadIdCard(@Header("auth-token") String authToken,
                                            @Path("id") String id,
                                            @Body RequestBody body);
 
@@ -805,7 +805,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/verify/IDCard")
-    l_2<ResponseBean<Object>> uploadIdCard(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Object>> uploadIdCard(@Header("auth-token") String authToken,
                                            @Body RequestBody body);
 
     /**
@@ -815,7 +815,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/verify/photo")
-    l_2<ResponseBean<Object>> uploadRealPhoto(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Object>> uploadRealPhoto(@Header("auth-token") String authToken,
                                               @Body RequestBody body);
 
     /**
@@ -826,7 +826,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/{id}/verification/video")
-    l_2<ResponseBean<Object>> uploadVerifyVideo(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Object>> uploadVerifyVideo(@Header("auth-token") String authToken,
                                                 @Path("id") String id,
                                                 @Body RequestBody body);
 
@@ -837,7 +837,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/verify/video")
-    l_2<ResponseBean<Object>> uploadVerifyVideo(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Object>> uploadVerifyVideo(@Header("auth-token") String authToken,
                                                 @Body RequestBody body);
 
     /**
@@ -848,7 +848,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/verify/realPeople")
-    l_2<ResponseBean<Object>> uploadPhotoAndVideo(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Object>> uploadPhotoAndVideo(@Header("auth-token") String authToken,
                                                   @Body RequestBody requestBody);
 
     /**
@@ -858,7 +858,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/short/video/upload")
-    l_2<ResponseBean<Object>> uploadShortVideo(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Object>> uploadShortVideo(@Header("auth-token") String authToken,
                                                @Body RequestBody requestBody);
 
     /**
@@ -868,7 +868,7 @@ public interface WebApi {
      * @return
      */
     @PUT("/api/v1/user/heartbeat")
-    l_2<ResponseBean<Boolean>> heartBeat(@Header("auth-token") String authToken);
+    Observable<ResponseBean<Boolean>> heartBeat(@Header("auth-token") String authToken);
 
     /**
      * 手机号认证
@@ -877,7 +877,7 @@ public interface WebApi {
      * @return
      */
     @PUT("/api/v1/user/verify/phone")
-    l_2<ResponseBean<Boolean>> identifyPhone(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Boolean>> identifyPhone(@Header("auth-token") String authToken,
                                              @Body RequestBody body);
 
     /**
@@ -887,7 +887,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/card-pkg/video/status")
-    l_2<ResponseBean<Boolean>> getVideoStatus(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Boolean>> getVideoStatus(@Header("auth-token") String authToken,
                                               @Query("targetUserId") String targetUserId);
 
     /**
@@ -898,7 +898,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/system/{id}/oss/settings")
-    l_2<ResponseBean<OssInfoData>> requestOssSetting(@Path("id") String id, @Header("auth-token") String authToken);
+    Observable<ResponseBean<OssInfoData>> requestOssSetting(@Path("id") String id, @Header("auth-token") String authToken);
 
     /**
      * 获取消息
@@ -909,7 +909,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/contact/interaction/across")
-    l_2<ResponseBean<CloseFriendsResponse>> getInteractionList(@Header("auth-token") String authToken,
+    Observable<ResponseBean<CloseFriendsResponse>> getInteractionList(@Header("auth-token") String authToken,
                                                                @Query("page") int page,
                                                                @Query("limit") int limit,
                                                                @Query("onlyScoreDesc") Boolean onlyScoreDesc);
@@ -922,7 +922,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/contact/message/offline")
-    l_2<ResponseBean<Boolean>> sendOfflineMessages(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Boolean>> sendOfflineMessages(@Header("auth-token") String authToken,
                                                    @Body RequestBody requestBody);
 
     /**
@@ -933,7 +933,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/attention/like")
-    l_2<ResponseBean<Attention>> like(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Attention>> like(@Header("auth-token") String authToken,
                                       @Body RequestBody requestBody);
 
     /**
@@ -943,7 +943,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/contact/entrance/fate")
-    l_2<ResponseBean<Integer>> fateRocket(@Header("auth-token") String authToken);
+    Observable<ResponseBean<Integer>> fateRocket(@Header("auth-token") String authToken);
 
     /**
      * 更新快速配对入口状态
@@ -953,7 +953,7 @@ public interface WebApi {
      * @return
      */
     @PUT("/api/v1/user/contact/fate/speed/status")
-    l_2<ResponseBean<Boolean>> fateRocketStatus(@Header("auth-token") String authToken, @Body RequestBody requestBody);
+    Observable<ResponseBean<Boolean>> fateRocketStatus(@Header("auth-token") String authToken, @Body RequestBody requestBody);
 
     /**
      * 是否永久加速
@@ -962,7 +962,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/contact/fate/speeding/forever")
-    l_2<ResponseBean<Boolean>> isForeverSpeeding(@Header("auth-token") String authToken);
+    Observable<ResponseBean<Boolean>> isForeverSpeeding(@Header("auth-token") String authToken);
 
     /**
      * @param authToken
@@ -971,7 +971,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/contact/message/call/evaluation/status")
-    l_2<ResponseBean<EvaluationStatusBean>> evaluationStatus(@Header("auth-token") String authToken,
+    Observable<ResponseBean<EvaluationStatusBean>> evaluationStatus(@Header("auth-token") String authToken,
                                                              @Query("targetUid") String targetUid,
                                                              @Query("rcRoom") String rcRoom);
 
@@ -982,7 +982,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/antian/{token}")
-    l_2<ResponseBean<Object>> commitRiskToken(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Object>> commitRiskToken(@Header("auth-token") String authToken,
                                               @Query("token") String riskToken);
 
     /**
@@ -991,7 +991,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/contact/message/call/evaluation")
-    l_2<ResponseBean<Boolean>> evaluation(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Boolean>> evaluation(@Header("auth-token") String authToken,
                                           @Body RequestBody body);
 
     /**
@@ -1000,7 +1000,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/contact/message/check/call/before")
-    l_2<ResponseBean<Integer>> checkCallBefore(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Integer>> checkCallBefore(@Header("auth-token") String authToken,
                                                @Query("targetId") String targetId,
                                                @Query("type") String type);
 
@@ -1009,7 +1009,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/contact/message/call/duration")
-    l_2<ResponseBean<Long>> callDuration(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Long>> callDuration(@Header("auth-token") String authToken,
                                          @Query("rcRoomId") String rcRoomId);
 
     /**
@@ -1020,7 +1020,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/contact/message/voice/end/call/initiative")
-    l_2<ResponseBean<Object>> activeDisconnectAudio(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Object>> activeDisconnectAudio(@Header("auth-token") String authToken,
                                                     @Body RequestBody body);
 
     /**
@@ -1031,7 +1031,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/contact/message/voice/end/call")
-    l_2<ResponseBean<AudioVideoResponse>> disconnectAudio(@Header("auth-token") String authToken,
+    Observable<ResponseBean<AudioVideoResponse>> disconnectAudio(@Header("auth-token") String authToken,
                                                           @Body RequestBody body);
 
     /**
@@ -1041,7 +1041,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/contact/message/call/permission")
-    l_2<ResponseBean<Object>> getCallPermission(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Object>> getCallPermission(@Header("auth-token") String authToken,
                                                 @Query("targetId") String targetId,
                                                 @Query("isRandomChat") boolean isRandomChat);
 
@@ -1052,7 +1052,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/contact/exit/retain")
-    l_2<ResponseBean<CloseFriendsBean>> getExitRetain(@Header("auth-token") String authToken);
+    Observable<ResponseBean<CloseFriendsBean>> getExitRetain(@Header("auth-token") String authToken);
 
     /**
      * 语音签名审核状态
@@ -1061,7 +1061,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/task/signature/voice")
-    l_2<ResponseBean<VoiceAuditBean>> voiceAutographStatus(@Header("auth-token") String authToken);
+    Observable<ResponseBean<VoiceAuditBean>> voiceAutographStatus(@Header("auth-token") String authToken);
 
     /**
      * 获取备注名
@@ -1071,7 +1071,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/note")
-    l_2<ResponseBean<String>> getRemarkName(@Header("auth-token") String authToken,
+    Observable<ResponseBean<String>> getRemarkName(@Header("auth-token") String authToken,
                                             @Query("tid") String tid);
     /**
      *
@@ -1079,7 +1079,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/contact/user/ip/switch")
-    l_2<ResponseBean<Integer>> getCitySwitch(@Header("auth-token") String authToken);
+    Observable<ResponseBean<Integer>> getCitySwitch(@Header("auth-token") String authToken);
 
     /**
      * 是否亲密关系
@@ -1089,7 +1089,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/contact/close/relationship")
-    l_2<ResponseBean<Boolean>> isCloseRelationship(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Boolean>> isCloseRelationship(@Header("auth-token") String authToken,
                                                    @Query("tid") String tid);
 
     /**
@@ -1099,7 +1099,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/note")
-    l_2<ResponseBean<Boolean>> setRemarkName(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Boolean>> setRemarkName(@Header("auth-token") String authToken,
                                              @Body RequestBody remarkName);
 
     /**
@@ -1109,7 +1109,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/contact/user/ip/switch")
-    l_2<ResponseBean<Integer>> setCitySwitch(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Integer>> setCitySwitch(@Header("auth-token") String authToken,
                                              @Body RequestBody body);
 
     /**
@@ -1120,7 +1120,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/contact/relation")
-    l_2<ResponseBean<RelationBean>> getRelation(@Header("auth-token") String authToken,
+    Observable<ResponseBean<RelationBean>> getRelation(@Header("auth-token") String authToken,
                                                 @Query("targetUid") String tid);
 
     /**
@@ -1131,7 +1131,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/contact/message/voice/call/{targetUserId}")
-    l_2<ResponseBean<AudioVideoResponse>> startAudio(@Header("auth-token") String authToken,
+    Observable<ResponseBean<AudioVideoResponse>> startAudio(@Header("auth-token") String authToken,
                                                      @Path("targetUserId") String targetUserId,
                                                      @Body RequestBody body);
 
@@ -1140,7 +1140,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/contact/communication/faceless")
-    l_2<ResponseBean<Boolean>> faceless(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Boolean>> faceless(@Header("auth-token") String authToken,
                                         @Body RequestBody body);
 
     /**
@@ -1150,7 +1150,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/order/recharge/diamonds")
-    l_2<ResponseBean<List<DiamondGoodsBean>>> requestDiamondGoods(@Header("auth-token") String authToken,
+    Observable<ResponseBean<List<DiamondGoodsBean>>> requestDiamondGoods(@Header("auth-token") String authToken,
                                                                   @Query("os") Integer os);
 
     /**
@@ -1160,7 +1160,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/order/list/exchange")
-    l_2<ResponseBean<ExchangeResponse>> exchangeList(@Header("auth-token") String authToken,
+    Observable<ResponseBean<ExchangeResponse>> exchangeList(@Header("auth-token") String authToken,
                                                      @Query("page") int page,
                                                      @Query("limit") int limit);
 
@@ -1171,7 +1171,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/order/exchange")
-    l_2<ResponseBean<Boolean>> exchange(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Boolean>> exchange(@Header("auth-token") String authToken,
                                         @Body RequestBody requestBody);
 
     /**
@@ -1185,7 +1185,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/order/list")
-    l_2<ResponseBean<ChargeResponse>> requestChargeList(@Header("auth-token") String authToken,
+    Observable<ResponseBean<ChargeResponse>> requestChargeList(@Header("auth-token") String authToken,
                                                         @Query("page") int page,
                                                         @Query("limit") int limit,
                                                         @Query("userId") String userId,
@@ -1198,7 +1198,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/pub/user/rongyun/reconnection/record")
-    l_2<ResponseBean<Boolean>> rongyunConnect(@Body RequestBody bodyPost);
+    Observable<ResponseBean<Boolean>> rongyunConnect(@Body RequestBody bodyPost);
 
     /**
      * 获取我的充值接口
@@ -1207,7 +1207,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/order/recharge")
-    l_2<ResponseBean<PayBean>> requestOrder(@Header("auth-token") String authToken,
+    Observable<ResponseBean<PayBean>> requestOrder(@Header("auth-token") String authToken,
                                             @Body RequestBody requestBody);
 
     /**
@@ -1218,7 +1218,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/order/recharge/client/result")
-    l_2<ResponseBean<Boolean>> rechargeResult(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Boolean>> rechargeResult(@Header("auth-token") String authToken,
                                               @Body RequestBody requestBody);
 
     /**
@@ -1228,7 +1228,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/order/withdraw")
-    l_2<ResponseBean<Object>> withdraw(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Object>> withdraw(@Header("auth-token") String authToken,
                                        @Body RequestBody requestBody);
 
     /**
@@ -1238,7 +1238,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/income/invitation/list")
-    l_2<ResponseBean<InviteResponse>> requestInviteList(@Header("auth-token") String authToken,
+    Observable<ResponseBean<InviteResponse>> requestInviteList(@Header("auth-token") String authToken,
                                                         @Query("page") int page,
                                                         @Query("limit") int limit);
 
@@ -1249,7 +1249,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/income/invitation/link")
-    l_2<ResponseBean<String>> requestInviteUrl(@Header("auth-token") String authToken);
+    Observable<ResponseBean<String>> requestInviteUrl(@Header("auth-token") String authToken);
 
     /**
      * 获取钱包
@@ -1258,7 +1258,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/{id}/wallet")
-    l_2<ResponseBean<Withdraw>> requestWithdraw(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Withdraw>> requestWithdraw(@Header("auth-token") String authToken,
                                                 @Path("id") String id);
 
     /**
@@ -1268,7 +1268,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/{userId}/bankcards")
-    l_2<ResponseBean<List<BankCard>>> requestBankCard(@Header("auth-token") String authToken,
+    Observable<ResponseBean<List<BankCard>>> requestBankCard(@Header("auth-token") String authToken,
                                                       @Path("userId") String userId);
 
     /**
@@ -1278,7 +1278,7 @@ public interface WebApi {
      * @return
      */
     @PUT("/api/v1/user/{userId}/bankcard/{bankcardId}")
-    l_2<ResponseBean<Object>> updateBankCard(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Object>> updateBankCard(@Header("auth-token") String authToken,
                                              @Path("userId") String userId,
                                              @Path("bankcardId") String bankcardId,
                                              @Body RequestBody requestBody);
@@ -1290,7 +1290,7 @@ public interface WebApi {
      * @return
      */
     @PUT("/api/v1/user/verify/{bankcardId}/bankcard")
-    l_2<ResponseBean<Object>> updateBankCard(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Object>> updateBankCard(@Header("auth-token") String authToken,
                                              @Path("bankcardId") String bankcardId,
                                              @Body RequestBody requestBody);
 
@@ -1304,7 +1304,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/system/advertisements")
-    l_2<ResponseBean<AdvertListInfoBean>> requestAdvertisements(@Header("auth-token") String authToken,
+    Observable<ResponseBean<AdvertListInfoBean>> requestAdvertisements(@Header("auth-token") String authToken,
                                                                 @Query("page") int page,
                                                                 @Query("limit") int limit,
                                                                 @Query("type") int type);
@@ -1316,7 +1316,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/system/channel/reward")
-    l_2<ResponseBean<ChannelRewardBean>> getChannelReward(@Header("auth-token") String authToken);
+    Observable<ResponseBean<ChannelRewardBean>> getChannelReward(@Header("auth-token") String authToken);
 
     /**
      * Same GET path as requestBlackList, parsed into BlacklistResponse instead of BlackResponse.
@@ -1324,7 +1324,7 @@ public interface WebApi {
      * primitives, so they are always sent.
      */
     @GET("/api/v1/user/blacklist/list")
-    l_2<ResponseBean<BlacklistResponse>> getBlacklist(@Header("auth-token") String authToken,
+    Observable<ResponseBean<BlacklistResponse>> getBlacklist(@Header("auth-token") String authToken,
                                                       @Query("page") int page,
                                                       @Query("limit") int limit);
 
@@ -1333,7 +1333,7 @@ public interface WebApi {
      * the path.
      */
     @PUT("/api/v1/user/blacklist/add")
-    l_2<ResponseBean<Boolean>> joinBlacklist(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Boolean>> joinBlacklist(@Header("auth-token") String authToken,
                                              @Body RequestBody requestBody);
 
     /**
@@ -1341,7 +1341,7 @@ public interface WebApi {
      * the path.
      */
     @POST("/api/v1/user/blacklist/remove")
-    l_2<ResponseBean<Boolean>> removeBlacklist(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Boolean>> removeBlacklist(@Header("auth-token") String authToken,
                                                @Body RequestBody requestBody);
 
     /**
@@ -1349,14 +1349,14 @@ public interface WebApi {
      * body rather than the URL.
      */
     @POST("/api/v1/user/blacklist/be/black")
-    l_2<ResponseBean<Boolean>> isBlack(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Boolean>> isBlack(@Header("auth-token") String authToken,
                                        @Body RequestBody requestBody);
 
     /**
      * DELETE with the id in the path and no body. A null uid throws when the request is built.
      */
     @DELETE("/api/v1/user/blacklist/{id}")
-    l_2<ResponseBean<Object>> removeBlack(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Object>> removeBlack(@Header("auth-token") String authToken,
                                           @Path("id") String uid);
 
     /**
@@ -1366,7 +1366,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/blacklist/accusation")
-    l_2<ResponseBean<Object>> report(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Object>> report(@Header("auth-token") String authToken,
                                      @Body RequestBody requestBody);
 
     /**
@@ -1376,7 +1376,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/contact/communication/log")
-    l_2<ResponseBean<Object>> reportCallLog(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Object>> reportCallLog(@Header("auth-token") String authToken,
                                             @Body RequestBody requestBody);
 
     /**
@@ -1388,7 +1388,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/contact/communication/logs")
-    l_2<ResponseBean<CallLogResponse>> getCallLog(@Header("auth-token") String authToken,
+    Observable<ResponseBean<CallLogResponse>> getCallLog(@Header("auth-token") String authToken,
                                                   @Query("page") int page,
                                                   @Query("limit") int limit,
                                                   @Query("type") String type);
@@ -1401,7 +1401,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/consumption/ranking")
-    l_2<ResponseBean<GuardResponse>> requestGuard(@Header("auth-token") String authToken,
+    Observable<ResponseBean<GuardResponse>> requestGuard(@Header("auth-token") String authToken,
                                                   @Query("targetId") String targetId);
 
     /**
@@ -1413,7 +1413,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/consumption/gifts")
-    l_2<ResponseBean<GiftResponse>> requestGifts(@Header("auth-token") String authToken,
+    Observable<ResponseBean<GiftResponse>> requestGifts(@Header("auth-token") String authToken,
                                                  @Query("page") int page,
                                                  @Query("limit") int limit);
 
@@ -1424,7 +1424,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/consumption/backpack")
-    l_2<ResponseBean<GiftResponse>> requestBackpackGifts(@Header("auth-token") String authToken);
+    Observable<ResponseBean<GiftResponse>> requestBackpackGifts(@Header("auth-token") String authToken);
 
     /**
      * 获取系统消息
@@ -1435,7 +1435,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/system/messages")
-    l_2<ResponseBean<SystemResponse>> requestSystemMessage(@Header("auth-token") String authToken,
+    Observable<ResponseBean<SystemResponse>> requestSystemMessage(@Header("auth-token") String authToken,
                                                            @Query("page") String page,
                                                            @Query("limit") String limit);
 
@@ -1448,7 +1448,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/order/list/reward")
-    l_2<ResponseBean<BonusResponse>> requestBonus(@Header("auth-token") String authToken,
+    Observable<ResponseBean<BonusResponse>> requestBonus(@Header("auth-token") String authToken,
                                                   @Query("page") int page,
                                                   @Query("limit") int limit);
 
@@ -1461,7 +1461,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/card-pkg/list")
-    l_2<ResponseBean<CouponResponse>> requestCoupon(@Header("auth-token") String authToken,
+    Observable<ResponseBean<CouponResponse>> requestCoupon(@Header("auth-token") String authToken,
                                                     @Query("page") int page,
                                                     @Query("limit") int limit);
 
@@ -1474,7 +1474,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/consumption/list")
-    l_2<ResponseBean<ExpendResponse>> requestExpendList(@Header("auth-token") String authToken,
+    Observable<ResponseBean<ExpendResponse>> requestExpendList(@Header("auth-token") String authToken,
                                                         @Query("page") int page,
                                                         @Query("limit") int limit);
 
@@ -1487,7 +1487,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/consumption/gift/income")
-    l_2<ResponseBean<BaseResponse<DeptBean>>> requestGiftDept(@Header("auth-token") String authToken,
+    Observable<ResponseBean<BaseResponse<DeptBean>>> requestGiftDept(@Header("auth-token") String authToken,
                                                               @Query("page") int page,
                                                               @Query("limit") int limit);
 
@@ -1500,7 +1500,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/consumption/freeze/income")
-    l_2<ResponseBean<BaseResponse<DeptBean>>> requestFreezeDept(@Header("auth-token") String authToken,
+    Observable<ResponseBean<BaseResponse<DeptBean>>> requestFreezeDept(@Header("auth-token") String authToken,
                                                                 @Query("page") int page,
                                                                 @Query("limit") int limit);
 
@@ -1513,7 +1513,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/consumption/all/income")
-    l_2<ResponseBean<BaseResponse<NotFrozenBean>>> requestNotFreezeDept(@Header("auth-token") String authToken,
+    Observable<ResponseBean<BaseResponse<NotFrozenBean>>> requestNotFreezeDept(@Header("auth-token") String authToken,
                                                                         @Query("page") int page,
                                                                         @Query("limit") int limit,
                                                                         @Query("day") String day);
@@ -1527,7 +1527,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/consumption/chat/income")
-    l_2<ResponseBean<BaseResponse<DeptBean>>> requestChatDept(@Header("auth-token") String authToken,
+    Observable<ResponseBean<BaseResponse<DeptBean>>> requestChatDept(@Header("auth-token") String authToken,
                                                               @Query("page") int page,
                                                               @Query("limit") int limit);
 
@@ -1540,7 +1540,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/consumption/aggregate/income")
-    l_2<ResponseBean<BaseResponse<TotalNotFrozenBean>>> requestTotalNotFreezeDept(@Header("auth-token") String authToken,
+    Observable<ResponseBean<BaseResponse<TotalNotFrozenBean>>> requestTotalNotFreezeDept(@Header("auth-token") String authToken,
                                                                                   @Query("page") int page,
                                                                                   @Query("limit") int limit);
 
@@ -1552,7 +1552,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/contact/greetings")
-    l_2<ResponseBean<List<GreetingBean>>> getGreetings(@Header("auth-token") String authToken,
+    Observable<ResponseBean<List<GreetingBean>>> getGreetings(@Header("auth-token") String authToken,
                                                        @Query("valid") boolean valid);
 
     /**
@@ -1563,7 +1563,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/contact/greeting")
-    l_2<ResponseBean<Object>> addGreeting(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Object>> addGreeting(@Header("auth-token") String authToken,
                                           @Body RequestBody requestBody);
 
     /**
@@ -1574,7 +1574,7 @@ public interface WebApi {
      * @return
      */
     @DELETE("/api/v1/user/contact/{gid}/greeting")
-    l_2<ResponseBean<Object>> removeGreeting(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Object>> removeGreeting(@Header("auth-token") String authToken,
                                              @Path("gid") String gid);
 
     /**
@@ -1585,7 +1585,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/contact/greeting/batch")
-    l_2<ResponseBean<Object>> sendBatch(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Object>> sendBatch(@Header("auth-token") String authToken,
                                         @Body RequestBody requestBody);
 
     /**
@@ -1599,7 +1599,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/contact/close/friends")
-    l_2<ResponseBean<CloseFriendsResponse>> getCloseFriends(@Header("auth-token") String authToken,
+    Observable<ResponseBean<CloseFriendsResponse>> getCloseFriends(@Header("auth-token") String authToken,
                                                             @Query("page") int page,
                                                             @Query("limit") int limit,
                                                             @Query("isCloseFriend") int isCloseFriend,
@@ -1616,7 +1616,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/contact/{id}/strangers")
-    l_2<ResponseBean<SuggestListInfoBean>> requestStrangers(@Header("auth-token") String authToken,
+    Observable<ResponseBean<SuggestListInfoBean>> requestStrangers(@Header("auth-token") String authToken,
                                                             @Path("id") String id,
                                                             @Query("page") int page,
                                                             @Query("limit") int limit,
@@ -1631,7 +1631,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/contact/stranger/hi")
-    l_2<ResponseBean<StrangerHiBean>> strangerHi(@Header("auth-token") String authToken,
+    Observable<ResponseBean<StrangerHiBean>> strangerHi(@Header("auth-token") String authToken,
                                                  @Body RequestBody requestBody);
 
     /**
@@ -1644,7 +1644,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/contact/{id}/friendship")
-    l_2<ResponseBean<ContactResponse>> requestContact(@Header("auth-token") String authToken,
+    Observable<ResponseBean<ContactResponse>> requestContact(@Header("auth-token") String authToken,
                                                       @Path("id") String id,
                                                       @Query("page") int page,
                                                       @Query("limit") int limit);
@@ -1657,7 +1657,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/contact/{id}/friendRequest")
-    l_2<ResponseBean<FriendRequestResponse>> requestFriendRequest(@Header("auth-token") String authToken,
+    Observable<ResponseBean<FriendRequestResponse>> requestFriendRequest(@Header("auth-token") String authToken,
                                                                   @Path("id") String id);
 
     /**
@@ -1668,7 +1668,7 @@ public interface WebApi {
      * @return
      */
     @DELETE("/api/v1/user/contact/{id}/friend")
-    l_2<ResponseBean<Boolean>> deleteFriend(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Boolean>> deleteFriend(@Header("auth-token") String authToken,
                                             @Path("id") String id);
 
     /**
@@ -1678,7 +1678,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/consumption/earning/list")
-    l_2<ResponseBean<BaseResponse<EarningBean>>> earningList(@Header("auth-token") String authToken,
+    Observable<ResponseBean<BaseResponse<EarningBean>>> earningList(@Header("auth-token") String authToken,
                                                              @Query("type") String type,
                                                              @Query("day") String day,
                                                              @Query("page") int page,
@@ -1691,7 +1691,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/consumption/earning/screen/list")
-    l_2<ResponseBean<EarningTypeBean>> earningType(@Header("auth-token") String authToken);
+    Observable<ResponseBean<EarningTypeBean>> earningType(@Header("auth-token") String authToken);
 
     /**
      * 今日任务
@@ -1700,7 +1700,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/task/today")
-    l_2<ResponseBean<MissionResponse>> requestMission(@Header("auth-token") String authToken);
+    Observable<ResponseBean<MissionResponse>> requestMission(@Header("auth-token") String authToken);
 
     /**
      * 今日任务（仅返回结果标记）
@@ -1709,7 +1709,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/task/today")
-    l_2<ResponseBean<Boolean>> getRetain(@Header("auth-token") String authToken);
+    Observable<ResponseBean<Boolean>> getRetain(@Header("auth-token") String authToken);
 
     /**
      * 任务列表
@@ -1719,7 +1719,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/task/list")
-    l_2<ResponseBean<TaskResponse>> taskList(@Header("auth-token") String authToken,
+    Observable<ResponseBean<TaskResponse>> taskList(@Header("auth-token") String authToken,
                                              @Query("is_new_user") Integer isNewUser);
 
     /**
@@ -1730,7 +1730,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/consumption/gift")
-    l_2<ResponseBean<Boolean>> sendGift(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Boolean>> sendGift(@Header("auth-token") String authToken,
                                         @Body RequestBody requestBody);
 
     /**
@@ -1739,7 +1739,7 @@ public interface WebApi {
      * @param authToken
      */
     @GET("/api/v1/user/short/video/list")
-    l_2<ResponseBean<ShortVideoBean>> getShortVideoList(@Header("auth-token") String authToken,
+    Observable<ResponseBean<ShortVideoBean>> getShortVideoList(@Header("auth-token") String authToken,
                                                         @Query("targetUid") String targetUid,
                                                         @Query("justSuccess") String justSuccess,
                                                         @Query("page") int page,
@@ -1751,7 +1751,7 @@ public interface WebApi {
      * @return
      */
     @PUT("/api/v1/user/plugin")
-    l_2<ResponseBean<Object>> plugin(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Object>> plugin(@Header("auth-token") String authToken,
                                      @Body RequestBody deviceTokenReq);
 
     /**
@@ -1759,7 +1759,7 @@ public interface WebApi {
      * login.
      */
     @GET("/api/v1/pub/user/nickname")
-    l_2<ResponseBean<String>> randomNickname();
+    Observable<ResponseBean<String>> randomNickname();
 
     /**
      * 临时鉴权分享
@@ -1768,7 +1768,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/pub/user/temporary")
-    l_2<ResponseBean<TemporaryTokenBean>> temporaryToken(@Header("auth-token") String auth,
+    Observable<ResponseBean<TemporaryTokenBean>> temporaryToken(@Header("auth-token") String auth,
                                                          @Body RequestBody body);
 
     /**
@@ -1778,7 +1778,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/short/video/interaction")
-    l_2<ResponseBean<InteractionBean>> videoInteraction(@Header("auth-token") String auth,
+    Observable<ResponseBean<InteractionBean>> videoInteraction(@Header("auth-token") String auth,
                                                         @Body RequestBody req);
 
     /**
@@ -1788,7 +1788,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/contact/message/video/privacy")
-    l_2<ResponseBean<Boolean>> videoPrivacy(@Header("auth-token") String auth,
+    Observable<ResponseBean<Boolean>> videoPrivacy(@Header("auth-token") String auth,
                                             @Body RequestBody req);
 
     /**
@@ -1799,7 +1799,7 @@ public interface WebApi {
      * @return
      */
     @PUT("/api/v1/user/short/video/status")
-    l_2<ResponseBean<Object>> deleteShortVideo(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Object>> deleteShortVideo(@Header("auth-token") String authToken,
                                                @Body RequestBody key);
 
     /**
@@ -1808,7 +1808,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/consumption/check")
-    l_2<ResponseBean<FemaleCostBean>> checkConsumption(@Header("auth-token") String authToken,
+    Observable<ResponseBean<FemaleCostBean>> checkConsumption(@Header("auth-token") String authToken,
                                                        @Body RequestBody body);
 
     /**
@@ -1818,7 +1818,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/verify/bankcards")
-    l_2<ResponseBean<List<BankCard>>> getBankCardList(@Header("auth-token") String authToken);
+    Observable<ResponseBean<List<BankCard>>> getBankCardList(@Header("auth-token") String authToken);
 
     /**
      * 免打扰状态
@@ -1827,7 +1827,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/contact/disturb")
-    l_2<ResponseBean<Boolean>> getDisturb(@Header("auth-token") String authToken,
+    Observable<ResponseBean<Boolean>> getDisturb(@Header("auth-token") String authToken,
                                           @Query("targetUid") String targetUid);
 
     /**
@@ -1845,7 +1845,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/contact/{id}/friendCircles")
-    l_2<ResponseBean<MomentResponse>> loadMoment(@Header("auth-token") String header,
+    Observable<ResponseBean<MomentResponse>> loadMoment(@Header("auth-token") String header,
                                                  @Path("id") String id,
                                                  @Query("page") int page,
                                                  @Query("limit") int pageNum,
@@ -1874,7 +1874,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/contact/{id}/friendCircle/imgs")
-    l_2<ResponseBean<Object>> getFriendCircle(@Header("auth-token") String header,
+    Observable<ResponseBean<Object>> getFriendCircle(@Header("auth-token") String header,
                                               @Path("id") String id);
 
 
@@ -1885,7 +1885,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/contact/{id}/friendCircle")
-    l_2<ResponseBean<Object>> postMoment(@Header("auth-token") String header,
+    Observable<ResponseBean<Object>> postMoment(@Header("auth-token") String header,
                                          @Path("id") String id,
                                          @Body RequestBody requestBody);
 
@@ -1896,7 +1896,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/contact/friendCircle/like")
-    l_2<ResponseBean<Boolean>> dynamicLike(@Header("auth-token") String header,
+    Observable<ResponseBean<Boolean>> dynamicLike(@Header("auth-token") String header,
                                            @Body RequestBody requestBody);
 
 
@@ -1906,7 +1906,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/contact/friendCircle/comment")
-    l_2<ResponseBean<StrangerHiBean>> dynamicComment(@Header("auth-token") String header,
+    Observable<ResponseBean<StrangerHiBean>> dynamicComment(@Header("auth-token") String header,
                                                      @Body RequestBody requestBody);
 
     /**
@@ -1915,7 +1915,7 @@ public interface WebApi {
      * @return
      */
     @HTTP(method = "DELETE", path = "/api/v1/user/contact/friendCircle", hasBody = true)
-    l_2<ResponseBean<Object>> deleteFriendCircle(@Header("auth-token") String header,
+    Observable<ResponseBean<Object>> deleteFriendCircle(@Header("auth-token") String header,
                                                  @Body RequestBody requestBody);
 
     /**
@@ -1923,7 +1923,7 @@ public interface WebApi {
      * sent.
      */
     @GET("/api/v1/user/attention/likes")
-    l_2<ResponseBean<LikeResponse>> getLikes(@Header("auth-token") String header,
+    Observable<ResponseBean<LikeResponse>> getLikes(@Header("auth-token") String header,
                                              @Query("page") int page,
                                              @Query("limit") int limit,
                                              @Query("type") String type);
@@ -1936,7 +1936,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/attention/look")
-    l_2<ResponseBean<Object>> look(@Header("auth-token") String header,
+    Observable<ResponseBean<Object>> look(@Header("auth-token") String header,
                                    @Body RequestBody id);
 
     /**
@@ -1947,7 +1947,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/contact/message/hangout/fake/call")
-    l_2<ResponseBean<Boolean>> sendVirtualHangUp(@Header("auth-token") String header,
+    Observable<ResponseBean<Boolean>> sendVirtualHangUp(@Header("auth-token") String header,
                                                  @Body RequestBody rcRoomId);
 
     /**
@@ -1957,7 +1957,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/online/status")
-    l_2<ResponseBean<List<OnlineStatusBean>>> onlineStatus(@Header("auth-token") String header, @Body RequestBody rcRoomId);
+    Observable<ResponseBean<List<OnlineStatusBean>>> onlineStatus(@Header("auth-token") String header, @Body RequestBody rcRoomId);
 
     /**
      * 最近在线
@@ -1968,7 +1968,7 @@ public interface WebApi {
      * @return
      */
     @GET("/api/v1/user/contact/strangers/recent/online")
-    l_2<ResponseBean<SuggestListInfoBean>> getRecentOnline(@Header("auth-token") String header,
+    Observable<ResponseBean<SuggestListInfoBean>> getRecentOnline(@Header("auth-token") String header,
                                                            @Query("page") int page,
                                                            @Query("limit") int limit);
 
@@ -1979,7 +1979,7 @@ public interface WebApi {
      * @return
      */
     @POST("/api/v1/user/contact/create/macthing/consumption")
-    l_2<ResponseBean<Boolean>> isevaluation(@Header("auth-token") String header,
+    Observable<ResponseBean<Boolean>> isevaluation(@Header("auth-token") String header,
                                             @Body RequestBody postBody);
 
     /**
@@ -2017,11 +2017,11 @@ public interface WebApi {
                                       @Query("user_id") String user_id);
 
     /**
-     * l_2 over a bare ResponseBody with no ResponseBean wrapper, so no envelope is decoded and the
+     * Observable over a bare ResponseBody with no ResponseBean wrapper, so no envelope is decoded and the
      * caller reads the raw bytes.
      */
     @PUT("/api/v1/user/homePageFunction/updateIsSee")
-    l_2<ResponseBody> getupdateIsSee(@Header("auth-token") String header,
+    Observable<ResponseBody> getupdateIsSee(@Header("auth-token") String header,
                                      @Body RequestBody mFace1V5ReqBody);
 
 
@@ -2037,14 +2037,14 @@ public interface WebApi {
      * rather than a typed bean.
      */
     @GET("/api/v1/user/homePageFunction/getSoulMatching1V5")
-    l_2<ResponseBean<Object>> getSoulMatching1V5(@Header("auth-token") String header,
+    Observable<ResponseBean<Object>> getSoulMatching1V5(@Header("auth-token") String header,
                                                  @Query("user_id") String user_id);
 
     /**
-     * Raw ResponseBody inside l_2. The result is not unwrapped from ResponseBean.
+     * Raw ResponseBody inside Observable. The result is not unwrapped from ResponseBean.
      */
     @POST("/api/v1/user/homePageFunction/create/newModelLog")
-    l_2<ResponseBody> getNewModelLog(@Header("auth-token") String header,
+    Observable<ResponseBody> getNewModelLog(@Header("auth-token") String header,
                                      @Body RequestBody postBody);
 
 
@@ -2052,13 +2052,13 @@ public interface WebApi {
      * Takes no query, only the token. The raw body is returned.
      */
     @GET("/api/v1/user/homePageFunction/getSoulMatchingCount")
-    l_2<ResponseBody> getSoulMatchingCount(@Header("auth-token") String header);
+    Observable<ResponseBody> getSoulMatchingCount(@Header("auth-token") String header);
 
     /**
      * target_id is snake_case. The Integer status is read from the ResponseBean data field.
      */
     @GET("/api/v1/user/homePageFunction/female/video/status")
-    l_2<ResponseBean<Integer>> getSoulMatchingStatus(@Header("auth-token") String header,
+    Observable<ResponseBean<Integer>> getSoulMatchingStatus(@Header("auth-token") String header,
                                                      @Query("target_id") String target_id);
 
     /**
@@ -2114,10 +2114,10 @@ public interface WebApi {
 
 
     /**
-     * Paged list across users. It returns l_2 over a raw body rather than a Call.
+     * Paged list across users. It returns Observable over a raw body rather than a Call.
      */
     @GET("/api/v1/user/homePageFunction/queryMarriageSeekingList")
-    l_2<ResponseBody> getSeekingList(@Header("auth-token") String header,
+    Observable<ResponseBody> getSeekingList(@Header("auth-token") String header,
                                      @Query("page") int page,
                                      @Query("limit") int limit);
 
@@ -2125,7 +2125,7 @@ public interface WebApi {
      * Same path as getMarriageSeekingInfonumber, but this one sends page and limit.
      */
     @GET("/api/v1/user/homePageFunction/getMarriageSeekingInfo")
-    l_2<ResponseBody> getMarriageSeekingInfo(@Header("auth-token") String header,
+    Observable<ResponseBody> getMarriageSeekingInfo(@Header("auth-token") String header,
                                              @Query("page") int page,
                                              @Query("limit") int limit);
 
@@ -2134,6 +2134,6 @@ public interface WebApi {
      * defaults for page and limit.
      */
     @GET("/api/v1/user/homePageFunction/getMarriageSeekingInfo")
-    l_2<ResponseBody> getMarriageSeekingInfonumber(@Header("auth-token") String header);
+    Observable<ResponseBody> getMarriageSeekingInfonumber(@Header("auth-token") String header);
 
 }

@@ -24,9 +24,12 @@ import com.beltavik.interfaces.beans.oss.OssInfoData
 import com.beltavik.interfaces.callback.ICallback
 import com.beltavik.interfaces.service.IOssService
 import org.apache.log4j.Logger
-import sa.b
+import io.reactivex.disposables.Disposable
 import java.io.File
 import javax.inject.Inject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 class OssServiceImpl(val context: Context) : IOssService {
     @Inject
@@ -57,11 +60,11 @@ class OssServiceImpl(val context: Context) : IOssService {
             return
         }
         webApi.requestOssSetting(id, token)
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 object : BaseObserver<ResponseBean<OssInfoData>> {
-                    override fun onSubscribe(b: b) {
+                    override fun onSubscribe(b: Disposable) {
                         super.onSubscribe(b)
                     }
 
@@ -127,11 +130,11 @@ class OssServiceImpl(val context: Context) : IOssService {
             return
         }
         webApi.requestOssSetting(id, token)
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 object : BaseObserver<ResponseBean<OssInfoData>> {
-                    override fun onSubscribe(b: b) {
+                    override fun onSubscribe(b: Disposable) {
                         super.onSubscribe(b)
                     }
 
@@ -204,7 +207,7 @@ class OssServiceImpl(val context: Context) : IOssService {
         OSSLog.enableLog()
         val oss = OSSClient(context, endPoint, credentialProvider, conf)
         this.oss = oss
-        l7.a_2.b("key_oss_inited").c(true)
+        LiveEventBus.get<Any?>("key_oss_inited").post(true)
     }
 
     override fun signImageUrl(objectKey: String): String {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.beltavik.interfaces.beans.laixin.CouponBean
 
-import i8.ClickThrottle
+import util.ClickThrottle
 
 import io.rong.callkit.R
 

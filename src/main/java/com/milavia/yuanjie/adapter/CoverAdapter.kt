@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.beltavik.base.widget.transform.GlideRoundTransform
 import com.beltavik.interfaces.beans.laixin.CoverBean
 
-import f8.ImageLoader2
+import imageloader.ImageLoader2
 
 import io.rong.callkit.R
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.beltavik.interfaces.beans.laixin.CoverBean
 import com.youth.banner.adapter.BannerAdapter
 
-import f8.ImageLoader2
+import imageloader.ImageLoader2
 
 /**
  * Banner pages showing cover images, cropped to fill the page.

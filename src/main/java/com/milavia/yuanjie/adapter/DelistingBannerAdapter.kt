@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.youth.banner.adapter.BannerAdapter
 
-import f8.ImageLoader2
+import imageloader.ImageLoader2
 
 /**
  * Banner pages built from plain image URL strings.

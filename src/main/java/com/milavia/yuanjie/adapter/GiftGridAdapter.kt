@@ -17,7 +17,7 @@ import com.beltavik.interfaces.beans.laixin.GiftBean
 
 import imageloader.ImageLoader2
 
-import utils.DensityUtils
+import util.DensityUtils
 
 import io.rong.callkit.R
 

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.SPStaticUtils
 import com.beltavik.interfaces.beans.laixin.GreetingBean
 
 import io.rong.callkit.R
@@ -112,7 +112,7 @@ class GreetPopupAdapter(
         if (bean.is_default && (isFirst || curPosition == -1)) {
             isFirst = false
             holder.cb.isChecked = true
-            v_2.v("greeting_default", bean.id)
+            SPStaticUtils.put("greeting_default", bean.id)
         }
 
     }

@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.SPStaticUtils
 import com.beltavik.interfaces.beans.laixin.GreetingBean
 
 import io.rong.callkit.R
@@ -130,7 +130,7 @@ class GreetingAdapter(
             isFirst = true
             holder.cb.isChecked = true
             holder.cb.text = "已设默认"
-            v_2.v("greeting_default", bean.id)
+            SPStaticUtils.put("greeting_default", bean.id)
         }else {
             holder.cb.text = "默认"
         }

@@ -9,7 +9,7 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.SPStaticUtils
 import com.beltavik.interfaces.beans.laixin.GreetingBean
 import io.rong.callkit.R
 
@@ -48,7 +48,7 @@ class GreetingNiceAdapter(private val context: Context, val greetingList: Mutabl
             true -> {
                 holder.cb.text = "默认"
                 holder.cb.setTextColor(Color.parseColor("#FF4558"))
-                v_2.v("greeting_default",greetingBean.id)
+                SPStaticUtils.put("greeting_default",greetingBean.id)
             }
 
             false -> {

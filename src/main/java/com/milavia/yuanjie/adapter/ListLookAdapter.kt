@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import transform.RoundedCornersTransform
 import com.beltavik.interfaces.beans.laixin.LikeBean
 import imageloader.ImageLoader2
-import utils.DensityUtils
+import util.DensityUtils
 import io.rong.callkit.R
 
 class ListLookAdapter(

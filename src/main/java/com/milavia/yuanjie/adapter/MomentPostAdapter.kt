@@ -53,7 +53,7 @@ class MomentPostAdapter(private val context: Context, private val medias: List<L
                 viewHolder.iv_thumbnail.setOnClickListener {
                     itemClickListener?.onItemClick(position, media)
                 }
-                Glide.with(context).load(media.realPath).c().into(viewHolder.iv_thumbnail)
+                Glide.with(context).load(media.realPath).centerCrop().into(viewHolder.iv_thumbnail)
             }
             ADD -> {
                 (holder as AddViewHolder).clAdd.setOnClickListener {

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.beltavik.base.widget.transform.GlideRoundTransform
 import com.beltavik.interfaces.beans.laixin.ClientBean
-import image.ImageLoader2
+import imageloader.ImageLoader2
 import io.rong.callkit.R
 
 /**

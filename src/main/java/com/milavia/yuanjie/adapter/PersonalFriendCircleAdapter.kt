@@ -291,9 +291,9 @@ class PersonalFriendCircleAdapter(
             GPreviewBuilder.from(context as Activity)
                 .to(PhotoPreviewActivity::class.java,bundle)
                 .setData(momentLists)
-                .b(position)
-                .e(true)
-                .d(false)
+                .setCurrentIndex(position)
+                .setSingleFling(true)
+                .setDrag(false)
                 .setType(GPreviewBuilder.IndicatorType.Number)
                 .start()
         }

@@ -15,7 +15,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.LogUtils
 import com.beltavik.base.widget.ShortVideoPrepareView
 import com.beltavik.interfaces.beans.laixin.ClientBean
 
@@ -149,7 +149,7 @@ class RecommendAdapter(
         } else {
             View.GONE
         }
-        p_2.j("RecommendAdapter",bean.voice.toString()+","+bean.voice_duration)
+        LogUtils.dTag("RecommendAdapter",bean.voice.toString()+","+bean.voice_duration)
         // The voice block and the signature are mutually exclusive. Without a voice URL or with a
         // duration of 0 or less, the signature is shown instead.
         if (bean.voice.isNullOrEmpty() || bean.voice_duration <= 0){

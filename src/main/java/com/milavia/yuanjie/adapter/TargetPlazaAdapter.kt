@@ -24,7 +24,7 @@ import com.newki.round_circle_layout.RoundCircleFrameLayout
 import com.previewlibrary.GPreviewBuilder
 import com.yc.video.ui.view.CustomPrepareView
 import imageloader.ImageLoader2
-import clickutil.ClickThrottle
+import util.ClickThrottle
 import io.rong.callkit.R
 import java.text.SimpleDateFormat
 

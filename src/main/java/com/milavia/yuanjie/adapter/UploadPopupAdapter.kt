@@ -52,7 +52,7 @@ class UploadPopupAdapter(
                 // Listeners are reset on each bind so a recycled holder never fires the other item
                 // type's action.
                 holder.iv_thumbnail.setOnClickListener { itemClickListener?.onItemClick(position, media) }
-                Glide.with(context).load(media.realPath).c().into(holder.iv_thumbnail)
+                Glide.with(context).load(media.realPath).centerCrop().into(holder.iv_thumbnail)
             }
             ADD -> {
                 Glide.with(context).load(R.mipmap.icon_moment_add).into(holder.iv_thumbnail)

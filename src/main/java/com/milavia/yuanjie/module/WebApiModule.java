@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Singleton;
 
-import logger.AppLog;
+import logging.AppLog;
 
 import okhttp3.Connection;
 import okhttp3.Headers;

@@ -13,10 +13,10 @@ import com.beltavik.interfaces.presenter.IAlbumPresenter
 import com.beltavik.interfaces.service.ILoginService
 import com.beltavik.interfaces.service.IOssService
 import com.beltavik.interfaces.view.IAlbumActivity
-import fileutils.FileExtensionUtil
+import util.FileExtensionUtil
 import schedulers.IoSchedulers
 import mainthread.MainSchedulers
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import java.util.ArrayList
 import java.util.concurrent.locks.ReentrantLock
 import javax.inject.Inject

@@ -3,7 +3,7 @@ package com.milavia.yuanjie.presenter
 import com.beltavik.base.ext.getShowCustomMsg
 import com.beltavik.base.rest.BaseObserver
 import com.beltavik.interfaces.beans.base.ResponseBean
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 
 class AlbumPresenterUpdateAlbumObserver(private val presenter: AlbumPresenter) :
     BaseObserver<ResponseBean<Any>> {

@@ -14,6 +14,9 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.apache.log4j.Logger
 import javax.inject.Inject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 /**
  * Starts the certification request and reports the outcome through onAlipayCertify on the observe
@@ -52,8 +55,8 @@ class AlipayCertifyPresenter : BasePresenter<IAlipayCertifyActivity>(),IAlipayCe
             RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"),
                 paramsStr))
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<AlipayCertifyBean>> {
                 override fun onError(e: Throwable) {
                     super.onError(e)
@@ -63,7 +66,7 @@ class AlipayCertifyPresenter : BasePresenter<IAlipayCertifyActivity>(),IAlipayCe
                     view.get()?.onAlipayCertify(false,null,e.showCustomMsg)
                 }
 
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
 
                 }

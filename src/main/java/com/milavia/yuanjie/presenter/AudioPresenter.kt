@@ -14,6 +14,9 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.apache.log4j.Logger
 import javax.inject.Inject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 class AudioPresenter : BasePresenter<IAudioActivity>(), IAudioPresenter {
 
@@ -32,10 +35,10 @@ class AudioPresenter : BasePresenter<IAudioActivity>(), IAudioPresenter {
 
     override fun requestAudio() {
         webApi.getFodders(loginService.getToken(), loginService.getUserId())
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<FodderBean>> {
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
 
                 }
@@ -69,7 +72,7 @@ class AudioPresenter : BasePresenter<IAudioActivity>(), IAudioPresenter {
     }
 
     override fun updateAudio(path: String) {
-        val ext = i8.x_2.b(path)
+        val ext = util.FileExtensionUtil.getExtension(path)
 
         // Key is userId/audio/millis+extension, e.g. 42/audio/1700000000000.mp3; the timestamp
         // keeps each upload under a new key.
@@ -96,10 +99,10 @@ class AudioPresenter : BasePresenter<IAudioActivity>(), IAudioPresenter {
                                 paramsStr
                             )
                         )
-                            .subscribeOn(mb.a_2.b())
-                            .observeOn(ra.a_2.a())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(object : BaseObserver<ResponseBean<Any>> {
-                                override fun onSubscribe(d: sa.b) {
+                                override fun onSubscribe(d: Disposable) {
                                     super.onSubscribe(d)
 
                                 }

@@ -14,6 +14,9 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.apache.log4j.Logger
 import javax.inject.Inject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 class AutographPresenter : BasePresenter<IAutographActivity>(), IAutographPresenter {
 
@@ -52,10 +55,10 @@ class AutographPresenter : BasePresenter<IAutographActivity>(), IAutographPresen
                 JsonUtils.paramsMap2Json(map)
             )
         )
-            .observeOn(ra.a_2.a())
-            .subscribeOn(mb.a_2.b())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(object : BaseObserver<ResponseBean<Any>> {
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
 

@@ -13,6 +13,10 @@ import com.beltavik.interfaces.service.IOssService
 import com.beltavik.interfaces.view.IBackgroundRunSetActivity
 import javax.inject.Inject
 import org.apache.log4j.Logger
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.jeremyliao.liveeventbus.LiveEventBus
+import io.reactivex.disposables.Disposable
 
 class BackgroundRunSetPresenter : BasePresenter<IBackgroundRunSetActivity>(), IBackgroundRunSetPresenter {
     @Inject
@@ -29,7 +33,7 @@ class BackgroundRunSetPresenter : BasePresenter<IBackgroundRunSetActivity>(), IB
         // The view must be a LifecycleOwner by the time onCreate runs, or this cast throws. The
         // stored flag is inverted before it reaches the view: a stored true calls
         // onShowMsgNotifyPermission(false).
-        l7.a_2.c("key_msg_notify_permission",Boolean::class.java).d(
+        LiveEventBus.get("key_msg_notify_permission",Boolean::class.java).observeSticky(
             view.get() as LifecycleOwner
         ) {
             view.get()?.onShowMsgNotifyPermission(!it)
@@ -48,8 +52,8 @@ class BackgroundRunSetPresenter : BasePresenter<IBackgroundRunSetActivity>(), IB
         // Album requests are always sent with the fixed arguments 10 and 2. The result is
         // delivered only through onNext and only on success.
         webApi.getAlbum(loginService.token, targetId, 10, 2).subscribeOn(
-            mb.a_2.b()
-        ).observeOn(ra.a_2.a()).subscribe(object : BaseObserver<ResponseBean<AlbumBean>> {
+            Schedulers.io()
+        ).observeOn(AndroidSchedulers.mainThread()).subscribe(object : BaseObserver<ResponseBean<AlbumBean>> {
             override fun onComplete() {
                 super.onComplete()
             }
@@ -58,7 +62,7 @@ class BackgroundRunSetPresenter : BasePresenter<IBackgroundRunSetActivity>(), IB
                 super.onError(e)
             }
 
-            override fun onSubscribe(d: sa.b) {
+            override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
             }
 

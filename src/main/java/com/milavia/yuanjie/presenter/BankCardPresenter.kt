@@ -14,6 +14,9 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.apache.log4j.Logger
 import org.json.JSONObject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 class BankCardPresenter : BasePresenter<IBankCardActivity>(), IBankCardPresenter {
     @Inject
@@ -37,8 +40,8 @@ class BankCardPresenter : BasePresenter<IBankCardActivity>(), IBankCardPresenter
     }
 
     override fun getBankCardList() {
-        webApi.getBankCardList(loginService.token).subscribeOn(mb.a_2.b()).observeOn(
-            ra.a_2.a()
+        webApi.getBankCardList(loginService.token).subscribeOn(Schedulers.io()).observeOn(
+            AndroidSchedulers.mainThread()
         ).subscribe(object : BaseObserver<ResponseBean<List<BankCard>>> {
             override fun onComplete() {
                 super.onComplete()
@@ -48,7 +51,7 @@ class BankCardPresenter : BasePresenter<IBankCardActivity>(), IBankCardPresenter
                 super.onError(e)
             }
 
-            override fun onSubscribe(d: sa.b) {
+            override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
             }
 
@@ -94,8 +97,8 @@ class BankCardPresenter : BasePresenter<IBankCardActivity>(), IBankCardPresenter
             .toString()
         val body = RequestBody.create(mediaType, json)
         webApi.bindBankCard(loginService.token,body)
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<Any>> {
                 override fun onComplete() {
                     super.onComplete()
@@ -105,7 +108,7 @@ class BankCardPresenter : BasePresenter<IBankCardActivity>(), IBankCardPresenter
                     super.onError(e)
                 }
 
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
 
@@ -136,8 +139,8 @@ class BankCardPresenter : BasePresenter<IBankCardActivity>(), IBankCardPresenter
         // This sends the same body as bindBankCard, and the card id selects which record to
         // update. The view only learns of success; a failure shows the server message as a toast.
         webApi.updateBankCard(loginService.token,card.id,body)
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<Any>> {
                 override fun onComplete() {
                     super.onComplete()
@@ -147,7 +150,7 @@ class BankCardPresenter : BasePresenter<IBankCardActivity>(), IBankCardPresenter
                     super.onError(e)
                 }
 
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
 

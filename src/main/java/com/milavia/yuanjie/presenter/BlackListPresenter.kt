@@ -15,6 +15,9 @@ import javax.inject.Inject
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.apache.log4j.Logger
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 class BlackListPresenter : BasePresenter<IBlackListActivity>(), IBlackListPresenter {
     @Inject
@@ -40,8 +43,8 @@ class BlackListPresenter : BasePresenter<IBlackListActivity>(), IBlackListPresen
     override fun requestBlackList() {
         // This always loads page 1 with 20 items and leaves curPage unchanged.
         webApi.getBlacklist(loginService.token, 1, 20).subscribeOn(
-            mb.a_2.b()
-        ).observeOn(ra.a_2.a()).subscribe(object : BaseObserver<ResponseBean<BlacklistResponse>> {
+            Schedulers.io()
+        ).observeOn(AndroidSchedulers.mainThread()).subscribe(object : BaseObserver<ResponseBean<BlacklistResponse>> {
             override fun onComplete() {
                 super.onComplete()
             }
@@ -50,7 +53,7 @@ class BlackListPresenter : BasePresenter<IBlackListActivity>(), IBlackListPresen
                 super.onError(e)
             }
 
-            override fun onSubscribe(d: sa.b) {
+            override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
             }
 
@@ -79,8 +82,8 @@ class BlackListPresenter : BasePresenter<IBlackListActivity>(), IBlackListPresen
         // This asks for the page after curPage. For example, with curPage at 1 it requests page 2.
         // A failure leaves curPage unchanged, so the same page is requested again next time.
         webApi.getBlacklist(loginService.token, curPage + 1, 20).subscribeOn(
-            mb.a_2.b()
-        ).observeOn(ra.a_2.a()).subscribe(object :
+            Schedulers.io()
+        ).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
             BaseObserver<ResponseBean<BlacklistResponse>> {
             override fun onComplete() {
                 super.onComplete()
@@ -90,7 +93,7 @@ class BlackListPresenter : BasePresenter<IBlackListActivity>(), IBlackListPresen
                 super.onError(e)
             }
 
-            override fun onSubscribe(d: sa.b) {
+            override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
             }
 
@@ -133,8 +136,8 @@ class BlackListPresenter : BasePresenter<IBlackListActivity>(), IBlackListPresen
 
         // 发起删除请求
         webApi.removeBlacklist(loginService.token, body).subscribeOn(
-            mb.a_2.b()
-        ).observeOn(ra.a_2.a()).subscribe(object : BaseObserver<ResponseBean<Boolean>> {
+            Schedulers.io()
+        ).observeOn(AndroidSchedulers.mainThread()).subscribe(object : BaseObserver<ResponseBean<Boolean>> {
             override fun onComplete() {
                 super.onComplete()
             }
@@ -143,7 +146,7 @@ class BlackListPresenter : BasePresenter<IBlackListActivity>(), IBlackListPresen
                 super.onError(e)
             }
 
-            override fun onSubscribe(d: sa.b) {
+            override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
             }
 

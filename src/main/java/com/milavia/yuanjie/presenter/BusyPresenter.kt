@@ -15,6 +15,9 @@ import javax.inject.Inject
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.apache.log4j.Logger
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 open class BusyPresenter : BasePresenter<IBusyPopup>(),
     IBusyPresenter {
@@ -44,11 +47,11 @@ open class BusyPresenter : BasePresenter<IBusyPopup>(),
         if (targetId.isEmpty()) {
             return
         }
-        // The request runs on the scheduler from mb.a_2.b() and results arrive on the one from
-        // ra.a_2.a(); the view callback relies on that second scheduler.
+        // The request runs on the scheduler from Schedulers.io() and results arrive on the one from
+        // AndroidSchedulers.mainThread(); the view callback relies on that second scheduler.
         webApi.requestClientInfo(loginService.token, targetId)
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<ClientBean>> {
                 override fun onComplete() {
                     super.onComplete()
@@ -58,7 +61,7 @@ open class BusyPresenter : BasePresenter<IBusyPopup>(),
                     super.onError(e)
                 }
 
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
 
@@ -86,8 +89,8 @@ open class BusyPresenter : BasePresenter<IBusyPopup>(),
             loginService.token,
             RequestBody.create(MediaType.parse("application/json; charset=utf-8"), param)
         )
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<Boolean>> {
                 override fun onComplete() {
                     super.onComplete()
@@ -97,7 +100,7 @@ open class BusyPresenter : BasePresenter<IBusyPopup>(),
                     super.onError(e)
                 }
 
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
 

@@ -18,6 +18,10 @@ import javax.inject.Inject
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.apache.log4j.Logger
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.jeremyliao.liveeventbus.LiveEventBus
+import io.reactivex.disposables.Disposable
 
 open class CallLogMissedPresenter : BasePresenter<ICallLogMissedFragment>(),
     ICallLogMissedPresenter {
@@ -50,8 +54,8 @@ open class CallLogMissedPresenter : BasePresenter<ICallLogMissedFragment>(),
 
         // When an event arrives under "key_is_refresh_call_log", the view is asked to reload the
         // call log.
-        l7.a_2.c("key_is_refresh_call_log", Boolean::class.java)
-            .a {
+        LiveEventBus.get("key_is_refresh_call_log", Boolean::class.java)
+            .observeForever {
                 view.get()?.onRefreshCallLog()
             }
     }
@@ -66,8 +70,8 @@ open class CallLogMissedPresenter : BasePresenter<ICallLogMissedFragment>(),
         // The first load always asks for page 1 with 20 entries; the token is asserted non-null,
         // so a missing token throws here.
         webApi.getCallLog(loginService.token!!, 1, 20, type)
-            .observeOn(ra.a_2.a())
-            .subscribeOn(mb.a_2.b())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(object : BaseObserver<ResponseBean<CallLogResponse>> {
                 override fun onComplete() {
                     super.onComplete()
@@ -80,7 +84,7 @@ open class CallLogMissedPresenter : BasePresenter<ICallLogMissedFragment>(),
                     view.get()?.responseMoreCallLog(false, "", null)
                 }
 
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
 
@@ -110,8 +114,8 @@ open class CallLogMissedPresenter : BasePresenter<ICallLogMissedFragment>(),
         // curPage only changes on a successful reply, so a failed request asks for the same page
         // again.
         webApi.getCallLog(loginService.token!!, curPage + 1, 20, type)
-            .observeOn(ra.a_2.a())
-            .subscribeOn(mb.a_2.b())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(object : BaseObserver<ResponseBean<CallLogResponse>> {
                 override fun onComplete() {
                     super.onComplete()
@@ -122,7 +126,7 @@ open class CallLogMissedPresenter : BasePresenter<ICallLogMissedFragment>(),
                     view.get()?.responseMoreCallLog(false, "", null)
                 }
 
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
 
@@ -155,8 +159,8 @@ open class CallLogMissedPresenter : BasePresenter<ICallLogMissedFragment>(),
         // The body sends the target as "receiverId" together with the caller's type text.
         val map = mapOf("receiverId" to targetId, "type" to text)
         webApi.checkConsumption(loginService.token, RequestBody.create( MediaType.parse("application/json; charset=UTF-8"), JsonUtils.paramsMap2Json(map)))
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<FemaleCostBean>> {
                 override fun onComplete() {
                     super.onComplete()
@@ -164,7 +168,7 @@ open class CallLogMissedPresenter : BasePresenter<ICallLogMissedFragment>(),
                 override fun onError(e: Throwable) {
                     super.onError(e)
                 }
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
                 override fun onNext(baseMessage: ResponseBean<FemaleCostBean>) {

@@ -5,6 +5,7 @@ import com.beltavik.base.mvp.BasePresenter
 import com.beltavik.interfaces.presenter.ICallLogNewPresenter
 import com.beltavik.interfaces.view.ICallLogNewFragment
 import org.apache.log4j.Logger
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 open class CallLogNewPresenter : BasePresenter<ICallLogNewFragment>(),
     ICallLogNewPresenter {
@@ -18,8 +19,8 @@ open class CallLogNewPresenter : BasePresenter<ICallLogNewFragment>(),
 
         // The observer is bound to the view's lifecycle, so "cut_msg_tab" events switch the tab
         // only while that owner is active.
-        l7.a_2.c("cut_msg_tab", Boolean::class.java)
-            .e(lifecycleOwner) {
+        LiveEventBus.get("cut_msg_tab", Boolean::class.java)
+            .observe(lifecycleOwner) {
                 view.get()?.onCutMsgTab()
             }
     }

@@ -23,6 +23,9 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 
 import org.apache.log4j.Logger
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 class CallLogPresenter : BasePresenter<ICallLogFragment>(), ICallLogPresenter {
 
@@ -50,7 +53,7 @@ class CallLogPresenter : BasePresenter<ICallLogFragment>(), ICallLogPresenter {
         view.get() as LifecycleOwner
         // Fires whenever "key_is_refresh_call_log" is posted, so other screens can make this list
         // reload.
-        l7.a_2.c("key_is_refresh_call_log", Boolean::class.java).a { aBoolean: Boolean? ->
+        LiveEventBus.get("key_is_refresh_call_log", Boolean::class.java).observeForever { aBoolean: Boolean? ->
             view.get()?.onRefreshCallLog()
         }
     }
@@ -61,10 +64,10 @@ class CallLogPresenter : BasePresenter<ICallLogFragment>(), ICallLogPresenter {
             MediaType.parse("application/json; charset=UTF-8"),
             JsonUtils.paramsMap2Json(paramsMap)
         )
-        // The request runs on the mb.a_2.b() scheduler and its result is delivered on ra.a_2.a(),
+        // The request runs on the Schedulers.io() scheduler and its result is delivered on AndroidSchedulers.mainThread(),
         // so view callbacks run there.
-        webApi.checkConsumption(loginService.token, reqBody).subscribeOn(mb.a_2.b()).observeOn(
-            ra.a_2.a()
+        webApi.checkConsumption(loginService.token, reqBody).subscribeOn(Schedulers.io()).observeOn(
+            AndroidSchedulers.mainThread()
         ).subscribe(object : BaseObserver<ResponseBean<FemaleCostBean>> {
             override fun onNext(response: ResponseBean<FemaleCostBean>) {
                 super.onNext(response)
@@ -83,8 +86,8 @@ class CallLogPresenter : BasePresenter<ICallLogFragment>(), ICallLogPresenter {
     override fun getCallLog(type: String) {
         // Always asks for page 1 with 20 entries, replacing whatever was loaded before; a null
         // token throws before any request is made.
-        webApi.getCallLog(loginService.token!!, 1, 20, type).observeOn(ra.a_2.a())
-            .subscribeOn(mb.a_2.b())
+        webApi.getCallLog(loginService.token!!, 1, 20, type).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(object : BaseObserver<ResponseBean<CallLogResponse>> {
                 override fun onNext(response: ResponseBean<CallLogResponse>) {
                     if (response.isSuccess) {
@@ -113,8 +116,8 @@ class CallLogPresenter : BasePresenter<ICallLogFragment>(), ICallLogPresenter {
     override fun getMoreCallLog(type: String) {
         // Load-more advances from the page the server last returned, so a failed request leaves
         // curPage unchanged and the same page is tried again.
-        webApi.getCallLog(loginService.token!!, curPage + 1, 20, type).observeOn(ra.a_2.a())
-            .subscribeOn(mb.a_2.b()).subscribe(object : BaseObserver<ResponseBean<CallLogResponse>> {
+        webApi.getCallLog(loginService.token!!, curPage + 1, 20, type).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io()).subscribe(object : BaseObserver<ResponseBean<CallLogResponse>> {
                 override fun onNext(response: ResponseBean<CallLogResponse>) {
                     if (response.isSuccess) {
                         val data = response.data

@@ -21,6 +21,9 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 
 import org.apache.log4j.Logger
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 class CertifyPresenter : BasePresenter<ICertifyActivity>(), ICertifyPresenter {
 
@@ -40,24 +43,24 @@ class CertifyPresenter : BasePresenter<ICertifyActivity>(), ICertifyPresenter {
         // The attached view must be a lifecycle owner; the cast throws otherwise. Observers bound
         // to it follow its lifecycle.
         val owner = view.get() as LifecycleOwner
-        l7.a_2.c("key_info_updated", Boolean::class.java).d(owner) { aBoolean: Boolean? ->
+        LiveEventBus.get("key_info_updated", Boolean::class.java).observeSticky(owner) { aBoolean: Boolean? ->
             view.get()?.onClientDataChanged()
         }
         // An incoming WeChat code starts the bind request; a null code throws.
-        l7.a_2.c("key_wx_code", String::class.java).d(owner) { code: String? ->
+        LiveEventBus.get("key_wx_code", String::class.java).observeSticky(owner) { code: String? ->
             wxCertify(
                 code!!
             )
         }
         // A null success flag throws here.
-        l7.a_2.c("key_bing_phone_success", Boolean::class.java).d(owner) { success: Boolean? ->
+        LiveEventBus.get("key_bing_phone_success", Boolean::class.java).observeSticky(owner) { success: Boolean? ->
             view.get()?.onBindPhone(success!!)
         }
     }
 
     override fun checkAlipayCertify(certifyId: String) {
-        webApi.checkAlipayCertify(loginService.token, certifyId).subscribeOn(mb.a_2.b()).observeOn(
-            ra.a_2.a()
+        webApi.checkAlipayCertify(loginService.token, certifyId).subscribeOn(Schedulers.io()).observeOn(
+            AndroidSchedulers.mainThread()
         ).subscribe(object : BaseObserver<ResponseBean<Boolean>> {
             override fun onNext(response: ResponseBean<Boolean>) {
                 super.onNext(response)
@@ -80,8 +83,8 @@ class CertifyPresenter : BasePresenter<ICertifyActivity>(), ICertifyPresenter {
     }
 
     override fun getCertifyStatus() {
-        webApi.getVerifyStatus(loginService.token).subscribeOn(mb.a_2.b()).observeOn(
-            ra.a_2.a()
+        webApi.getVerifyStatus(loginService.token).subscribeOn(Schedulers.io()).observeOn(
+            AndroidSchedulers.mainThread()
         ).subscribe(object : BaseObserver<ResponseBean<CertifyStatusBean>> {
             override fun onNext(response: ResponseBean<CertifyStatusBean>) {
                 super.onNext(response)
@@ -126,8 +129,8 @@ class CertifyPresenter : BasePresenter<ICertifyActivity>(), ICertifyPresenter {
             MediaType.parse("application/json; charset=UTF-8"),
             json
         )
-        webApi.wxBind(loginService.token, body).subscribeOn(mb.a_2.b()).observeOn(
-            ra.a_2.a()
+        webApi.wxBind(loginService.token, body).subscribeOn(Schedulers.io()).observeOn(
+            AndroidSchedulers.mainThread()
         ).subscribe(object : BaseObserver<ResponseBean<Any?>> {
             override fun onNext(response: ResponseBean<Any?>) {
                 super.onNext(response)

@@ -10,10 +10,10 @@ import com.beltavik.interfaces.beans.laixin.Withdraw
 import com.beltavik.interfaces.presenter.IChargeListPresenter
 import com.beltavik.interfaces.service.ILoginService
 import com.beltavik.interfaces.view.IChargeListActivity
-import disposable.Disposable
-import ioschedulers.IoSchedulers
+import io.reactivex.disposables.Disposable
+import schedulers.IoSchedulers
 import javax.inject.Inject
-import mainschedulers.MainSchedulers
+import mainthread.MainSchedulers
 import org.apache.log4j.Logger
 
 /**

@@ -15,11 +15,11 @@ import com.beltavik.interfaces.service.IDiamondService
 import com.beltavik.interfaces.service.ILoginService
 import com.beltavik.interfaces.service.IWxService
 import com.beltavik.interfaces.view.IChargeActivity
-import disposable.Disposable
+import io.reactivex.disposables.Disposable
 import eventbus.EventBus
-import ioschedulers.IoSchedulers
+import schedulers.IoSchedulers
 import javax.inject.Inject
-import mainschedulers.MainSchedulers
+import mainthread.MainSchedulers
 import org.apache.log4j.Logger
 
 /**

@@ -13,12 +13,12 @@ import com.beltavik.interfaces.presenter.IChargeSettingPresenter
 import com.beltavik.interfaces.service.ILoginService
 import com.beltavik.interfaces.view.IChargeSettingActivity
 import javax.inject.Inject
-import mb.Schedulers
+import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.apache.log4j.Logger
-import ra.AndroidSchedulers
-import sa.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 /**
  * Presenter for the charge settings screen. Every result is passed to the view held by getView()

@@ -22,13 +22,13 @@ import com.beltavik.interfaces.service.ILoginService
 import com.beltavik.interfaces.service.IOssService
 import com.beltavik.interfaces.view.ICloseFriendsFragment
 import javax.inject.Inject
-import l7.LiveEventBus
-import mb.Schedulers
+import com.jeremyliao.liveeventbus.LiveEventBus
+import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.apache.log4j.Logger
-import ra.AndroidSchedulers
-import sa.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 /**
  * Presenter for the close friends list. It relays bus events and server pages to the view, and

@@ -15,6 +15,9 @@ import javax.inject.Inject
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.apache.log4j.Logger
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 open class CommonSetPresenter : BasePresenter<ICommonSetActivity>(), ICommonSetPresenter{
     companion object {
@@ -39,8 +42,8 @@ open class CommonSetPresenter : BasePresenter<ICommonSetActivity>(), ICommonSetP
 
     override fun requestSetting() {
         webApi.requestSetting(loginService.getToken(), loginService.getUserId())
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<Setting>> {
                 override fun onComplete() {
                     super.onComplete()
@@ -53,7 +56,7 @@ open class CommonSetPresenter : BasePresenter<ICommonSetActivity>(), ICommonSetP
                     view.get()?.onSettingResponse(false, null, e.getShowCustomMsg())
                 }
 
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
 
@@ -81,8 +84,8 @@ open class CommonSetPresenter : BasePresenter<ICommonSetActivity>(), ICommonSetP
         // The body is the map serialized as JSON, so each key/flag pair in the map becomes one
         // setting in the request.
         webApi.updateSetting(token, userId, body)
-            .observeOn(ra.a_2.a())
-            .subscribeOn(mb.a_2.b())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(object : BaseObserver<ResponseBean<Any>> {
                 override fun onComplete() {
                     super.onComplete()
@@ -94,7 +97,7 @@ open class CommonSetPresenter : BasePresenter<ICommonSetActivity>(), ICommonSetP
                     requestSetting()
                 }
 
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
 

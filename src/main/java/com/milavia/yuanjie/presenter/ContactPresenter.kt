@@ -10,6 +10,7 @@ import com.beltavik.interfaces.service.ILoginService
 import com.beltavik.interfaces.view.IContactFragment
 import javax.inject.Inject
 import org.apache.log4j.Logger
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 open class ContactPresenter : BasePresenter<IContactFragment>(), IContactPresenter{
     companion object {
@@ -25,7 +26,7 @@ open class ContactPresenter : BasePresenter<IContactFragment>(), IContactPresent
     private fun initObservers() {
         val lifecycleOwner = view.get() as LifecycleOwner
         // updated contact list
-        l7.a_2.c("key_contact_list_response", List::class.java).d(lifecycleOwner) { t ->
+        LiveEventBus.get("key_contact_list_response", List::class.java).observeSticky(lifecycleOwner) { t ->
             logger.info(t)
             // The bus delivers a raw List, so this unchecked cast assumes every element is a
             // ContactBean; a different element type fails later, where an element is used.
@@ -33,7 +34,7 @@ open class ContactPresenter : BasePresenter<IContactFragment>(), IContactPresent
             view.get()?.onContactChanged(contacts)
         }
         // unread count of new friend requests
-        l7.a_2.c("key_new_friend_unread", Int::class.java).d(lifecycleOwner) {
+        LiveEventBus.get("key_new_friend_unread", Int::class.java).observeSticky(lifecycleOwner) {
             view.get()?.onNewFriend(it)
         }
     }

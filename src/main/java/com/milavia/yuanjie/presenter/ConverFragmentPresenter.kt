@@ -25,12 +25,12 @@ import com.beltavik.interfaces.view.IConversationFragment
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import eventbus.EventBus
-import ioscheduler.IoSchedulers
+import schedulers.IoSchedulers
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.apache.log4j.Logger
-import mainscheduler.MainSchedulers
-import disposables.Disposable
+import mainthread.MainSchedulers
+import io.reactivex.disposables.Disposable
 
 /**
  * Presenter for the conversation screen: each request result is delivered back to the attached

@@ -29,11 +29,11 @@ import com.beltavik.interfaces.service.ILoginService
 import com.beltavik.interfaces.service.IOssService
 import com.beltavik.interfaces.service.ISuggestService
 import com.beltavik.interfaces.view.IConversationActivity
-import fileutil.FileExtensionUtil
+import util.FileExtensionUtil
 import eventbus.EventBus
-import background.IoSchedulers
+import schedulers.IoSchedulers
 import mainthread.MainSchedulers
-import disposable.Disposable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.locks.ReentrantLock
 import javax.inject.Inject
 import kotlin.concurrent.withLock

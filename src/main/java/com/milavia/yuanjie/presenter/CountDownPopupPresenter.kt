@@ -5,6 +5,7 @@ import com.beltavik.base.mvp.BasePresenter
 import com.beltavik.interfaces.presenter.ICountDownPopupPresenter
 import com.beltavik.interfaces.view.ICountDownPopup
 import org.apache.log4j.Logger
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 open class CountDownPopupPresenter : BasePresenter<ICountDownPopup>(), ICountDownPopupPresenter {
     companion object {
@@ -14,7 +15,7 @@ open class CountDownPopupPresenter : BasePresenter<ICountDownPopup>(), ICountDow
     private fun initObservers() {
         val owner = view.get() as LifecycleOwner
         // close the popup when a cancel notification arrives
-        l7.a_2.c("cancel_popup_notify", Boolean::class.java).d(owner) {
+        LiveEventBus.get("cancel_popup_notify", Boolean::class.java).observeSticky(owner) {
             view.get()?.onHangUp()
         }
     }

@@ -13,6 +13,9 @@ import com.beltavik.interfaces.service.IOssService
 import com.beltavik.interfaces.view.ICouponActivity
 import javax.inject.Inject
 import org.apache.log4j.Logger
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 open class CouponPresenter : BasePresenter<ICouponActivity>(), ICouponPresenter{
     companion object {
@@ -38,8 +41,8 @@ open class CouponPresenter : BasePresenter<ICouponActivity>(), ICouponPresenter{
         // Always reloads page 1 with 10 items and resets curPage from the reply, so a refresh
         // restarts paging.
         webApi.requestCoupon(loginService.getToken(), 1, 10)
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<CouponResponse>> {
                 override fun onComplete() {
                     super.onComplete()
@@ -49,7 +52,7 @@ open class CouponPresenter : BasePresenter<ICouponActivity>(), ICouponPresenter{
                     super.onError(e)
                 }
 
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
 
@@ -71,8 +74,8 @@ open class CouponPresenter : BasePresenter<ICouponActivity>(), ICouponPresenter{
         // Requests the page after the last confirmed one, e.g. curPage 2 asks for page 3. curPage
         // only changes on success, so a failed load retries the same page next time.
         webApi.requestCoupon(loginService.getToken(), curPage + 1, 10)
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<CouponResponse>> {
                 override fun onComplete() {
                     super.onComplete()
@@ -84,7 +87,7 @@ open class CouponPresenter : BasePresenter<ICouponActivity>(), ICouponPresenter{
                     super.onError(e)
                 }
 
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
 

@@ -2,7 +2,7 @@ package com.milavia.yuanjie.presenter
 
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
-import bus.EventBus
+import eventbus.EventBus
 import com.beltavik.base.mvp.BasePresenter
 import com.beltavik.base.rest.BaseObserver
 import com.beltavik.base.rest.WebApi

@@ -15,7 +15,7 @@ import com.beltavik.interfaces.view.IGreetPopup
 import eventbus.EventBus
 import schedulers.IoSchedulers
 import mainthread.MainSchedulers
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import okhttp3.MediaType
 import okhttp3.RequestBody

@@ -12,11 +12,11 @@ import com.beltavik.interfaces.presenter.IGreetingPresenter
 import com.beltavik.interfaces.service.ILoginService
 import com.beltavik.interfaces.service.IOssService
 import com.beltavik.interfaces.view.IGreetingActivity
-import fileutil.FileExtensionUtil
+import util.FileExtensionUtil
 import eventbus.EventBus
 import schedulers.IoSchedulers
 import mainthread.MainSchedulers
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import okhttp3.MediaType
 import okhttp3.RequestBody

@@ -7,7 +7,7 @@ import com.beltavik.base.ext.showCustomMsg
 import com.beltavik.base.mvp.BasePresenter
 import com.beltavik.base.rest.BaseObserver
 import com.beltavik.base.rest.WebApi
-import event.EventBus
+import eventbus.EventBus
 import com.beltavik.interfaces.beans.base.ResponseBean
 import com.beltavik.interfaces.beans.laixin.AdvertListInfoBean
 import com.beltavik.interfaces.beans.laixin.AdvertisementBean

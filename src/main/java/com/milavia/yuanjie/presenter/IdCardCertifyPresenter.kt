@@ -15,6 +15,9 @@ import javax.inject.Inject
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.apache.log4j.Logger
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 /**
  * Each upload call starts its own request; nothing here stops two uploads from running at once.
@@ -56,8 +59,8 @@ open class IdCardCertifyPresenter : BasePresenter<IIdCardCertifyActivity>(), IId
         val requestBody = RequestBody.create(mediaType, content)
 
         webApi.uploadIdCard(loginService.getToken(), requestBody)
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<Any>> {
                 override fun onComplete() {
                     super.onComplete()
@@ -70,7 +73,7 @@ open class IdCardCertifyPresenter : BasePresenter<IIdCardCertifyActivity>(), IId
                     view.get()?.onComplete(false, getShowCustomMsg(e))
                 }
 
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
 

@@ -24,6 +24,9 @@ import javax.inject.Inject
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.apache.log4j.Logger
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 class InfoEditPresenter : BasePresenter<IInfoEditActivity>(), IInfoEditPresenter {
     companion object {
@@ -48,8 +51,8 @@ class InfoEditPresenter : BasePresenter<IInfoEditActivity>(), IInfoEditPresenter
 
     override fun getAlbum(userId: String) {
         webApi.getAlbum(loginService.token, userId, 9, 2)
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<AlbumBean>> {
                 override fun onNext(t: ResponseBean<AlbumBean>) {
                     super.onNext(t)
@@ -88,8 +91,8 @@ class InfoEditPresenter : BasePresenter<IInfoEditActivity>(), IInfoEditPresenter
 
     override fun getShortVideo(targetId: String) {
         webApi.getShortVideoList(loginService.token, targetId, "true", 1, 3)
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<ShortVideoBean>> {
                 override fun onNext(t: ResponseBean<ShortVideoBean>) {
                     super.onNext(t)
@@ -125,8 +128,8 @@ class InfoEditPresenter : BasePresenter<IInfoEditActivity>(), IInfoEditPresenter
 
     override fun getTaskNovice() {
         webApi.taskList(loginService.token,1)
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<TaskResponse>> {
                 override fun onNext(response: ResponseBean<TaskResponse>) {
                     super.onNext(response)
@@ -146,8 +149,8 @@ class InfoEditPresenter : BasePresenter<IInfoEditActivity>(), IInfoEditPresenter
 
     override fun getVoiceAutographStatus(userId:String) {
         webApi.voiceAutographStatus(loginService.token)
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<VoiceAuditBean>>{
                 override fun onNext(response: ResponseBean<VoiceAuditBean>) {
                     super.onNext(response)
@@ -170,8 +173,8 @@ class InfoEditPresenter : BasePresenter<IInfoEditActivity>(), IInfoEditPresenter
 
     override fun isTaskNovice() {
         webApi.taskList(loginService.token, 1)
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<TaskResponse>> {
                 override fun onNext(response: ResponseBean<TaskResponse>) {
                     super.onNext(response)
@@ -233,8 +236,8 @@ class InfoEditPresenter : BasePresenter<IInfoEditActivity>(), IInfoEditPresenter
             return
         }
         webApi.requestClientInfo(loginService.token, loginService.userId)
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<ClientBean>> {
                 override fun onNext(response: ResponseBean<ClientBean>) {
                     super.onNext(response)
@@ -260,8 +263,8 @@ class InfoEditPresenter : BasePresenter<IInfoEditActivity>(), IInfoEditPresenter
 
     override fun requestProfile() {
         webApi.getProfile(loginService.token, loginService.userId)
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<ProfileBean>> {
                 override fun onNext(response: ResponseBean<ProfileBean>) {
                     super.onNext(response)
@@ -285,8 +288,8 @@ class InfoEditPresenter : BasePresenter<IInfoEditActivity>(), IInfoEditPresenter
             loginService.userId,
             RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtils.paramsMap2Json(map))
         )
-            .observeOn(ra.a_2.a())
-            .subscribeOn(mb.a_2.b())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(object : BaseObserver<ResponseBean<Any>> {
                 // The refresh after a successful update keeps the view showing server data rather
                 // than the values it sent.
@@ -311,8 +314,8 @@ class InfoEditPresenter : BasePresenter<IInfoEditActivity>(), IInfoEditPresenter
         webApi.updateProfile(
             loginService.token, RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtils.paramsMap2Json(map))
         )
-            .observeOn(ra.a_2.a())
-            .subscribeOn(mb.a_2.b())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(object : BaseObserver<ResponseBean<Any>> {
                 override fun onNext(response: ResponseBean<Any>) {
                     logger.info(response)
@@ -338,7 +341,7 @@ class InfoEditPresenter : BasePresenter<IInfoEditActivity>(), IInfoEditPresenter
             return
         }
         val path = avatar.path
-        val fileExtension = i8.x_2.b(path)
+        val fileExtension = util.FileExtensionUtil.getExtension(path)
         val currentTime = System.currentTimeMillis()
         // The object key is userId/avatar/<millis><extension>, e.g. "42/avatar/1700000000000.jpg";
         // the millisecond stamp keeps each upload under a new key. The same key is sent to the
@@ -352,8 +355,8 @@ class InfoEditPresenter : BasePresenter<IInfoEditActivity>(), IInfoEditPresenter
                 val json = JsonUtils.paramsMap2Json(map)
                 webApi.updateClient(
                     loginService.token, loginService.userId, RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
-                ).observeOn(ra.a_2.a())
-                    .subscribeOn(mb.a_2.b())
+                ).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(object : BaseObserver<ResponseBean<Any>> {
                         override fun onError(e: Throwable) {
                             super.onError(e)
@@ -366,7 +369,7 @@ class InfoEditPresenter : BasePresenter<IInfoEditActivity>(), IInfoEditPresenter
                                 view.get()?.onUploadAvatar(true, "头像提交成功，需要经过客服审核后，即可使用")
                                 // Records a true flag under "key_update_avatar" only after the
                                 // server accepted the new key, not after the storage upload alone.
-                                l7.a_2.b("key_update_avatar").c(true)
+                                LiveEventBus.get<Any?>("key_update_avatar").post(true)
                             } else {
                                 view.get()?.onUploadAvatar(false, t.message)
                             }

@@ -2,7 +2,7 @@ package com.milavia.yuanjie.presenter
 
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.SPStaticUtils
 import com.google.gson.Gson
 import com.luck.picture.lib.entity.LocalMedia
 import com.beltavik.base.ext.showCustomMsg
@@ -26,6 +26,10 @@ import javax.inject.Inject
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.apache.log4j.Logger
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.jeremyliao.liveeventbus.LiveEventBus
+import io.reactivex.disposables.Disposable
 
 class InfoEntryPresenter : BasePresenter<IInfoEntryActivity>(), IInfoEntryPresenter {
 
@@ -64,7 +68,7 @@ class InfoEntryPresenter : BasePresenter<IInfoEntryActivity>(), IInfoEntryPresen
         // The view is cast to LifecycleOwner, so it must be attached and be a lifecycle owner
         // before onCreate runs. The subscription is tied to that lifecycle. On a true
         // "key_info_updated" event, the view is refreshed with the current type.
-        l7.a_2.c("key_info_updated", Boolean::class.java).e(view.get() as LifecycleOwner) { success ->
+        LiveEventBus.get("key_info_updated", Boolean::class.java).observe(view.get() as LifecycleOwner) { success ->
             if (success) view.get()?.updateInfo(type)
         }
     }
@@ -82,10 +86,10 @@ class InfoEntryPresenter : BasePresenter<IInfoEntryActivity>(), IInfoEntryPresen
 
     override fun getNickname() {
         webApi.randomNickname()
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<String>> {
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
 
                 }
@@ -116,7 +120,7 @@ class InfoEntryPresenter : BasePresenter<IInfoEntryActivity>(), IInfoEntryPresen
         webApi.checkInvitationCode(
             loginService.getToken(),
             RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
-        ).observeOn(ra.a_2.a()).subscribeOn(mb.a_2.b()).subscribe(object :
+        ).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(object :
             BaseObserver<ResponseBean<Boolean>> {
             override fun onNext(response: ResponseBean<Boolean>) {
                 // Only a successful response reaches the view. A failed response or an error gives
@@ -136,7 +140,7 @@ class InfoEntryPresenter : BasePresenter<IInfoEntryActivity>(), IInfoEntryPresen
                 super.onError(e)
             }
 
-            override fun onSubscribe(d: sa.b) {
+            override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
             }
         })
@@ -145,9 +149,9 @@ class InfoEntryPresenter : BasePresenter<IInfoEntryActivity>(), IInfoEntryPresen
     override fun getInvitationCode() {
         // The code is read from local storage under "sharetrace_invite_code". With no stored code,
         // no request is made.
-        val inviteCode = v_2.n("sharetrace_invite_code")
+        val inviteCode = SPStaticUtils.getString("sharetrace_invite_code")
         if (inviteCode.isNullOrEmpty()) return
-        webApi.getInvitationCode(inviteCode).observeOn(ra.a_2.a()).subscribeOn(mb.a_2.b()).subscribe(object :
+        webApi.getInvitationCode(inviteCode).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(object :
             BaseObserver<ResponseBean<String>> {
             override fun onNext(response: ResponseBean<String>) {
                 logger.info(response)
@@ -168,7 +172,7 @@ class InfoEntryPresenter : BasePresenter<IInfoEntryActivity>(), IInfoEntryPresen
                 super.onError(e)
             }
 
-            override fun onSubscribe(d: sa.b) {
+            override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
             }
         })
@@ -196,7 +200,7 @@ class InfoEntryPresenter : BasePresenter<IInfoEntryActivity>(), IInfoEntryPresen
             loginService.getToken(),
             loginService.getUserId(),
             RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
-        ).observeOn(ra.a_2.a()).subscribeOn(mb.a_2.b()).subscribe(object :
+        ).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(object :
             BaseObserver<ResponseBean<Any>> {
             override fun onNext(response: ResponseBean<Any>) {
                 logger.info(response)
@@ -218,7 +222,7 @@ class InfoEntryPresenter : BasePresenter<IInfoEntryActivity>(), IInfoEntryPresen
                 view.get()?.onUploadAvatar(false, e.showCustomMsg)
             }
 
-            override fun onSubscribe(d: sa.b) {
+            override fun onSubscribe(d: Disposable) {
                 super.onSubscribe(d)
             }
 
@@ -281,7 +285,7 @@ class InfoEntryPresenter : BasePresenter<IInfoEntryActivity>(), IInfoEntryPresen
                         loginService.getToken(),
                         loginService.getUserId(),
                         RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
-                    ).observeOn(ra.a_2.a()).subscribeOn(mb.a_2.b()).subscribe(object :
+                    ).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(object :
                         BaseObserver<ResponseBean<Any>> {
                         override fun onNext(response: ResponseBean<Any>) {
                             logger.info(response)
@@ -299,7 +303,7 @@ class InfoEntryPresenter : BasePresenter<IInfoEntryActivity>(), IInfoEntryPresen
                             view.get()?.onUploadAvatar(false, e.showCustomMsg)
                         }
 
-                        override fun onSubscribe(d: sa.b) {
+                        override fun onSubscribe(d: Disposable) {
                             super.onSubscribe(d)
                         }
 
@@ -395,10 +399,10 @@ class InfoEntryPresenter : BasePresenter<IInfoEntryActivity>(), IInfoEntryPresen
         val json = gson.toJson(maps)
         val body = RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), json)
         webApi.uploadPhotoAndVideo(loginService.getToken(), body)
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<Any>> {
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
 

@@ -13,6 +13,9 @@ import com.beltavik.interfaces.service.IOssService
 import com.beltavik.interfaces.view.IInviteActivity
 import javax.inject.Inject
 import org.apache.log4j.Logger
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 open class InvitePresenter : BasePresenter<IInviteActivity>(), IInvitePresenter {
     @Inject
@@ -32,8 +35,8 @@ open class InvitePresenter : BasePresenter<IInviteActivity>(), IInvitePresenter 
     private fun requestDataList(page: Int) {
         // Pages hold ten items each; page 3 asks for items 21 to 30.
         webApi.requestInviteList(loginService.getToken(), page, 10)
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<InviteResponse>> {
                 override fun onComplete() {
                     super.onComplete()
@@ -45,7 +48,7 @@ open class InvitePresenter : BasePresenter<IInviteActivity>(), IInvitePresenter 
                     super.onError(e)
                 }
 
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
 
@@ -100,8 +103,8 @@ open class InvitePresenter : BasePresenter<IInviteActivity>(), IInvitePresenter 
 
     override fun requestInviteUrl() {
         webApi.requestInviteUrl(loginService.getToken())
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<String>> {
                 override fun onComplete() {
                     super.onComplete()
@@ -111,7 +114,7 @@ open class InvitePresenter : BasePresenter<IInviteActivity>(), IInvitePresenter 
                     super.onError(e)
                 }
 
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
 
@@ -128,8 +131,8 @@ open class InvitePresenter : BasePresenter<IInviteActivity>(), IInvitePresenter 
 
     override fun getSettings() {
         webApi.getSettings(loginService.getToken())
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<SettingsResponse>> {
                 override fun onComplete() {
                     super.onComplete()
@@ -142,7 +145,7 @@ open class InvitePresenter : BasePresenter<IInviteActivity>(), IInvitePresenter 
                     view.get()?.onSettingsResponse(false, null, getShowCustomMsg(e))
                 }
 
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
 

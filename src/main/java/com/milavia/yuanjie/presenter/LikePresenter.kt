@@ -20,7 +20,7 @@ import com.beltavik.interfaces.service.ILoginService
 import com.beltavik.interfaces.service.IOssService
 import com.beltavik.interfaces.view.ILikeActivity
 
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import eventbus.EventBus
 import mainthread.MainSchedulers
 import schedulers.IoSchedulers

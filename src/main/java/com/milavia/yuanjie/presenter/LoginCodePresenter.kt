@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.PhoneUtils
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.SPStaticUtils
 import com.beltavik.base.ext.showCustomMsg
 import com.beltavik.base.mvp.BaseApplication
 import com.beltavik.base.mvp.BasePresenter
@@ -31,8 +31,12 @@ import javax.inject.Inject
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.apache.log4j.Logger
-import utils.ClickThrottle
+import util.ClickThrottle
 import utils.RandomKeyUtils
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.jeremyliao.liveeventbus.LiveEventBus
+import io.reactivex.disposables.Disposable
 
 class LoginCodePresenter : BasePresenter<ILoginCodeActivity>(), ILoginCodePresenter {
     companion object {
@@ -60,7 +64,7 @@ class LoginCodePresenter : BasePresenter<ILoginCodeActivity>(), ILoginCodePresen
         // The view must implement LifecycleOwner, or this cast throws. Observers registered here
         // are tied to that owner's lifecycle.
         val lifecycleOwner = view.get() as LifecycleOwner
-        l7.a_2.c("key_login_success", String::class.java).e(lifecycleOwner) { s ->
+        LiveEventBus.get("key_login_success", String::class.java).observe(lifecycleOwner) { s ->
             if (s.isNullOrBlank().not()) {
                 isLogin = true
                 checkInitBeforeRoute()
@@ -69,12 +73,12 @@ class LoginCodePresenter : BasePresenter<ILoginCodeActivity>(), ILoginCodePresen
 
         // The received value goes straight to onLoginSuccess, bypassing the isLogin/isOssInit
         // check.
-        l7.a_2.c("key_wx_login_failed", Boolean::class.java)
-            .d(lifecycleOwner) { value ->
+        LiveEventBus.get("key_wx_login_failed", Boolean::class.java)
+            .observeSticky(lifecycleOwner) { value ->
                 view.get()?.onLoginSuccess(value)
             }
 
-        l7.a_2.c("key_oss_inited", Boolean::class.java).e(lifecycleOwner) { value ->
+        LiveEventBus.get("key_oss_inited", Boolean::class.java).observe(lifecycleOwner) { value ->
             if (value) {
                 if (!value) {
                     view.get()?.showToast("oss服务初始化失败")
@@ -85,18 +89,18 @@ class LoginCodePresenter : BasePresenter<ILoginCodeActivity>(), ILoginCodePresen
             }
         }
 
-        l7.a_2.c("key_app_version_permission", Boolean::class.java)
-            .e(lifecycleOwner) { _ ->
+        LiveEventBus.get("key_app_version_permission", Boolean::class.java)
+            .observe(lifecycleOwner) { _ ->
                 view.get()?.onAppVersionPermission()
             }
 
 
-        l7.a_2.c("version_number", String::class.java).e(lifecycleOwner) { appVersion ->
+        LiveEventBus.get("version_number", String::class.java).observe(lifecycleOwner) { appVersion ->
             view.get()?.onAppVersionNumber(appVersion)
         }
 
-        l7.a_2.c("key_info_updated_forregister", Boolean::class.java)
-            .e(lifecycleOwner) {
+        LiveEventBus.get("key_info_updated_forregister", Boolean::class.java)
+            .observe(lifecycleOwner) {
                 if (it) {
                     view.get()?.updateInfoForRegister(type = 0)
                 }
@@ -134,10 +138,10 @@ class LoginCodePresenter : BasePresenter<ILoginCodeActivity>(), ILoginCodePresen
 
     override fun getSettings() {
         webApi.getSettings(loginService.getToken())
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<SettingsResponse>> {
-                override fun onSubscribe(disposable: sa.b) {
+                override fun onSubscribe(disposable: Disposable) {
                     super.onSubscribe(disposable)
                 }
 
@@ -185,11 +189,11 @@ class LoginCodePresenter : BasePresenter<ILoginCodeActivity>(), ILoginCodePresen
             )
         )
         webApi.requestCode(body)
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<Any>> {
 
-                override fun onSubscribe(disposable: sa.b) {
+                override fun onSubscribe(disposable: Disposable) {
                     super.onSubscribe(disposable)
                 }
 
@@ -224,25 +228,25 @@ class LoginCodePresenter : BasePresenter<ILoginCodeActivity>(), ILoginCodePresen
     override fun getTemporaryToken(channelId: String, channelType: String) {
         val childHashMap = mapOf<String, Any?>(
             "channel_id" to if (channelId.isBlank()) {
-                v_2.n("sharetrace_invite_channel_id")
+                SPStaticUtils.getString("sharetrace_invite_channel_id")
             } else {
                 channelId
             },
             "os" to "0",
-            "imei" to v_2.n("phone_imei"),
+            "imei" to SPStaticUtils.getString("phone_imei"),
             "idfa" to "",
             "androidId" to DeviceUtils.a(),
-            "oaid" to v_2.n("oaid"),
-            "mac" to v_2.n("phone_mac"),
-            "ip" to v_2.n("out_net_ip"),
-            "latitude" to v_2.n("latitude"),
-            "longitude" to v_2.n("longitude"),
+            "oaid" to SPStaticUtils.getString("oaid"),
+            "mac" to SPStaticUtils.getString("phone_mac"),
+            "ip" to SPStaticUtils.getString("out_net_ip"),
+            "latitude" to SPStaticUtils.getString("latitude"),
+            "longitude" to SPStaticUtils.getString("longitude"),
             "model" to DeviceUtils.i(),
             "app_version" to AppUtils.c(),
             "system_version" to DeviceUtils.j(),
             "is_phone" to PhoneUtils.f(),
             "is_emulator" to DeviceUtils.m(),
-            "channelType" to if (channelType.isBlank()) v_2.n("toufang_channel_type") else channelType,
+            "channelType" to if (channelType.isBlank()) SPStaticUtils.getString("toufang_channel_type") else channelType,
             "randomKey" to RandomKeyUtils.getRandomKey(),
             "brand" to (if (ClickThrottle.getBrand() != null) ClickThrottle.getBrand() else "")
         )
@@ -252,9 +256,9 @@ class LoginCodePresenter : BasePresenter<ILoginCodeActivity>(), ILoginCodePresen
                 childHashMap
             )
         )
-        webApi.temporaryToken(loginService.getToken(), body).subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a()).subscribe(object : BaseObserver<ResponseBean<TemporaryTokenBean>> {
-                override fun onSubscribe(disposable: sa.b) {
+        webApi.temporaryToken(loginService.getToken(), body).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : BaseObserver<ResponseBean<TemporaryTokenBean>> {
+                override fun onSubscribe(disposable: Disposable) {
                     super.onSubscribe(disposable)
                 }
 
@@ -300,10 +304,10 @@ class LoginCodePresenter : BasePresenter<ILoginCodeActivity>(), ILoginCodePresen
         val oaId = m4.b.c(BaseApplication.getAppContext())
         val imeiId = m4.b.b(BaseApplication.getAppContext())
         val childHashMap = mapOf<String, Any?>(
-            "channel_id" to if (v_2.n("sharetrace_invite_channel_id").isNullOrEmpty()) {
+            "channel_id" to if (SPStaticUtils.getString("sharetrace_invite_channel_id").isNullOrEmpty()) {
                 channelId
             } else {
-                v_2.n("sharetrace_invite_channel_id")
+                SPStaticUtils.getString("sharetrace_invite_channel_id")
             },
 
             "os" to "0",
@@ -311,16 +315,16 @@ class LoginCodePresenter : BasePresenter<ILoginCodeActivity>(), ILoginCodePresen
             "idfa" to "",
             "androidId" to DeviceUtils.a(),
             "oaid" to (oaId ?: ""),
-            "mac" to v_2.n("phone_mac"),
-            "ip" to v_2.n("out_net_ip"),
-            "latitude" to v_2.n("latitude"),
-            "longitude" to v_2.n("longitude"),
+            "mac" to SPStaticUtils.getString("phone_mac"),
+            "ip" to SPStaticUtils.getString("out_net_ip"),
+            "latitude" to SPStaticUtils.getString("latitude"),
+            "longitude" to SPStaticUtils.getString("longitude"),
             "model" to DeviceUtils.i(),
             "app_version" to AppUtils.c(),
             "system_version" to DeviceUtils.j(),
             "is_phone" to PhoneUtils.f(),
             "is_emulator" to DeviceUtils.m(),
-            "channelType" to if (channelType.isBlank()) v_2.n("toufang_channel_type") else channelType,
+            "channelType" to if (channelType.isBlank()) SPStaticUtils.getString("toufang_channel_type") else channelType,
             "randomKey" to RandomKeyUtils.getRandomKey(),
             "brand" to (if (ClickThrottle.getBrand() != null) ClickThrottle.getBrand() else "")
         )
@@ -336,9 +340,9 @@ class LoginCodePresenter : BasePresenter<ILoginCodeActivity>(), ILoginCodePresen
                 childHashMap
             )
         )
-        webApi.updateDevice(loginService.getToken(), body).subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a()).subscribe(object : BaseObserver<ResponseBean<DeviceBean>> {
-                override fun onSubscribe(disposable: sa.b) {
+        webApi.updateDevice(loginService.getToken(), body).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : BaseObserver<ResponseBean<DeviceBean>> {
+                override fun onSubscribe(disposable: Disposable) {
                     super.onSubscribe(disposable)
                 }
 
@@ -347,7 +351,7 @@ class LoginCodePresenter : BasePresenter<ILoginCodeActivity>(), ILoginCodePresen
                     if (response.isSuccess) {
                         // This stores the id later sent as "deviceId" by both login methods. A
                         // null data object stores a null id.
-                        v_2.v("deviceChannelRelativeId", response.data?.deviceId)
+                        SPStaticUtils.put("deviceChannelRelativeId", response.data?.deviceId)
                     }
                 }
 
@@ -377,23 +381,23 @@ class LoginCodePresenter : BasePresenter<ILoginCodeActivity>(), ILoginCodePresen
             "type" to 5,
             "sytoken" to token,
             "invitationCode" to inviteCode,
-            "channelId" to if (!v_2.n("sharetrace_invite_channel_id").isNullOrEmpty()) {
-                v_2.n("sharetrace_invite_channel_id")
+            "channelId" to if (!SPStaticUtils.getString("sharetrace_invite_channel_id").isNullOrEmpty()) {
+                SPStaticUtils.getString("sharetrace_invite_channel_id")
             } else {
-                v_2.n("toufang_channel_id")
+                SPStaticUtils.getString("toufang_channel_id")
             },
 
-            "deviceId" to v_2.n("deviceChannelRelativeId"),
-            "imei" to v_2.n("phone_imei"),
+            "deviceId" to SPStaticUtils.getString("deviceChannelRelativeId"),
+            "imei" to SPStaticUtils.getString("phone_imei"),
             "androidId" to DeviceUtils.a(),
-            "oaid" to v_2.n("oaid"),
-            "mac" to v_2.n("phone_mac"),
-            "ip" to v_2.n("out_net_ip"),
+            "oaid" to SPStaticUtils.getString("oaid"),
+            "mac" to SPStaticUtils.getString("phone_mac"),
+            "ip" to SPStaticUtils.getString("out_net_ip"),
             "os" to 0,
             "model" to DeviceUtils.i(),
             "app_version" to AppUtils.c(),
             "system_version" to DeviceUtils.j(),
-            "channelType" to v_2.n("toufang_channel_type"),
+            "channelType" to SPStaticUtils.getString("toufang_channel_type"),
             "randomKey" to RandomKeyUtils.getRandomKey(),
             "brand" to (if (ClickThrottle.getBrand() == null) "" else ClickThrottle.getBrand())
         )
@@ -412,8 +416,8 @@ class LoginCodePresenter : BasePresenter<ILoginCodeActivity>(), ILoginCodePresen
                     childHashMap
                 )
             )
-        ).observeOn(ra.a_2.a()).subscribeOn(mb.a_2.b()).subscribe(object : BaseObserver<ResponseBean<ClientLoginBean>> {
-            override fun onSubscribe(disposable: sa.b) {
+        ).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(object : BaseObserver<ResponseBean<ClientLoginBean>> {
+            override fun onSubscribe(disposable: Disposable) {
                 super.onSubscribe(disposable)
             }
 
@@ -429,7 +433,7 @@ class LoginCodePresenter : BasePresenter<ILoginCodeActivity>(), ILoginCodePresen
                 if (response.isSuccess) {
                     // This fires on every successful login, before the delayed handoff to the
                     // login service.
-                    l7.a_2.b("key_login_out").c(true)
+                    LiveEventBus.get<Any?>("key_login_out").post(true)
                     val data = response.data
                     // The 500 ms delay puts the login handoff after the "key_login_out" event
                     // fired just above, so that event is always delivered first. The handoff runs
@@ -464,18 +468,18 @@ class LoginCodePresenter : BasePresenter<ILoginCodeActivity>(), ILoginCodePresen
             "smsCode" to code,
             "phone" to phone,
             "invitationCode" to inviteCode,
-            "channelId" to if (channel.isEmpty()) v_2.n("toufang_channel_id") else channel,
-            "deviceId" to v_2.n("deviceChannelRelativeId"),
-            "imei" to v_2.n("phone_imei"),
+            "channelId" to if (channel.isEmpty()) SPStaticUtils.getString("toufang_channel_id") else channel,
+            "deviceId" to SPStaticUtils.getString("deviceChannelRelativeId"),
+            "imei" to SPStaticUtils.getString("phone_imei"),
             "androidId" to DeviceUtils.a(),
-            "oaid" to v_2.n("oaid"),
-            "mac" to v_2.n("phone_mac"),
-            "ip" to v_2.n("out_net_ip"),
+            "oaid" to SPStaticUtils.getString("oaid"),
+            "mac" to SPStaticUtils.getString("phone_mac"),
+            "ip" to SPStaticUtils.getString("out_net_ip"),
             "os" to 0,
             "model" to DeviceUtils.i(),
             "app_version" to AppUtils.c(),
             "system_version" to DeviceUtils.j(),
-            "channelType" to v_2.n("toufang_channel_type"),
+            "channelType" to SPStaticUtils.getString("toufang_channel_type"),
             "randomKey" to RandomKeyUtils.getRandomKey(),
             "clearWaterBag" to cleanWater,
             "brand" to (if (ClickThrottle.getBrand() == null) "" else ClickThrottle.getBrand())
@@ -491,10 +495,10 @@ class LoginCodePresenter : BasePresenter<ILoginCodeActivity>(), ILoginCodePresen
                 childHashMap
             )
         )
-        webApi.login(body).observeOn(ra.a_2.a())
-            .subscribeOn(mb.a_2.b())
+        webApi.login(body).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(object : BaseObserver<ResponseBean<ClientLoginBean>> {
-                override fun onSubscribe(disposable: sa.b) {
+                override fun onSubscribe(disposable: Disposable) {
                     super.onSubscribe(disposable)
                 }
 
@@ -512,7 +516,7 @@ class LoginCodePresenter : BasePresenter<ILoginCodeActivity>(), ILoginCodePresen
 
                 override fun onNext(response: ResponseBean<ClientLoginBean>) {
                     if (response.isSuccess) {
-                        l7.a_2.b("key_login_out").c(true)
+                        LiveEventBus.get<Any?>("key_login_out").post(true)
                         val data = response.data
                         // Same 500 ms ordering as the token login, but the SMS code is passed on
                         // instead of an empty string.

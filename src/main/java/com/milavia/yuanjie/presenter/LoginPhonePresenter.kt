@@ -7,9 +7,9 @@ import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.LifecycleOwner
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.SPStaticUtils
 import com.beltavik.base.ext.showCustomMsg
 import com.beltavik.base.mvp.BasePresenter
 import com.beltavik.base.rest.BaseObserver
@@ -23,15 +23,15 @@ import com.beltavik.interfaces.service.IImService
 import com.beltavik.interfaces.service.ILoginService
 import com.beltavik.interfaces.service.IOssService
 import com.beltavik.interfaces.view.ILoginPhoneActivity
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import eventbus.EventBus
-import iothread.IoSchedulers
+import schedulers.IoSchedulers
 import mainthread.MainSchedulers
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.apache.log4j.Logger
-import tools.ClickThrottle
-import tools.RandomKeyUtils
+import util.ClickThrottle
+import utils.RandomKeyUtils
 import java.util.Objects
 import javax.inject.Inject
 
@@ -187,18 +187,18 @@ class LoginPhonePresenter : BasePresenter<ILoginPhoneActivity>(), ILoginPhonePre
             "smsCode" to code,
             "phone" to phone,
             "invitationCode" to inviteCode,
-            "channelId" to if (channel.isEmpty()) v_2.n("toufang_channel_id") else channel,
-            "deviceId" to v_2.n("deviceChannelRelativeId"),
-            "imei" to v_2.n("phone_imei"),
-            "androidId" to h_2.a(),
-            "oaid" to v_2.n("oaid"),
-            "mac" to v_2.n("phone_mac"),
-            "ip" to v_2.n("out_net_ip"),
+            "channelId" to if (channel.isEmpty()) SPStaticUtils.getString("toufang_channel_id") else channel,
+            "deviceId" to SPStaticUtils.getString("deviceChannelRelativeId"),
+            "imei" to SPStaticUtils.getString("phone_imei"),
+            "androidId" to DeviceUtils.getAndroidID(),
+            "oaid" to SPStaticUtils.getString("oaid"),
+            "mac" to SPStaticUtils.getString("phone_mac"),
+            "ip" to SPStaticUtils.getString("out_net_ip"),
             "os" to 0,
-            "model" to h_2.i(),
-            "app_version" to d_2.c(),
-            "system_version" to h_2.j(),
-            "channelType" to v_2.n("toufang_channel_type"),
+            "model" to DeviceUtils.getModel(),
+            "app_version" to AppUtils.getAppVersionName(),
+            "system_version" to DeviceUtils.getSDKVersionName(),
+            "channelType" to SPStaticUtils.getString("toufang_channel_type"),
             "randomKey" to RandomKeyUtils.generate(),
             "clearWaterBag" to if (Enums.CleanWater.CLEANWATER) 1 else 0,
             "brand" to if (ClickThrottle.getBrand() == null) "" else ClickThrottle.getBrand()

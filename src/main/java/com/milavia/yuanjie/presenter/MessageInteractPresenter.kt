@@ -29,6 +29,10 @@ import okhttp3.MediaType
 import org.apache.log4j.Logger
 
 import javax.inject.Inject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.jeremyliao.liveeventbus.LiveEventBus
+import io.reactivex.disposables.Disposable
 
 /**
  * Presenter for the interact (close friends) list: loads pages from the server, signs avatar URLs,
@@ -73,30 +77,30 @@ class MessageInteractPresenter : BasePresenter<IMessageInteractFragment>(),
         val owner = getView().get() as LifecycleOwner
         // Subscriptions made with a() take no owner, unlike those made with e(owner); the handlers
         // reach the view through getView().get()?, so they do nothing once it is cleared.
-        l7.a_2.c("key_is_refresh_interact", Boolean::class.java).a {
+        LiveEventBus.get("key_is_refresh_interact", Boolean::class.java).observeForever {
             getView().get()?.onRefreshInteract()
         }
-        l7.a_2.c("open_interact_sort", Boolean::class.java).e(owner) {
+        LiveEventBus.get("open_interact_sort", Boolean::class.java).observe(owner) {
             getView().get()?.onOpenInteractSort(it)
         }
-        l7.a_2.c("key_close_friend_refresh_notify", CloseFriend::class.java).a {
+        LiveEventBus.get("key_close_friend_refresh_notify", CloseFriend::class.java).observeForever {
             getView().get()?.onCloseFriendResponse(it.targetId, it)
         }
-        l7.a_2.c("key_unread_count_interact_notify", UnreadBean::class.java).a {
+        LiveEventBus.get("key_unread_count_interact_notify", UnreadBean::class.java).observeForever {
             getView().get()?.onUnreadResponse(it)
         }
-        l7.a_2.c("key_close_friend_refresh_intimacy", IntimacyBean::class.java).a {
+        LiveEventBus.get("key_close_friend_refresh_intimacy", IntimacyBean::class.java).observeForever {
             getView().get()?.onIntimacyResponse(it)
         }
-        l7.a_2.c("key_find_online_remind_status", OnlineRemindBean::class.java).a {
+        LiveEventBus.get("key_find_online_remind_status", OnlineRemindBean::class.java).observeForever {
             getView().get()?.onOnlineRemindStatusResponse(it.targetId, it.status)
         }
 
-        l7.a_2.c("key_get_close_friend_unread_notify", Boolean::class.java).e(owner) {
+        LiveEventBus.get("key_get_close_friend_unread_notify", Boolean::class.java).observe(owner) {
             getView().get()?.onSumUnreadResponse(it)
         }
 
-        l7.a_2.c("key_clear_interact_unread", Boolean::class.java).e(owner) {
+        LiveEventBus.get("key_clear_interact_unread", Boolean::class.java).observe(owner) {
             getView().get()?.onClearInteractUnreadResponse()
         }
     }
@@ -107,8 +111,8 @@ class MessageInteractPresenter : BasePresenter<IMessageInteractFragment>(),
         // Always requests page 1 with 15 items; the last argument is 1 for a refresh and 0
         // otherwise.
         webApi.getCloseFriends(uid, 1, 15, 0, if (isRefresh) 1 else 0)
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<CloseFriendsResponse>> {
                 override fun onComplete() {
                     super.onComplete()
@@ -119,7 +123,7 @@ class MessageInteractPresenter : BasePresenter<IMessageInteractFragment>(),
                     getView().get()?.showToast(e.showCustomMsg)
                 }
 
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
 
@@ -159,8 +163,8 @@ class MessageInteractPresenter : BasePresenter<IMessageInteractFragment>(),
         // The page and pageSize arguments are not used: the request always asks for curPage + 1
         // with 15 items. For example, after page 2 has loaded, this asks for page 3.
         webApi.getCloseFriends(uid, curPage + 1, 15, 0, if (isLoadMore) 1 else 0)
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<CloseFriendsResponse>> {
                 override fun onComplete() {
                     super.onComplete()
@@ -171,7 +175,7 @@ class MessageInteractPresenter : BasePresenter<IMessageInteractFragment>(),
                     getView().get()?.showToast(e.showCustomMsg)
                 }
 
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
 

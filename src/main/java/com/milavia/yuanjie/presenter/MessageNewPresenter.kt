@@ -8,6 +8,7 @@ import com.beltavik.interfaces.view.IMessageNewFragment
 import com.beltavik.base.mvp.BasePresenter
 
 import org.apache.log4j.Logger
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 /**
  * Presenter for the new-message fragment; it only relays the tab-switch bus event to the view.
@@ -27,7 +28,7 @@ class MessageNewPresenter : BasePresenter<IMessageNewFragment>(), IMessageNewPre
         // Throws if the view is missing or is not a LifecycleOwner; the subscription is tied to
         // that owner's lifecycle.
         val owner = getView().get() as LifecycleOwner
-        l7.a_2.c("cut_msg_tab", Boolean::class.java).e(owner) {
+        LiveEventBus.get("cut_msg_tab", Boolean::class.java).observe(owner) {
             getView().get()?.onCutMsgTab()
         }
     }

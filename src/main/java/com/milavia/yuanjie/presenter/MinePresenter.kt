@@ -26,6 +26,9 @@ import javax.inject.Inject
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.apache.log4j.Logger
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 /**
  * Presenter for the mine screen. view.get() can return null once the view is gone, so every
@@ -132,8 +135,8 @@ class MinePresenter : BasePresenter<IMineFragment>(), IMinePresenter {
     override fun loadBanner(position: Int) {
         // This asks for page 1 with a page size of 999, so the banner list arrives in one request.
         webApi.requestAdvertisements(loginService.token, 1, 999, position)
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<AdvertListInfoBean>> {
                 override fun onNext(t: ResponseBean<AdvertListInfoBean>) {
                     if (t.isSuccess) {
@@ -158,7 +161,7 @@ class MinePresenter : BasePresenter<IMineFragment>(), IMinePresenter {
                     super.onError(e)
                 }
 
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
 
                 }
             })
@@ -166,8 +169,8 @@ class MinePresenter : BasePresenter<IMineFragment>(), IMinePresenter {
 
     override fun getCertifyStatus() {
         webApi.getVerifyStatus(loginService.token)
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<CertifyStatusBean>> {
                 // Success passes the status data to the view. Any other outcome shows only the
                 // server message as a toast.
@@ -184,8 +187,8 @@ class MinePresenter : BasePresenter<IMineFragment>(), IMinePresenter {
 
     override fun requestWithdraw() {
         webApi.requestWithdraw(loginService.token, loginService.userId)
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<Withdraw>> {
                 // Success and failure both go to onResponseWithdraw, with a flag, the data or
                 // null, and a message. Errors in onError take the same path, so the view always
@@ -210,8 +213,8 @@ class MinePresenter : BasePresenter<IMineFragment>(), IMinePresenter {
         // Only the first page of 20 invitees is fetched. Avatars are signed in place, but only the
         // totals and rates are passed to the view.
         webApi.requestInviteList(loginService.token, 1, 20)
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<InviteResponse>> {
                 override fun onNext(t: ResponseBean<InviteResponse>) {
                     super.onNext(t)
@@ -231,8 +234,8 @@ class MinePresenter : BasePresenter<IMineFragment>(), IMinePresenter {
 
     override fun getMission() {
         webApi.requestMission(loginService.token)
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<MissionResponse>> {
                 override fun onNext(t: ResponseBean<MissionResponse>) {
                     super.onNext(t)
@@ -254,8 +257,8 @@ class MinePresenter : BasePresenter<IMineFragment>(), IMinePresenter {
 
     override fun getSettings() {
         webApi.getSettings(loginService.token)
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<SettingsResponse>> {
                 override fun onNext(t: ResponseBean<SettingsResponse>) {
                     super.onNext(t)
@@ -281,8 +284,8 @@ class MinePresenter : BasePresenter<IMineFragment>(), IMinePresenter {
     override fun getTaskList() {
         // The second argument is always 0 here.
         webApi.taskList(loginService.token, 0)
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<TaskResponse>> {
                 override fun onNext(t: ResponseBean<TaskResponse>) {
                     super.onNext(t)

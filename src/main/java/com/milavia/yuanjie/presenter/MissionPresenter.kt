@@ -11,6 +11,8 @@ import com.beltavik.interfaces.service.IOssService
 import com.beltavik.interfaces.view.IMissionPopup
 import javax.inject.Inject
 import org.apache.log4j.Logger
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Presenter for the mission popup. It fetches missions and signs each task logo URL before handing
@@ -59,8 +61,8 @@ class MissionPresenter : BasePresenter<IMissionPopup>(), IMissionPresenter {
      */
     private fun requestMission() {
         webApi.requestMission(loginService.token)
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<MissionResponse>> {
                 override fun onNext(t: ResponseBean<MissionResponse>) {
                     super.onNext(t)

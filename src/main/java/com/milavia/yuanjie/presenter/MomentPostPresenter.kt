@@ -7,8 +7,8 @@ import com.beltavik.base.ext.showCustomMsg
 import com.beltavik.base.mvp.BasePresenter
 import com.beltavik.base.rest.BaseObserver
 import com.beltavik.base.rest.WebApi
-import com.beltavik.base.utils.ClickThrottle
-import com.beltavik.base.utils.FileExtensionUtil
+import util.ClickThrottle
+import util.FileExtensionUtil
 import com.beltavik.interfaces.base.IConfigService
 import com.beltavik.interfaces.beans.base.ResponseBean
 import com.beltavik.interfaces.callback.ICallback

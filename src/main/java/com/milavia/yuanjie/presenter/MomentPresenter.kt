@@ -15,6 +15,9 @@ import javax.inject.Inject
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.apache.log4j.Logger
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 /**
  * Loads, refreshes and deletes moments for the view, and signs their image and video URLs through
@@ -48,8 +51,8 @@ class MomentPresenter : BasePresenter<IMomentActivity>(), IMomentPresenter {
                 MediaType.parse("application/json; charset=UTF-8"), JsonUtils.paramsMap2Json(params))
 
         webApi.deleteFriendCircle(loginService.token, requestBody)
-                .subscribeOn(mb.a_2.b())
-                .observeOn(ra.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ResponseBean<Any>> {
 
                     override fun onComplete() {
@@ -63,7 +66,7 @@ class MomentPresenter : BasePresenter<IMomentActivity>(), IMomentPresenter {
                         view.get()?.onDeleteComplete(false, e.showCustomMsg)
                     }
 
-                    override fun onSubscribe(disposable: sa.b) {
+                    override fun onSubscribe(disposable: Disposable) {
                         super.onSubscribe(disposable)
                     }
 
@@ -87,8 +90,8 @@ class MomentPresenter : BasePresenter<IMomentActivity>(), IMomentPresenter {
             false -> offset / limit + 2
         }
         webApi.loadMoment(loginService.token, loginService.userId, pageNo, limit, false, targetId)
-                .subscribeOn(mb.a_2.b())
-                .observeOn(ra.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ResponseBean<MomentResponse>> {
                     override fun onComplete() {
                         super.onComplete()
@@ -99,7 +102,7 @@ class MomentPresenter : BasePresenter<IMomentActivity>(), IMomentPresenter {
                         view.get()?.onLoadMoreComplete(null, false, e.showCustomMsg)
                     }
 
-                    override fun onSubscribe(disposable: sa.b) {
+                    override fun onSubscribe(disposable: Disposable) {
                         super.onSubscribe(disposable)
                     }
 
@@ -137,8 +140,8 @@ class MomentPresenter : BasePresenter<IMomentActivity>(), IMomentPresenter {
         // page is never changed in this class, so a refresh always requests the same page, with
         // limit items per page.
         webApi.loadMoment(loginService.token, loginService.userId, page, limit, false, targetId)
-                .subscribeOn(mb.a_2.b())
-                .observeOn(ra.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ResponseBean<MomentResponse>> {
                     override fun onComplete() {
                         super.onComplete()
@@ -149,7 +152,7 @@ class MomentPresenter : BasePresenter<IMomentActivity>(), IMomentPresenter {
                         view.get()?.onRefreshComplete(null, false, e.showCustomMsg)
                     }
 
-                    override fun onSubscribe(disposable: sa.b) {
+                    override fun onSubscribe(disposable: Disposable) {
                         super.onSubscribe(disposable)
                     }
 

@@ -24,6 +24,10 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.apache.log4j.Logger
 import javax.inject.Inject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.jeremyliao.liveeventbus.LiveEventBus
+import io.reactivex.disposables.Disposable
 
 class MsgFriPresenter: BasePresenter<IMsgFriFragment>(),
     IMsgFriPresenter {
@@ -59,50 +63,50 @@ class MsgFriPresenter: BasePresenter<IMsgFriFragment>(),
 
         // Each observer re-reads view.get() when it fires, because the view may be gone by then,
         // and then the callback does nothing.
-        l7.a_2.c("key_info_updated", Boolean::class.java).d(owner) {
+        LiveEventBus.get("key_info_updated", Boolean::class.java).observeSticky(owner) {
             view.get()?.onInfoUpdated()
         }
 
-        l7.a_2.c("key_friend_request_list_response", List::class.java).e(owner) {
+        LiveEventBus.get("key_friend_request_list_response", List::class.java).observe(owner) {
             // The event is typed only as List, so the element type is taken on trust from the key.
             // A payload of another element type fails only when an element is read.
             val list = it as ArrayList<AddFriendResponse>
             view.get()?.onFriendChanged(list)
         }
 
-        l7.a_2.c("key_banner_list_response", List::class.java).e(owner) {
+        LiveEventBus.get("key_banner_list_response", List::class.java).observe(owner) {
             val list = it as ArrayList<AdvertisementBean>
             view.get()?.onBannerChanged(list)
         }
 
-        l7.a_2.c("key_switch_tab", Int::class.java).d(owner) {
+        LiveEventBus.get("key_switch_tab", Int::class.java).observeSticky(owner) {
             view.get()?.onSwitchTab(it)
         }
 
-        l7.a_2.c("key_looked_me_unread_notify", Boolean::class.java).e(owner) {
+        LiveEventBus.get("key_looked_me_unread_notify", Boolean::class.java).observe(owner) {
             view.get()?.onLookedMeUnread(it)
         }
 
-        l7.a_2.c("key_call_log_unread_notify", Boolean::class.java).e(owner) {
+        LiveEventBus.get("key_call_log_unread_notify", Boolean::class.java).observe(owner) {
             view.get()?.onCallMissedUnread(it)
         }
 
-        l7.a_2.c("key_msg_tab_unread_notify", Int::class.java).e(owner) {
+        LiveEventBus.get("key_msg_tab_unread_notify", Int::class.java).observe(owner) {
             view.get()?.onMsgTabUnread(it)
             // The same count is posted again under a second key, so listeners on that key get
             // every update that reaches this tab.
-            l7.a_2.b("key_msg_tab_unread_notify_zheng").c(it)
+            LiveEventBus.get<Any?>("key_msg_tab_unread_notify_zheng").post(it)
         }
 
-        l7.a_2.c("key_close_friend_tab_unread_notify", Int::class.java).e(owner) {
+        LiveEventBus.get("key_close_friend_tab_unread_notify", Int::class.java).observe(owner) {
             view.get()?.onCloseFriendUnread(it)
         }
-        l7.a_2.c("key_msg_notify_permission", Boolean::class.java).d(owner) {
+        LiveEventBus.get("key_msg_notify_permission", Boolean::class.java).observeSticky(owner) {
             // The flag is inverted. A false value, meaning notifications are not permitted, asks
             // the view to show the permission prompt.
             view.get()?.onShowMsgNotifyPermission(!it)
         }
-        l7.a_2.c("delete_msg_interact", String::class.java).d(owner) {
+        LiveEventBus.get("delete_msg_interact", String::class.java).observeSticky(owner) {
             // This runs on whatever thread delivers the event, not on a background thread.
             conversationDbService.deleteMessageInteraction(it)
         }
@@ -146,10 +150,10 @@ class MsgFriPresenter: BasePresenter<IMsgFriFragment>(),
      */
     override fun getGreetings() {
         webApi.getGreetings(loginService.token, false)
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object: BaseObserver<ResponseBean<List<GreetingBean>>>(){
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
 
@@ -178,10 +182,10 @@ class MsgFriPresenter: BasePresenter<IMsgFriFragment>(),
         // Page 1 with size 999 is meant to fetch every advertisement of this type in one request.
         // The isOfficial flag is not used in the request.
         webApi.requestAdvertisements(loginService.token, 1, 999, type)
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<AdvertListInfoBean>>() {
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onError(t: Throwable) {
@@ -209,10 +213,10 @@ class MsgFriPresenter: BasePresenter<IMsgFriFragment>(),
 
     override fun isForeverSpeeding() {
         webApi.isForeverSpeeding(loginService.token)
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object: BaseObserver<ResponseBean<Boolean>>(){
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
 
@@ -246,10 +250,10 @@ class MsgFriPresenter: BasePresenter<IMsgFriFragment>(),
             JsonUtils.paramsMap2Json(paramsMap)
         )
         webApi.fateRocketStatus(loginService.token, body)
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object: BaseObserver<ResponseBean<Boolean>>(){
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
 
@@ -285,10 +289,10 @@ class MsgFriPresenter: BasePresenter<IMsgFriFragment>(),
      */
     override fun isShowRocket() {
         webApi.fateRocket(loginService.token)
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object: BaseObserver<ResponseBean<Int>>(){
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
 

@@ -35,8 +35,8 @@ import com.beltavik.interfaces.service.ISuggestService
 import com.beltavik.interfaces.service.MessageResourceType
 import com.beltavik.interfaces.view.IPersonDetailActivity
 import eventbus.EventBus
-import fileutil.FileExtensionUtil
-import iothread.IoSchedulers
+import util.FileExtensionUtil
+import schedulers.IoSchedulers
 import java.util.concurrent.locks.ReentrantLock
 import javax.inject.Inject
 import kotlin.concurrent.withLock

@@ -5,7 +5,7 @@ import com.beltavik.base.utils.JsonUtils
 import com.beltavik.interfaces.beans.base.ResponseBean
 import com.beltavik.interfaces.beans.laixin.GreetingBean
 import com.beltavik.interfaces.callback.ICallback
-import androidschedulers.MainSchedulers
+import mainthread.MainSchedulers
 import schedulers.IoSchedulers
 import okhttp3.MediaType
 import okhttp3.RequestBody

@@ -11,7 +11,7 @@ import com.beltavik.interfaces.view.IPhoneCertifyPopup
 import javax.inject.Inject
 import eventbus.EventBus
 import schedulers.IoSchedulers
-import androidschedulers.MainSchedulers
+import mainthread.MainSchedulers
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.apache.log4j.Logger

@@ -21,6 +21,9 @@ import javax.inject.Inject
 
 import okhttp3.MediaType
 import okhttp3.RequestBody
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.blankj.utilcode.util.LogUtils
 
 /**
  * Presenter for the photo preview screen; each request reports back to the view through a weak
@@ -50,8 +53,8 @@ class PhotoPreviewPresenter : BasePresenter<IPhotoPreviewActivity>(),
         // An empty targetId returns before any request, so no call is made and the view hears
         // nothing.
         webApi.requestClientInfo(loginService.getToken(), targetId)
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<ClientBean>> {
                 // Only this observer calls super.onNext; the like, comment and greeting observers
                 // bypass the BaseObserver handling for onNext.
@@ -95,12 +98,12 @@ class PhotoPreviewPresenter : BasePresenter<IPhotoPreviewActivity>(),
             loginService.getToken()!!,
             RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtils.paramsMap2Json(friendCircleId))
         )
-            .observeOn(ra.a_2.a())
-            .subscribeOn(mb.a_2.b())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(object : BaseObserver<ResponseBean<Boolean>> {
                 override fun onNext(response: ResponseBean<Boolean>) {
                     if (response.isSuccess) {
-                        d8.d_2.c("${response.data}")
+                        LogUtils.d("${response.data}")
                         getView().get()?.onDynamicLike(response.data)
                     } else {
                         getView().get()?.onToast(response.message)
@@ -122,8 +125,8 @@ class PhotoPreviewPresenter : BasePresenter<IPhotoPreviewActivity>(),
             loginService.getToken()!!,
             RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtils.paramsMap2Json(data))
         )
-            .observeOn(ra.a_2.a())
-            .subscribeOn(mb.a_2.b())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(object : BaseObserver<ResponseBean<StrangerHiBean>> {
                 override fun onNext(response: ResponseBean<StrangerHiBean>) {
                     if (response.isSuccess) {
@@ -148,8 +151,8 @@ class PhotoPreviewPresenter : BasePresenter<IPhotoPreviewActivity>(),
             loginService.getToken()!!,
             RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtils.paramsMap2Json(data))
         )
-            .observeOn(ra.a_2.a())
-            .subscribeOn(mb.a_2.b())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(object : BaseObserver<ResponseBean<StrangerHiBean>> {
                 override fun onNext(response: ResponseBean<StrangerHiBean>) {
                     if (response.isSuccess) {

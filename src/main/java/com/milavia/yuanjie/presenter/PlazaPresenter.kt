@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import bus.EventBus
+import eventbus.EventBus
 import com.beltavik.base.ext.showCustomMsg
 import com.beltavik.base.mvp.BasePresenter
 import com.beltavik.base.rest.BaseObserver

@@ -25,6 +25,9 @@ import okhttp3.RequestBody
 import org.apache.log4j.Logger
 
 import javax.inject.Inject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 class RandomMatchPresenter : BasePresenter<IRandomMatchActivity>(), IRandomPresenter{
     companion object {
@@ -70,8 +73,8 @@ class RandomMatchPresenter : BasePresenter<IRandomMatchActivity>(), IRandomPrese
         webApi
                 .checkConsumption(loginService.token, RequestBody.create(MediaType.parse("application/json; charset=UTF-8"),
                         JsonUtils.paramsMap2Json(mapOf("receiverId" to id, "type" to video))))
-                .subscribeOn(mb.a_2.b())
-                .observeOn(ra.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ResponseBean<FemaleCostBean>> {
                     override fun onComplete() {
                         super.onComplete()
@@ -84,7 +87,7 @@ class RandomMatchPresenter : BasePresenter<IRandomMatchActivity>(), IRandomPrese
                         view.get()?.onFemaleCostError(false, "")
                     }
 
-                    override fun onSubscribe(d: sa.b) {
+                    override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
                     }
 
@@ -121,8 +124,8 @@ class RandomMatchPresenter : BasePresenter<IRandomMatchActivity>(), IRandomPrese
     override fun stopMatching() {
     }
     override fun startMatching() {
-        webApi.requestRandom(loginService.token, loginService.userId).subscribeOn(mb.a_2.b())
-                .observeOn(ra.a_2.a())
+        webApi.requestRandom(loginService.token, loginService.userId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ResponseBean<RandomResponse>> {
                     override fun onComplete() {
                         super.onComplete()
@@ -133,7 +136,7 @@ class RandomMatchPresenter : BasePresenter<IRandomMatchActivity>(), IRandomPrese
                         e.printStackTrace()
                     }
 
-                    override fun onSubscribe(d: sa.b) {
+                    override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
                     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 
 import androidx.lifecycle.LifecycleOwner
 
-import background.IoSchedulers
+import schedulers.IoSchedulers
 
 import com.google.gson.Gson
 import com.luck.picture.lib.entity.LocalMedia

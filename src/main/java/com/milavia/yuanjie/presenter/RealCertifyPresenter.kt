@@ -23,6 +23,9 @@ import javax.inject.Inject
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.apache.log4j.Logger
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 class RealCertifyPresenter : BasePresenter<IRealCertifyActivity>(), IRealCertifyPresenter {
 
@@ -104,8 +107,8 @@ class RealCertifyPresenter : BasePresenter<IRealCertifyActivity>(), IRealCertify
         val jsonString = Gson().toJson(jsonObject)
         val requestBody = RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), jsonString)
         webApi.uploadPhotoAndVideo(loginService.getToken(), requestBody)
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<Any>> {
 
                 override fun onComplete() {
@@ -117,7 +120,7 @@ class RealCertifyPresenter : BasePresenter<IRealCertifyActivity>(), IRealCertify
                     activity?.onPhotoVideoComplete(false, e.getShowCustomMsg())
                 }
 
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
 

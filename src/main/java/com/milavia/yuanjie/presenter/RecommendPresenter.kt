@@ -21,6 +21,10 @@ import javax.inject.Inject
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.apache.log4j.Logger
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.jeremyliao.liveeventbus.LiveEventBus
+import io.reactivex.disposables.Disposable
 
 class RecommendPresenter : BasePresenter<IRecommendFragment>(), IRecommendPresenter {
 
@@ -56,15 +60,15 @@ class RecommendPresenter : BasePresenter<IRecommendFragment>(), IRecommendPresen
 
         // Any post on this key reloads the first page without a loading indicator, whatever
         // Boolean value was sent.
-        l7.a_2
-            .c("key_refresh_recommend", Boolean::class.java)
-            .e(owner) {
+        LiveEventBus
+            .get("key_refresh_recommend", Boolean::class.java)
+            .observe(owner) {
                 loadSuggestList(true,false)
             }
         // Resets the greeting state in the view to 0 with an empty message when this key fires.
-        l7.a_2
-            .c("refresh_button", Boolean::class.java)
-            .e(owner) {
+        LiveEventBus
+            .get("refresh_button", Boolean::class.java)
+            .observe(owner) {
                 view.get()?.onStrangerHi(0,"")
             }
     }
@@ -86,8 +90,8 @@ class RecommendPresenter : BasePresenter<IRecommendFragment>(), IRecommendPresen
             loginService.getToken(), loginService.getUserId(),1, pageSize, false,isShowLoading)
 
         api
-            .observeOn(ra.a_2.a())
-            .subscribeOn(mb.a_2.b())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(object : BaseObserver<ResponseBean<SuggestListInfoBean>> {
                 override fun onComplete() {
                     super.onComplete()
@@ -100,7 +104,7 @@ class RecommendPresenter : BasePresenter<IRecommendFragment>(), IRecommendPresen
                     view.get()?.onSuggestListChanged(false, "获取数据失败",list = null)
                 }
 
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
 
@@ -144,8 +148,8 @@ class RecommendPresenter : BasePresenter<IRecommendFragment>(), IRecommendPresen
         val api = webApi.requestStrangers(
             loginService.getToken(), loginService.getUserId(), curPage+1 ,pageSize, false,isShowLoading)
         api
-            .observeOn(ra.a_2.a())
-            .subscribeOn(mb.a_2.b())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(object : BaseObserver<ResponseBean<SuggestListInfoBean>> {
                 override fun onComplete() {
                     super.onComplete()
@@ -156,7 +160,7 @@ class RecommendPresenter : BasePresenter<IRecommendFragment>(), IRecommendPresen
                     view.get()?.onMoreSuggest(false, "获取数据失败",list=null)
                 }
 
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
 
@@ -200,8 +204,8 @@ class RecommendPresenter : BasePresenter<IRecommendFragment>(), IRecommendPresen
         val params = mapOf("targetUid" to targetId)
         webApi
             .strangerHi(loginService.getToken()!!,RequestBody.create(MediaType.parse("application/json; charset=utf-8"),JsonUtils.paramsMap2Json(params)))
-            .observeOn(ra.a_2.a())
-            .subscribeOn(mb.a_2.b())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(object : BaseObserver<ResponseBean<StrangerHiBean>> {
                 override fun onComplete() {
                     super.onComplete()
@@ -213,7 +217,7 @@ class RecommendPresenter : BasePresenter<IRecommendFragment>(), IRecommendPresen
                     super.onError(e)
                 }
 
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
 

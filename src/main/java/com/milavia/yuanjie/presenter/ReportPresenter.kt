@@ -14,6 +14,9 @@ import javax.inject.Inject
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.apache.log4j.Logger
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 class ReportPresenter : BasePresenter<IReportActivity>(), IReportPresenter {
 
@@ -48,9 +51,9 @@ class ReportPresenter : BasePresenter<IReportActivity>(), IReportPresenter {
         // Serialized through JsonUtils so quotes or newlines in the reason stay valid JSON
         val params = mapOf("informants_id" to targetId, "reason" to content)
         webApi.report(loginService.getToken(),RequestBody.create(MediaType.parse("application/json; charset=utf-8"),JsonUtils.paramsMap2Json(params))).
-        subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a()).subscribe(object : BaseObserver<ResponseBean<Any?>> {
-                override fun onSubscribe(d: sa.b) {
+        subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : BaseObserver<ResponseBean<Any?>> {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
 

@@ -16,6 +16,9 @@ import javax.inject.Inject
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.apache.log4j.Logger
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 /**
  * Presenter for the settings screen that reads and submits the contact preference; each request's
@@ -55,7 +58,7 @@ class SetWechatPresenter : BasePresenter<ISetWechatActivity>(), ISetWechatPresen
      */
     override fun getWechatInfo() {
         webApi.getWechatInfo(loginService.getToken())
-            .subscribeOn(mb.a_2.b()).observeOn(ra.a_2.a()).subscribe(object :
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object :
                 BaseObserver<ResponseBean<WechatInfoBean>> {
                 override fun onComplete() {
                     super.onComplete()
@@ -66,7 +69,7 @@ class SetWechatPresenter : BasePresenter<ISetWechatActivity>(), ISetWechatPresen
                     getView().get()?.showToast(e.getShowCustomMsg())
                 }
 
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
 
@@ -95,8 +98,8 @@ class SetWechatPresenter : BasePresenter<ISetWechatActivity>(), ISetWechatPresen
         // The body is sent as UTF-8 JSON so that non-ASCII characters in code reach the server
         // intact.
         val requestBody = RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), params)
-        webApi.submitWechatSetting(loginService.getToken(), requestBody).subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a()).subscribe(object :
+        webApi.submitWechatSetting(loginService.getToken(), requestBody).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object :
                 BaseObserver<ResponseBean<WechatStatusBean>> {
                 override fun onComplete() {
                     super.onComplete()
@@ -107,7 +110,7 @@ class SetWechatPresenter : BasePresenter<ISetWechatActivity>(), ISetWechatPresen
                     getView().get()?.showToast(e.getShowCustomMsg())
                 }
 
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
 

@@ -1,7 +1,7 @@
 package com.milavia.yuanjie.presenter
 
 import androidx.lifecycle.LifecycleOwner
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.SPStaticUtils
 import com.beltavik.base.ext.getShowCustomMsg
 import com.beltavik.base.mvp.BasePresenter
 import com.beltavik.base.rest.BaseObserver
@@ -17,6 +17,9 @@ import javax.inject.Inject
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.apache.log4j.Logger
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 /**
  * Presenter for message-notification settings: it loads the current Setting and saves switch
@@ -51,7 +54,7 @@ class SettingNewMessagePresenter : BasePresenter<ISettingNewMessageActivity>(), 
 
     override fun requestSkinSwitch() {
         webApi.requestSetting(loginService.getToken(), loginService.getUserId())
-            .subscribeOn(mb.a_2.b()).observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<Setting>> {
                 override fun onComplete() {
                     super.onComplete()
@@ -65,7 +68,7 @@ class SettingNewMessagePresenter : BasePresenter<ISettingNewMessageActivity>(), 
 
                 }
 
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
 
@@ -93,8 +96,8 @@ class SettingNewMessagePresenter : BasePresenter<ISettingNewMessageActivity>(), 
         )
         // Unlike the other calls, observeOn comes before subscribeOn; the order of these two calls
         // does not change where the callbacks run.
-        webApi.updateSetting(token, uid, requestBody).observeOn(ra.a_2.a())
-            .subscribeOn(mb.a_2.b()).subscribe(object : BaseObserver<ResponseBean<Any?>> {
+        webApi.updateSetting(token, uid, requestBody).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io()).subscribe(object : BaseObserver<ResponseBean<Any?>> {
                 override fun onComplete() {
                     super.onComplete()
                 }
@@ -103,7 +106,7 @@ class SettingNewMessagePresenter : BasePresenter<ISettingNewMessageActivity>(), 
                     super.onError(e)
                 }
 
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
 
@@ -114,7 +117,7 @@ class SettingNewMessagePresenter : BasePresenter<ISettingNewMessageActivity>(), 
                         // Caches the new value locally only after the server accepts it. getValue
                         // throws NoSuchElementException if the caller's map has no
                         // "is_receive_news" key, even when the update succeeded.
-                        v_2.x(
+                        SPStaticUtils.put(
                             "is_receive_news_open",
                             map.getValue("is_receive_news")
                         )

@@ -16,8 +16,8 @@ import com.beltavik.interfaces.presenter.ISettingPresenter
 import com.beltavik.interfaces.service.IImService
 import com.beltavik.interfaces.service.ILoginService
 import com.beltavik.interfaces.view.ISettingActivity
-import config.ClickThrottle
-import background.IoSchedulers
+import util.ClickThrottle
+import schedulers.IoSchedulers
 import mainthread.MainSchedulers
 import okhttp3.MediaType
 import okhttp3.RequestBody

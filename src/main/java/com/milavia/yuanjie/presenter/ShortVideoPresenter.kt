@@ -18,16 +18,16 @@ import com.beltavik.interfaces.presenter.IShortVideoPresenter
 import com.beltavik.interfaces.service.ILoginService
 import com.beltavik.interfaces.service.IOssService
 import com.beltavik.interfaces.view.IShortVideoActivity
-import fileutils.FileExtensionUtil
+import util.FileExtensionUtil
 import io.rong.imkit.utils.videocompressor.VideoCompress
 import java.io.File
 import javax.inject.Inject
-import rxschedulers.IoSchedulers
+import schedulers.IoSchedulers
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.apache.log4j.Logger
-import rxandroidschedulers.MainSchedulers
-import disposables.Disposable
+import mainthread.MainSchedulers
+import io.reactivex.disposables.Disposable
 
 class ShortVideoPresenter : BasePresenter<IShortVideoActivity>(), IShortVideoPresenter{
     companion object {

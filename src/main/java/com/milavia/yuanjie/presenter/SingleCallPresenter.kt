@@ -24,9 +24,9 @@ import com.beltavik.interfaces.service.ISuggestService
 import com.beltavik.interfaces.view.ISingleCallActivity
 import javax.inject.Inject
 import eventbus.EventBus
-import ioscheduler.IoSchedulers
-import mainscheduler.MainSchedulers
-import disposable.Disposable
+import schedulers.IoSchedulers
+import mainthread.MainSchedulers
+import io.reactivex.disposables.Disposable
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.apache.log4j.Logger

@@ -19,6 +19,8 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.apache.log4j.Logger
 import javax.inject.Inject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Presenter for the suggestion popup: loads suggested users and sends a greeting to a chosen set.
@@ -60,8 +62,8 @@ class SuggestPresenter : BasePresenter<ISuggestPopup>(), ISuggestPresenter {
                 9,
                 true,
                 false)
-                .observeOn(ra.a_2.a())
-                .subscribeOn(mb.a_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(object : BaseObserver<ResponseBean<SuggestListInfoBean>> {
                     override fun onError(e: Throwable) {
                         super.onError(e)
@@ -101,8 +103,8 @@ class SuggestPresenter : BasePresenter<ISuggestPopup>(), ISuggestPresenter {
                 loginService.userId,
                 RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                         JsonUtils.paramsMap2Json(resultMap)))
-                .subscribeOn(mb.a_2.b())
-                .observeOn(ra.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ResponseBean<Boolean>> {
 
                     override fun onError(e: Throwable) {

@@ -11,6 +11,8 @@ import com.beltavik.interfaces.service.ILoginService
 import com.beltavik.interfaces.view.ISystemMessageActivity
 import org.apache.log4j.Logger
 import javax.inject.Inject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SystemMessagePresenter : BasePresenter<ISystemMessageActivity>(), ISystemMessagePresenter {
 
@@ -25,8 +27,8 @@ class SystemMessagePresenter : BasePresenter<ISystemMessageActivity>(), ISystemM
         // Fetches page "1" with up to "99" items as strings; later entries beyond that are not
         // loaded.
         webApi.requestSystemMessage(loginService.token, "1", "99")
-                .subscribeOn(mb.a_2.b())
-                .observeOn(ra.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ResponseBean<SystemResponse>> {
                     // Errors go only to the base observer; no toast is shown to the user here.
                     override fun onError(e: Throwable) {

@@ -13,7 +13,7 @@ import com.beltavik.interfaces.presenter.ITaskCenterPresenter
 import com.beltavik.interfaces.service.ILoginService
 import com.beltavik.interfaces.service.IOssService
 import com.beltavik.interfaces.view.ITaskCenterActivity
-import disposables.SubscriptionHandle
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import mainthread.MainSchedulers
 import org.apache.log4j.Logger
@@ -59,7 +59,7 @@ class TaskCenterPresenter : BasePresenter<ITaskCenterActivity>(), ITaskCenterPre
           view.get()?.showToast(e.message)
         }
 
-        override fun onSubscribe(d: SubscriptionHandle) {
+        override fun onSubscribe(d: Disposable) {
           super.onSubscribe(d)
         }
 
@@ -92,7 +92,7 @@ class TaskCenterPresenter : BasePresenter<ITaskCenterActivity>(), ITaskCenterPre
           view.get()?.onSettingsResponse(false, null, e.showCustomMsg)
         }
 
-        override fun onSubscribe(d: SubscriptionHandle) {
+        override fun onSubscribe(d: Disposable) {
           super.onSubscribe(d)
         }
 
@@ -130,7 +130,7 @@ class TaskCenterPresenter : BasePresenter<ITaskCenterActivity>(), ITaskCenterPre
           view.get()?.showToast(e.message)
         }
 
-        override fun onSubscribe(d: SubscriptionHandle) {
+        override fun onSubscribe(d: Disposable) {
           super.onSubscribe(d)
         }
 
@@ -156,7 +156,7 @@ class TaskCenterPresenter : BasePresenter<ITaskCenterActivity>(), ITaskCenterPre
           view.get()?.showToast(e.message)
         }
 
-        override fun onSubscribe(d: SubscriptionHandle) {
+        override fun onSubscribe(d: Disposable) {
           super.onSubscribe(d)
         }
 

@@ -9,7 +9,7 @@ import com.beltavik.interfaces.beans.laixin.SettingsResponse
 import com.beltavik.interfaces.presenter.ITipPresenter
 import com.beltavik.interfaces.service.ILoginService
 import com.beltavik.interfaces.view.ITipPopup
-import disposables.SubscriptionHandle
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import mainthread.MainSchedulers
 import org.apache.log4j.Logger
@@ -43,7 +43,7 @@ class TipPresenter : BasePresenter<ITipPopup>(), ITipPresenter {
           super.onError(e)
         }
 
-        override fun onSubscribe(d: SubscriptionHandle) {
+        override fun onSubscribe(d: Disposable) {
           super.onSubscribe(d)
         }
 

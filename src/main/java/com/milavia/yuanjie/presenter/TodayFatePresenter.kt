@@ -15,7 +15,7 @@ import com.beltavik.interfaces.service.ILoginService
 import com.beltavik.interfaces.service.IOssService
 import com.beltavik.interfaces.service.ISuggestService
 import com.beltavik.interfaces.view.ITodayFatePopup
-import disposables.SubscriptionHandle
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import mainthread.MainSchedulers
 import okhttp3.MediaType
@@ -72,7 +72,7 @@ class TodayFatePresenter : BasePresenter<ITodayFatePopup>(), ITodayFatePresenter
           view.get()?.toast(e.showCustomMsg)
         }
 
-        override fun onSubscribe(d: SubscriptionHandle) {
+        override fun onSubscribe(d: Disposable) {
           super.onSubscribe(d)
         }
 
@@ -107,7 +107,7 @@ class TodayFatePresenter : BasePresenter<ITodayFatePopup>(), ITodayFatePresenter
           view.get()?.toast(e.showCustomMsg)
         }
 
-        override fun onSubscribe(d: SubscriptionHandle) {
+        override fun onSubscribe(d: Disposable) {
           super.onSubscribe(d)
         }
 

@@ -15,9 +15,9 @@ import com.beltavik.interfaces.service.ILoginService
 import com.beltavik.interfaces.service.IOssService
 import com.beltavik.interfaces.view.IVideoBusyActivity
 
-import bus.EventBus
+import eventbus.EventBus
 import schedulers.IoSchedulers
-import androidschedulers.MainSchedulers
+import mainthread.MainSchedulers
 
 import javax.inject.Inject
 

@@ -22,6 +22,8 @@ import javax.inject.Inject
 
 import okhttp3.MediaType
 import okhttp3.RequestBody
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Presenter for the video play screen: each request result goes back to the view held by the
@@ -47,11 +49,11 @@ open class VideoPlayPresenter: BasePresenter<IVideoPlayActivity>(), IVideoPlayPr
     override fun getClient(targetId: String) {
         // An empty target id sends no request and leaves the view untouched.
         if (targetId.isEmpty()) return
-        // The request runs on the scheduler from mb.a_2 and results are delivered on the one from
-        // ra.a_2.
+        // The request runs on Schedulers.io() and results are delivered on
+        // AndroidSchedulers.mainThread().
         webApi.requestClientInfo(loginService.token, targetId)
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<ClientBean>> {
                 override fun onNext(response: ResponseBean<ClientBean>) {
                     super.onNext(response)
@@ -103,8 +105,8 @@ open class VideoPlayPresenter: BasePresenter<IVideoPlayActivity>(), IVideoPlayPr
             loginService.token!!,
             RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtils.paramsMap2Json(paramsMap))
         )
-            .observeOn(ra.a_2.a())
-            .subscribeOn(mb.a_2.b())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(object : BaseObserver<ResponseBean<Boolean>> {
                 override fun onNext(response: ResponseBean<Boolean>) {
                     if (response.isSuccess) {
@@ -128,8 +130,8 @@ open class VideoPlayPresenter: BasePresenter<IVideoPlayActivity>(), IVideoPlayPr
             loginService.token!!,
             RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtils.paramsMap2Json(paramsMap))
         )
-            .observeOn(ra.a_2.a())
-            .subscribeOn(mb.a_2.b())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(object : BaseObserver<ResponseBean<StrangerHiBean>> {
                 override fun onNext(response: ResponseBean<StrangerHiBean>) {
                     if (response.isSuccess) {
@@ -151,8 +153,8 @@ open class VideoPlayPresenter: BasePresenter<IVideoPlayActivity>(), IVideoPlayPr
             loginService.token!!,
             RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtils.paramsMap2Json(paramsMap))
         )
-            .observeOn(ra.a_2.a())
-            .subscribeOn(mb.a_2.b())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(object : BaseObserver<ResponseBean<InteractionBean>> {
                 override fun onNext(response: ResponseBean<InteractionBean>) {
                     if (response.isSuccess) {
@@ -176,8 +178,8 @@ open class VideoPlayPresenter: BasePresenter<IVideoPlayActivity>(), IVideoPlayPr
             loginService.token,
             RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), JsonUtils.paramsMap2Json(paramsMap))
         )
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<Any>> {
                 override fun onNext(responseBean: ResponseBean<Any>) {
                     super.onNext(responseBean)

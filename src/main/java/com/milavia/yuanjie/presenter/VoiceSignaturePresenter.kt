@@ -13,12 +13,14 @@ import com.beltavik.interfaces.service.ILoginService
 import com.beltavik.interfaces.service.IOssService
 import com.beltavik.interfaces.view.IVoiceSignatureActivity
 
-import i8.x_2
+import util.FileExtensionUtil
 
 import javax.inject.Inject
 
 import okhttp3.MediaType
 import okhttp3.RequestBody
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Presenter for recording a voice signature: the audio file is uploaded to storage first, and only
@@ -43,7 +45,7 @@ open class VoiceSignaturePresenter : BasePresenter<IVoiceSignatureActivity>(), I
     override fun addVoiceSignature(voice: String, duration: Int) {
         // Blank paths are ignored without feedback to the view.
         if (voice.isBlank()) return
-        val exten = x_2.b(voice)
+        val exten = FileExtensionUtil.getExtension(voice)
         // The key has the form <userId>/audio/<millis><ext>; with userId 42, time 1000 and ext
         // ".mp3" it is 42/audio/1000.mp3, so a later upload never overwrites an earlier one.
         val objectKey = loginService.userId + "/audio/" + System.currentTimeMillis() + exten
@@ -77,8 +79,8 @@ open class VoiceSignaturePresenter : BasePresenter<IVoiceSignatureActivity>(), I
                                 JsonUtils.paramsMap2Json(paramsMap)
                             )
                         )
-                            .observeOn(ra.a_2.a())
-                            .subscribeOn(mb.a_2.b())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io())
                             .subscribe(object : BaseObserver<ResponseBean<Any>> {
                                 override fun onNext(response: ResponseBean<Any>) {
                                     logger.info(response)

@@ -7,6 +7,7 @@ import com.beltavik.interfaces.presenter.IWebviewPresenter
 import com.beltavik.interfaces.view.IWebviewActivity
 
 import org.apache.log4j.Logger
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 /**
  * Presenter for the web page screen: it only listens for the "off_loading" event and forwards it
@@ -20,10 +21,10 @@ open class WebviewPresenter : BasePresenter<IWebviewActivity>(), IWebviewPresent
         val owner: LifecycleOwner = this.view.get() as LifecycleOwner
         // Observation is tied to the view's lifecycle, so events stop once that owner is
         // destroyed.
-        l7.a_2.c(
+        LiveEventBus.get(
             "off_loading",
             Boolean::class.java
-        ).e(owner, observer@{
+        ).observe(owner, observer@{
             // If the view has already been released, the event is ignored.
             val activity = this.view.get() as IWebviewActivity? ?: return@observer
             activity.onOffLoading()

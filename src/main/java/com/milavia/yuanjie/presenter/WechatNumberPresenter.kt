@@ -16,6 +16,9 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.apache.log4j.Logger
 import javax.inject.Inject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 /**
  * Presenter for the WeChat number screen. Its view is reached through the weak reference from
@@ -47,11 +50,11 @@ class WechatNumberPresenter :
         // The body is JSON built from a single "code" field holding the submitted value, for
         // example {"code":"abc"}.
         val requestBody = RequestBody.create(mediaType, JsonUtils.paramsMap2Json(map))
-        // The request runs on the scheduler from mb.a_2 and its results arrive on the scheduler
-        // from ra.a_2, so the view calls below run there.
+        // The request runs on Schedulers.io() and its results arrive on
+        // AndroidSchedulers.mainThread(), so the view calls below run there.
         webApi.modifyWechatSetting(loginService.getToken(), requestBody)
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<WechatStatusBean>> {
                 override fun onComplete() {
                     super.onComplete()
@@ -65,7 +68,7 @@ class WechatNumberPresenter :
                     baseView?.showToast(e.showCustomMsg)
                 }
 
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
 

@@ -3,7 +3,7 @@ package com.milavia.yuanjie.presenter
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.SPStaticUtils
 import com.beltavik.base.mvp.BasePresenter
 import com.beltavik.base.rest.BaseObserver
 import com.beltavik.base.rest.WebApi
@@ -18,6 +18,10 @@ import com.beltavik.interfaces.view.IWelcomeActivity
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import org.apache.log4j.Logger
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.jeremyliao.liveeventbus.LiveEventBus
+import io.reactivex.disposables.Disposable
 
 /**
  * Presenter for the splash screen. It moves on only when the delay has passed and either there is
@@ -63,8 +67,8 @@ class WelcomePresenter :
         val owner = view.get() as LifecycleOwner
         // A blank login payload counts as an expired code. Only a non-blank one marks the user as
         // logged in.
-        l7.a_2.c("key_login_success", String::class.java)
-            .e(owner) {
+        LiveEventBus.get("key_login_success", String::class.java)
+            .observe(owner) {
                 if (it.isNullOrBlank()) {
                     val baseView = view.get() as IWelcomeActivity?
                     baseView?.showToast(
@@ -75,7 +79,7 @@ class WelcomePresenter :
                     checkInitBeforeRoute()
                 }
             }
-        l7.a_2.c("key_oss_inited", Boolean::class.java).e(owner) {
+        LiveEventBus.get("key_oss_inited", Boolean::class.java).observe(owner) {
             if (it) {
 
                 isOssInit = true
@@ -86,16 +90,16 @@ class WelcomePresenter :
             }
         }
 
-        l7.a_2.c("key_wx_inited", Boolean::class.java)
-            .e(owner) {
+        LiveEventBus.get("key_wx_inited", Boolean::class.java)
+            .observe(owner) {
                 if (it) {
                     isWxInit = true
                     checkInitBeforeRoute()
                 }
             }
 
-        l7.a_2.c("key_get_user_info", Boolean::class.java)
-            .d(owner) {
+        LiveEventBus.get("key_get_user_info", Boolean::class.java)
+            .observeSticky(owner) {
                 if (it) {
                     isLogin = true
                     checkInitBeforeRoute()
@@ -146,8 +150,8 @@ class WelcomePresenter :
      */
     override fun getSettings() {
         webApi.getSettings(loginService.getToken())
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<SettingsResponse>> {
                 override fun onComplete() {
                     super.onComplete()
@@ -157,7 +161,7 @@ class WelcomePresenter :
                     super.onError(e)
                 }
 
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
 
@@ -171,11 +175,11 @@ class WelcomePresenter :
                         // The QR-code flags are saved only when a system user is present.
                         if (systemUser != null) {
                             // 存一些用户相关的信息
-                            v_2.v("system_user_id", systemUser.id)
-                            v_2.v("qr_code_only", data.corpQRCodeOnly)
-                            v_2.v("qr_code_complement", data.corpQRCodeComplement)
-                            v_2.v("system_user_name", systemUser.name)
-                            v_2.v("system_user_avatar", systemUser.avatar)
+                            SPStaticUtils.put("system_user_id", systemUser.id)
+                            SPStaticUtils.put("qr_code_only", data.corpQRCodeOnly)
+                            SPStaticUtils.put("qr_code_complement", data.corpQRCodeComplement)
+                            SPStaticUtils.put("system_user_name", systemUser.name)
+                            SPStaticUtils.put("system_user_avatar", systemUser.avatar)
                         }
 
                     }
@@ -187,8 +191,8 @@ class WelcomePresenter :
 
     override fun requestSettings() {
         webApi.requestSettings(loginService.getToken())
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<SettingsResponse>> {
                 override fun onComplete() {
                     super.onComplete()
@@ -198,7 +202,7 @@ class WelcomePresenter :
                     super.onError(e)
                 }
 
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
 
@@ -209,9 +213,9 @@ class WelcomePresenter :
                         // Only the exact string "Y" turns the flag on. Any other value, or null,
                         // stores false.
                         if (data.isEnableBeautyForMale == "Y") {
-                            v_2.x("is_enable_beauty_for_male", true)
+                            SPStaticUtils.put("is_enable_beauty_for_male", true)
                         } else {
-                            v_2.x("is_enable_beauty_for_male", false)
+                            SPStaticUtils.put("is_enable_beauty_for_male", false)
                         }
 
                     }

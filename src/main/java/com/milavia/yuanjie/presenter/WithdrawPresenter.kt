@@ -17,6 +17,9 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.apache.log4j.Logger
 import javax.inject.Inject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 class WithdrawPresenter : BasePresenter<IWithdrawActivity>(), IWithdrawPresenter {
 
@@ -66,8 +69,8 @@ class WithdrawPresenter : BasePresenter<IWithdrawActivity>(), IWithdrawPresenter
      */
     override fun requestChargeList(type: String) {
         this.type = type
-        webApi.requestChargeList(loginService.token, 1, 99, loginService.userId, type).subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a()).subscribe(object : BaseObserver<ResponseBean<ChargeResponse>> {
+        webApi.requestChargeList(loginService.token, 1, 99, loginService.userId, type).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : BaseObserver<ResponseBean<ChargeResponse>> {
 
                 override fun onComplete() {
                     super.onComplete()
@@ -79,7 +82,7 @@ class WithdrawPresenter : BasePresenter<IWithdrawActivity>(), IWithdrawPresenter
                     super.onError(e)
                 }
 
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
 
@@ -98,8 +101,8 @@ class WithdrawPresenter : BasePresenter<IWithdrawActivity>(), IWithdrawPresenter
             })
     }
     override fun requestSetting() {
-        webApi.requestSettings(loginService.token).subscribeOn(mb.a_2.b())
-                .observeOn(ra.a_2.a()).subscribe(object : BaseObserver<ResponseBean<SettingsResponse>> {
+        webApi.requestSettings(loginService.token).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(object : BaseObserver<ResponseBean<SettingsResponse>> {
 
                     override fun onComplete() {
                         super.onComplete()
@@ -113,7 +116,7 @@ class WithdrawPresenter : BasePresenter<IWithdrawActivity>(), IWithdrawPresenter
                         view.get()?.onSettingsResponse(false, null, e.showCustomMsg)
                     }
 
-                    override fun onSubscribe(d: sa.b) {
+                    override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
                     }
 
@@ -129,8 +132,8 @@ class WithdrawPresenter : BasePresenter<IWithdrawActivity>(), IWithdrawPresenter
                 })
     }
     override fun requestWithdraw() {
-        webApi.requestWithdraw(loginService.token, loginService.userId ).subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a()).subscribe(object : BaseObserver<ResponseBean<Withdraw>> {
+        webApi.requestWithdraw(loginService.token, loginService.userId ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : BaseObserver<ResponseBean<Withdraw>> {
 
                 override fun onComplete() {
                     super.onComplete()
@@ -141,7 +144,7 @@ class WithdrawPresenter : BasePresenter<IWithdrawActivity>(), IWithdrawPresenter
                     view.get()?.onResponseWithdraw(false, null, e.showCustomMsg)
                 }
 
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
 
@@ -162,8 +165,8 @@ class WithdrawPresenter : BasePresenter<IWithdrawActivity>(), IWithdrawPresenter
      * amount, account or phone.
      */
     override fun withdraw(payType: Int, amount: Float, account: String, phone: String) {
-        webApi.withdraw(loginService.token, payType(payType,amount,account,phone)).subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a()).subscribe(object : BaseObserver<ResponseBean<Any>> {
+        webApi.withdraw(loginService.token, payType(payType,amount,account,phone)).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : BaseObserver<ResponseBean<Any>> {
 
                 override fun onComplete() {
                     super.onComplete()
@@ -175,7 +178,7 @@ class WithdrawPresenter : BasePresenter<IWithdrawActivity>(), IWithdrawPresenter
                     super.onError(e)
                 }
 
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
 

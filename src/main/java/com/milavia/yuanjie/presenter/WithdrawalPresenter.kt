@@ -17,11 +17,14 @@ import com.beltavik.interfaces.service.ILoginService
 import com.beltavik.interfaces.service.IOssService
 import com.beltavik.interfaces.service.IWxService
 import com.beltavik.interfaces.view.IWithdrawalActivity
-import i8.ClickThrottle
+import util.ClickThrottle
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.apache.log4j.Logger
 import javax.inject.Inject
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 class WithdrawalPresenter : BasePresenter<IWithdrawalActivity>(), IWithdrawalPresenter {
 
@@ -78,8 +81,8 @@ class WithdrawalPresenter : BasePresenter<IWithdrawalActivity>(), IWithdrawalPre
 
 
     override fun getCardInformation() {
-        webApi.getBeforeWithdraw(loginService.token).subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a()).subscribe(object : BaseObserver<ResponseBean<WithdrawCardBean>> {
+        webApi.getBeforeWithdraw(loginService.token).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : BaseObserver<ResponseBean<WithdrawCardBean>> {
 
                 override fun onComplete() {
                     super.onComplete()
@@ -91,7 +94,7 @@ class WithdrawalPresenter : BasePresenter<IWithdrawalActivity>(), IWithdrawalPre
                     super.onError(e)
                 }
 
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
 
@@ -112,8 +115,8 @@ class WithdrawalPresenter : BasePresenter<IWithdrawalActivity>(), IWithdrawalPre
     }
 
     override fun requestSetting() {
-        webApi.requestSettings(loginService.token).subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a()).subscribe(object : BaseObserver<ResponseBean<SettingsResponse>> {
+        webApi.requestSettings(loginService.token).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : BaseObserver<ResponseBean<SettingsResponse>> {
 
                 override fun onComplete() {
                     super.onComplete()
@@ -126,7 +129,7 @@ class WithdrawalPresenter : BasePresenter<IWithdrawalActivity>(), IWithdrawalPre
                     view.get()?.onSettingsResponse(false, null, e.showCustomMsg)
                 }
 
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
 
@@ -144,8 +147,8 @@ class WithdrawalPresenter : BasePresenter<IWithdrawalActivity>(), IWithdrawalPre
 
     override fun requestWithdraw() {
 
-        webApi.requestWithdraw(loginService.token, loginService.userId ).subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a()).subscribe(object : BaseObserver<ResponseBean<Withdraw>> {
+        webApi.requestWithdraw(loginService.token, loginService.userId ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : BaseObserver<ResponseBean<Withdraw>> {
 
                 override fun onComplete() {
                     super.onComplete()
@@ -156,7 +159,7 @@ class WithdrawalPresenter : BasePresenter<IWithdrawalActivity>(), IWithdrawalPre
                     view.get()?.onResponseWithdraw(false, null, e.showCustomMsg)
                 }
 
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
 
@@ -179,8 +182,8 @@ class WithdrawalPresenter : BasePresenter<IWithdrawalActivity>(), IWithdrawalPre
      */
     override fun withdrawal(payType: Int,amount:Float, account:String,phone:String,name:String,nameId:String) {
             webApi.withdraw(loginService.token, payType(payType,amount,account,phone,name,nameId))
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a()).subscribe(object : BaseObserver<ResponseBean<Any>> {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(object : BaseObserver<ResponseBean<Any>> {
 
                 override fun onComplete() {
                     super.onComplete()
@@ -192,7 +195,7 @@ class WithdrawalPresenter : BasePresenter<IWithdrawalActivity>(), IWithdrawalPre
                     super.onError(e)
                 }
 
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
 

@@ -5,7 +5,7 @@ import com.beltavik.interfaces.beans.base.ResponseBean
 import com.beltavik.interfaces.beans.db.Interact
 import com.beltavik.interfaces.beans.laixin.ClientBean
 
-import rx.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * 添加交互

@@ -7,7 +7,7 @@ import com.beltavik.interfaces.beans.laixin.ClientBean
 
 import eventbus.EventBus
 
-import rx.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * 添加交互

@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.SPStaticUtils
 import com.beltavik.base.mvp.ActivityCollector
 import com.beltavik.base.mvp.ComponentUtils
 import com.beltavik.base.rest.BaseObserver
@@ -22,7 +22,10 @@ import utils.AdvertisingProtection
 import javax.inject.Inject
 import org.androidannotations.annotations.EBean
 import org.apache.log4j.Logger
-import sa.b
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 /**
  * One instance is shared app-wide, so isShow and checkVersionUtils persist across calls.
@@ -47,7 +50,7 @@ class AppVersionServiceImpl(val context: Context) : IAppVersionService {
     init {
         ComponentUtils.inject(this, context)
         // Each event on "customer_service" opens a conversation with the system user.
-        l7.a_2.c("customer_service", Boolean::class.javaPrimitiveType).a {
+        LiveEventBus.get("customer_service", Boolean::class.java).observeForever {
             customerService()
         }
     }
@@ -81,11 +84,11 @@ class AppVersionServiceImpl(val context: Context) : IAppVersionService {
     override fun getUpdateVersionLogin() {
         val cleanwater = if (Enums.CleanWater.CLEANWATER) 1 else 0
         webApi.getAppVersionLogin(
-                v_2.n("toufang_channel_type"),
+                SPStaticUtils.getString("toufang_channel_type"),
                 cleanwater,
-                d_2.c())
-                .subscribeOn(mb.a_2.b())
-                .observeOn(ra.a_2.a())
+                AppUtils.getAppVersionName())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ResponseBean<ApkBean>> {
                     override fun onComplete() {
                         super.onComplete()
@@ -95,7 +98,7 @@ class AppVersionServiceImpl(val context: Context) : IAppVersionService {
                         super.onError(e)
                     }
 
-                    override fun onSubscribe(d: b) {
+                    override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
                     }
 
@@ -117,12 +120,12 @@ class AppVersionServiceImpl(val context: Context) : IAppVersionService {
         val cleanwater = if (Enums.CleanWater.CLEANWATER) 1 else 0
         webApi.getAppVersion(loginService.getToken(),
                 loginService.getUserId(),
-                v_2.n("toufang_channel_type"),
+                SPStaticUtils.getString("toufang_channel_type"),
                 cleanwater,
-                d_2.c(),
+                AppUtils.getAppVersionName(),
                 "N")
-                .subscribeOn(mb.a_2.b())
-                .observeOn(ra.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ResponseBean<ApkBean>> {
                     override fun onComplete() {
                         super.onComplete()
@@ -133,7 +136,7 @@ class AppVersionServiceImpl(val context: Context) : IAppVersionService {
                         super.onError(e)
                     }
 
-                    override fun onSubscribe(d: b) {
+                    override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
                     }
 
@@ -163,12 +166,12 @@ class AppVersionServiceImpl(val context: Context) : IAppVersionService {
         val cleanwater = if (Enums.CleanWater.CLEANWATER) 1 else 0
         webApi.getAppVersion(loginService.getToken(),
                 loginService.getUserId(),
-                v_2.n("toufang_channel_type"),
+                SPStaticUtils.getString("toufang_channel_type"),
                 cleanwater,
-                d_2.c(),
+                AppUtils.getAppVersionName(),
                 "Y")
-                .subscribeOn(mb.a_2.b())
-                .observeOn(ra.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ResponseBean<ApkBean>> {
                     override fun onComplete() {
                         super.onComplete()
@@ -178,10 +181,10 @@ class AppVersionServiceImpl(val context: Context) : IAppVersionService {
                         super.onError(e)
                         // Errors post "off_loading" too, so whatever waits on it is released even
                         // when the request fails.
-                        l7.a_2.b("off_loading").c(true)
+                        LiveEventBus.get<Any?>("off_loading").post(true)
                     }
 
-                    override fun onSubscribe(d: b) {
+                    override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
                     }
 
@@ -195,12 +198,12 @@ class AppVersionServiceImpl(val context: Context) : IAppVersionService {
                                 toast("当前已是最新版本")
                             }
                         } else {
-                            l7.a_2.b("off_loading").c(true)
+                            LiveEventBus.get<Any?>("off_loading").post(true)
                             toast(response.message)
                         }
                         // Runs after both branches, so "off_loading" is posted on every response.
                         // On failure it is posted twice, once above and once here.
-                        l7.a_2.b("off_loading").c(true)
+                        LiveEventBus.get<Any?>("off_loading").post(true)
                     }
                 })
     }
@@ -212,11 +215,11 @@ class AppVersionServiceImpl(val context: Context) : IAppVersionService {
     override fun getVersionCode() {
         val cleanwater = if (Enums.CleanWater.CLEANWATER) 1 else 0
         webApi.getAppVersionLogin(
-                v_2.n("toufang_channel_type"),
+                SPStaticUtils.getString("toufang_channel_type"),
                 cleanwater,
-                d_2.c())
-                .subscribeOn(mb.a_2.b())
-                .observeOn(ra.a_2.a())
+                AppUtils.getAppVersionName())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ResponseBean<ApkBean>> {
                     override fun onComplete() {
                         super.onComplete()
@@ -226,7 +229,7 @@ class AppVersionServiceImpl(val context: Context) : IAppVersionService {
                         super.onError(e)
                     }
 
-                    override fun onSubscribe(d: b) {
+                    override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
                     }
 
@@ -234,7 +237,7 @@ class AppVersionServiceImpl(val context: Context) : IAppVersionService {
                         super.onNext(response)
                         if (response.isSuccess) {
                             val bean = response.data
-                            l7.a_2.b("version_number").c(bean.version)
+                            LiveEventBus.get<Any?>("version_number").post(bean.version)
                         } else {
                             toast(response.message)
                         }
@@ -257,7 +260,7 @@ class AppVersionServiceImpl(val context: Context) : IAppVersionService {
      * shows a newer version.
      */
     private fun updateVersion(apkBean: ApkBean, check: Boolean) {
-        if (AdvertisingProtection.isNewVersion(context, apkBean.version) && (!check || AdvertisingProtection.shouldRemind(v_2.n("update_version_not_remind"), apkBean.version))) {
+        if (AdvertisingProtection.isNewVersion(context, apkBean.version) && (!check || AdvertisingProtection.shouldRemind(SPStaticUtils.getString("update_version_not_remind"), apkBean.version))) {
             // The dialog is built on the main looper after 2000 ms, while the popup flag below is
             // written right away. For those two seconds the flag is already true but isShow()
             // still returns false.
@@ -267,13 +270,13 @@ class AppVersionServiceImpl(val context: Context) : IAppVersionService {
                 // Set only inside the delayed block, and never reset to false anywhere in this
                 // class.
                 isShow = true
-                l7.a_2.b("key_app_version_permission").c(true)
+                LiveEventBus.get<Any?>("key_app_version_permission").post(true)
             },2000)
             // Records the decision synchronously on every call, so "is_show_update_popup" reflects
             // the latest check even if the delayed dialog has not appeared yet.
-            v_2.x("is_show_update_popup", true)
+            SPStaticUtils.put("is_show_update_popup", true)
         } else {
-            v_2.x("is_show_update_popup", false)
+            SPStaticUtils.put("is_show_update_popup", false)
         }
     }
 

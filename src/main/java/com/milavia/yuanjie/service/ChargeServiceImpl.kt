@@ -14,7 +14,10 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.androidannotations.annotations.EBean
 import org.apache.log4j.Logger
-import sa.b
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 /**
  * Singleton service. Order results are delivered as events, not returned to the caller.
@@ -39,8 +42,8 @@ class ChargeServiceImpl(val context: Context) : IChargeService {
         // The map is sent as a JSON request body with a UTF-8 charset.
         val map = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtils.paramsMap2Json(paramsMap))
         webApi.requestOrder(loginService.getToken(), map)
-                .subscribeOn(mb.a_2.b())
-                .observeOn(ra.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ResponseBean<PayBean>> {
                     override fun onComplete() {
                         super.onComplete()
@@ -50,7 +53,7 @@ class ChargeServiceImpl(val context: Context) : IChargeService {
                         super.onError(e)
                     }
 
-                    override fun onSubscribe(d: b) {
+                    override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
                     }
 
@@ -62,9 +65,9 @@ class ChargeServiceImpl(val context: Context) : IChargeService {
                         if (response.isSuccess) {
                             val bean = response.data
                             logger.info(bean)
-                            l7.a_2.b("key_request_order").c(bean)
+                            LiveEventBus.get<Any?>("key_request_order").post(bean)
                         } else {
-                            l7.a_2.b("key_request_order_error").c(response.message)
+                            LiveEventBus.get<Any?>("key_request_order_error").post(response.message)
                         }
                     }
 

@@ -17,7 +17,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.SPStaticUtils
 import com.milavia.yuanjie.helper.WhiteNameHelper
 import com.milavia.yuanjie.view.popup.PermissionDisabledPopup
 import com.beltavik.base.mvp.ActivityCollector
@@ -40,11 +40,11 @@ import io.rong.callkit.util.RongCallPermissionUtil
 
 import javax.inject.Inject
 
-import bus.EventBus
+import eventbus.EventBus
 
 import schedulers.IoSchedulers
 
-import androidschedulers.MainSchedulers
+import mainthread.MainSchedulers
 
 import popup.PopupHelper
 
@@ -154,7 +154,7 @@ class CheckServiceImpl(val context: Context) : ICheckService {
 
                     override fun onUserHasAlreadyTurnedDown(vararg permission: String?) {
                         ToastUtils.o().r(true).w("请允许读取相机权限")
-                        v_2.x("has_already_turned_down", true)
+                        SPStaticUtils.put("has_already_turned_down", true)
                         result = false
                     }
 
@@ -163,11 +163,11 @@ class CheckServiceImpl(val context: Context) : ICheckService {
                         // appears only from the second such refusal on, because the flag is then
                         // already true.
                         var isFirstCheck =
-                            v_2.c("has_already_turned_down", false)
+                            SPStaticUtils.getBoolean("has_already_turned_down", false)
 
 
                         if (!isFirstCheck) {
-                            v_2.x("has_already_turned_down", true)
+                            SPStaticUtils.put("has_already_turned_down", true)
                         } else {
                             notYetPermission?.let {
                                 // The message names exactly the missing group or groups. For

@@ -21,7 +21,7 @@ import javax.inject.Inject
 import eventbus.EventBus
 import schedulers.IoSchedulers
 import mainthread.MainSchedulers
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 
 import okhttp3.MediaType
 import okhttp3.RequestBody

@@ -23,7 +23,9 @@ import okhttp3.RequestBody
 import org.androidannotations.annotations.EBean
 import org.apache.log4j.Logger
 
-import ra.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 @EBean(scope = EBean.Scope.Singleton)
 class ConversationServiceImpl(val context: Context) : IConversationService {
@@ -55,8 +57,8 @@ class ConversationServiceImpl(val context: Context) : IConversationService {
                     MediaType.parse("application/json; charset=utf-8"),
                     JsonUtils.paramsMap2Json(mapOf("rcRoomId" to rcRoomId))
                 )
-            ).subscribeOn(mb.a_2.b())
-                .observeOn(a_2.a())
+            ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ResponseBean<Any>> {
                     override fun onNext(resp: ResponseBean<Any>) {
                         super.onNext(resp)
@@ -71,7 +73,7 @@ class ConversationServiceImpl(val context: Context) : IConversationService {
                             // Clearing roomId makes later disconnect and start requests send an
                             // empty room id.
                             roomId = ""
-                            l7.a_2.b("hang_up_phone_notify").c(true)
+                            LiveEventBus.get<Any?>("hang_up_phone_notify").post(true)
                             ToastUtils.o().w(resp.message)
                         }
                     }
@@ -89,8 +91,8 @@ class ConversationServiceImpl(val context: Context) : IConversationService {
                     MediaType.parse("application/json; charset=utf-8"),
                     JsonUtils.paramsMap2Json(mapOf("rcRoomId" to rcRoomId))
                 )
-            ).subscribeOn(mb.a_2.b())
-                .observeOn(a_2.a())
+            ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ResponseBean<Any>> {
                     override fun onNext(resp: ResponseBean<Any>) {
                         super.onNext(resp)
@@ -99,7 +101,7 @@ class ConversationServiceImpl(val context: Context) : IConversationService {
                         } else {
                             handler.removeCallbacks(videoTask)
                             roomId = ""
-                            l7.a_2.b("hang_up_phone_notify").c(true)
+                            LiveEventBus.get<Any?>("hang_up_phone_notify").post(true)
                             ToastUtils.o().w(resp.message)
                         }
                     }
@@ -125,7 +127,7 @@ class ConversationServiceImpl(val context: Context) : IConversationService {
      */
     private fun stopCall(errMsg: String) {
         roomId = ""
-        l7.a_2.b("hang_up_phone_notify").c(true)
+        LiveEventBus.get<Any?>("hang_up_phone_notify").post(true)
         ToastUtils.o().w(errMsg)
     }
 
@@ -147,8 +149,8 @@ class ConversationServiceImpl(val context: Context) : IConversationService {
                     )
                 )
             )
-        ).subscribeOn(mb.a_2.b())
-            .observeOn(a_2.a())
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<Any>> {})
     }
 
@@ -166,8 +168,8 @@ class ConversationServiceImpl(val context: Context) : IConversationService {
                     )
                 )
             )
-        ).subscribeOn(mb.a_2.b())
-            .observeOn(a_2.a())
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<Any>> {})
     }
 
@@ -194,8 +196,8 @@ class ConversationServiceImpl(val context: Context) : IConversationService {
                     )
                 )
             )
-        ).subscribeOn(mb.a_2.b())
-            .observeOn(a_2.a())
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<AudioVideoResponse>> {
                 override fun onNext(resp: ResponseBean<AudioVideoResponse>) {
                     super.onNext(resp)
@@ -210,14 +212,14 @@ class ConversationServiceImpl(val context: Context) : IConversationService {
                             // A null id returns from onNext early, so key_request_audio is not
                             // posted with true.
                             roomId = resp.data.chatroom.id ?: return
-                            l7.a_2.b("key_request_audio").c(true)
+                            LiveEventBus.get<Any?>("key_request_audio").post(true)
                         } else {
                             stopCall(resp.data.errMsg)
                         }
                     } else {
                         // Failure posts the server message rather than false, so listeners on this
                         // key must handle both a Boolean and a String.
-                        l7.a_2.b("key_request_audio").c(resp.message)
+                        LiveEventBus.get<Any?>("key_request_audio").post(resp.message)
                         stopCall(resp.message)
                     }
                 }
@@ -226,7 +228,7 @@ class ConversationServiceImpl(val context: Context) : IConversationService {
                     super.onError(e)
                     // A network or parse error posts false without calling stopCall, so roomId
                     // keeps its previous value.
-                    l7.a_2.b("key_request_audio").c(false)
+                    LiveEventBus.get<Any?>("key_request_audio").post(false)
                 }
             })
     }
@@ -248,8 +250,8 @@ class ConversationServiceImpl(val context: Context) : IConversationService {
                     )
                 )
             )
-        ).subscribeOn(mb.a_2.b())
-            .observeOn(a_2.a())
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<AudioVideoResponse>> {})
         // Cleared at once, without waiting for the server's reply.
         roomId = ""
@@ -268,8 +270,8 @@ class ConversationServiceImpl(val context: Context) : IConversationService {
                     )
                 )
             )
-        ).subscribeOn(mb.a_2.b())
-            .observeOn(a_2.a())
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<AudioVideoResponse>> {})
         roomId = ""
     }
@@ -290,8 +292,8 @@ class ConversationServiceImpl(val context: Context) : IConversationService {
                     )
                 )
             )
-        ).subscribeOn(mb.a_2.b())
-            .observeOn(a_2.a())
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<AudioVideoResponse>> {
                 override fun onNext(resp: ResponseBean<AudioVideoResponse>) {
                     super.onNext(resp)
@@ -302,7 +304,7 @@ class ConversationServiceImpl(val context: Context) : IConversationService {
                             if (resp.data.success == true) {
                                 // Posts the rcRoomId passed in here, not the one stored by
                                 // createRoom.
-                                l7.a_2.b("accept_call_notify").c(rcRoomId)
+                                LiveEventBus.get<Any?>("accept_call_notify").post(rcRoomId)
                             } else {
                                 stopCall(resp.data.errMsg)
                             }
@@ -330,14 +332,14 @@ class ConversationServiceImpl(val context: Context) : IConversationService {
                     )
                 )
             )
-        ).subscribeOn(mb.a_2.b())
-            .observeOn(a_2.a())
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<AudioVideoResponse>> {
                 override fun onNext(resp: ResponseBean<AudioVideoResponse>) {
                     super.onNext(resp)
                     if (resp.isSuccess) {
                         if (resp.data.success == true) {
-                            l7.a_2.b("accept_call_notify").c(rcRoomId)
+                            LiveEventBus.get<Any?>("accept_call_notify").post(rcRoomId)
                         } else {
                             stopCall(resp.data.errMsg)
                         }

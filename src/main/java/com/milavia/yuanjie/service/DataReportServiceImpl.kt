@@ -3,10 +3,10 @@ package com.milavia.yuanjie.service
 import android.annotation.SuppressLint
 import android.content.Context
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.r_2
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.PhoneUtils
+import com.blankj.utilcode.util.SPStaticUtils
 import com.beltavik.base.mvp.ComponentUtils
 import com.beltavik.base.rest.BaseObserver
 import com.beltavik.base.rest.WebApi
@@ -21,8 +21,8 @@ import com.beltavik.interfaces.service.ILoginService
 import com.beltavik.interfaces.service.IOssService
 import logging.AppLog
 import utils.RandomKeyUtils
-import utils.TimeUtils
-import bus.EventBus
+import com.blankj.utilcode.util.TimeUtils
+import eventbus.EventBus
 import schedulers.IoSchedulers
 import mainthread.MainSchedulers
 import okhttp3.MediaType
@@ -182,20 +182,20 @@ class DataReportServiceImpl(val context: Context) : IDataReportService {
                 "isEnableAccessibility" to isEnableAccessibility,
                 "channel_id" to "",
                 "os" to "0",
-                "imei" to v_2.n("phone_imei"),
+                "imei" to SPStaticUtils.getString("phone_imei"),
                 "idfa" to "",
-                "androidId" to h_2.a(),
-                "oaid" to v_2.n("oaid"),
-                "mac" to v_2.n("phone_mac"),
-                "ip" to v_2.n("out_net_ip"),
-                "latitude" to v_2.n("latitude"),
-                "longitude" to v_2.n("longitude"),
-                "model" to h_2.i(),
-                "app_version" to d_2.c(),
-                "system_version" to h_2.j(),
-                "is_phone" to r_2.f(),
-                "is_emulator" to h_2.m(),
-                "is_root" to v_2.c("phone_is_root", false),
+                "androidId" to DeviceUtils.getAndroidID(),
+                "oaid" to SPStaticUtils.getString("oaid"),
+                "mac" to SPStaticUtils.getString("phone_mac"),
+                "ip" to SPStaticUtils.getString("out_net_ip"),
+                "latitude" to SPStaticUtils.getString("latitude"),
+                "longitude" to SPStaticUtils.getString("longitude"),
+                "model" to DeviceUtils.getModel(),
+                "app_version" to AppUtils.getAppVersionName(),
+                "system_version" to DeviceUtils.getSDKVersionName(),
+                "is_phone" to PhoneUtils.isPhone(),
+                "is_emulator" to DeviceUtils.isEmulator(),
+                "is_root" to SPStaticUtils.getBoolean("phone_is_root", false),
                 "channelType" to  "",
                 "randomKey" to RandomKeyUtils.generate()
 
@@ -222,7 +222,7 @@ class DataReportServiceImpl(val context: Context) : IDataReportService {
         // The file name carries the time only to the minute, so two uploads for the same room
         // within one minute get the same name.
         val fileName =
-                loginService.userId + "/voice/video/" + roomId + "_" + TimeUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm") + ".log"
+                loginService.userId + "/voice/video/" + roomId + "_" + TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd HH:mm") + ".log"
         // The upload callback only logs the outcome; nothing is retried.
         ossService.asyncPutVideo(loginService.userId, loginService.token, fileName, localPath,
                 object : ICallback {
@@ -277,7 +277,7 @@ class DataReportServiceImpl(val context: Context) : IDataReportService {
         // Same minute-level naming as the call log upload, without a room id, so uploads within
         // one minute share a name.
         val fileName =
-            loginService.userId + "/log/android/" + TimeUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm") + ".log"
+            loginService.userId + "/log/android/" + TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd HH:mm") + ".log"
         ossService.asyncPutVideo(loginService.userId, loginService.token, fileName, localPath,
             object : ICallback {
                 override fun onSuccess(obj: Any?) {
@@ -292,7 +292,7 @@ class DataReportServiceImpl(val context: Context) : IDataReportService {
                     AppLog.i("log上报成功-->  " + fileName + "   " + bool + "    " + ossService.signImageUrl(fileName))
                     // Clear the stored log path once the upload went through
                     if (bool) {
-                        v_2.v("log_path_2", "")
+                        SPStaticUtils.put("log_path_2", "")
                     }
                 }
 

@@ -14,12 +14,14 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 import javax.inject.Inject
 
-import l7.a_2
+import com.jeremyliao.liveeventbus.LiveEventBus
 
-import sa.b
+import io.reactivex.disposables.Disposable
 
 import org.androidannotations.annotations.EBean
 import org.apache.log4j.Logger
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @EBean(scope = EBean.Scope.Singleton)
 class DiamondServiceImpl(val context: Context) : IDiamondService {
@@ -55,8 +57,8 @@ class DiamondServiceImpl(val context: Context) : IDiamondService {
      */
     override fun getDiamondGoods(force: Boolean) {
         webApi.requestDiamondGoods(loginService.getToken(), 0)
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<List<DiamondGoodsBean>?>> {
                 override fun onComplete() {
                     super.onComplete()
@@ -66,10 +68,10 @@ class DiamondServiceImpl(val context: Context) : IDiamondService {
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    a_2.b("key_diamond_goods_response_error").c("")
+                    LiveEventBus.get<Any?>("key_diamond_goods_response_error").post("")
                 }
 
-                override fun onSubscribe(d: b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
 
@@ -85,13 +87,13 @@ class DiamondServiceImpl(val context: Context) : IDiamondService {
                         }
                         // Each successful reply posts a new copy of the list, so later clears of
                         // goodList do not change what receivers already got.
-                        a_2.b("key_diamond_goods_response")
-                            .c(goodList.toMutableList())
+                        LiveEventBus.get<Any?>("key_diamond_goods_response")
+                            .post(goodList.toMutableList())
                     } else {
                         // A failed response posts a non-empty message, while a transport error
                         // (onError) posts an empty string under the same key, so receivers can
                         // tell the two apart.
-                        a_2.b("key_diamond_goods_response_error").c("获取失败")
+                        LiveEventBus.get<Any?>("key_diamond_goods_response_error").post("获取失败")
                     }
                 }
             })

@@ -22,7 +22,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.SPStaticUtils
 import com.bumptech.glide.Glide
 import com.beltavik.base.mvp.ActivityCollector
 import com.beltavik.base.mvp.ComponentUtils
@@ -50,14 +50,14 @@ import javax.inject.Inject
 
 import kotlin.math.abs
 
-import event.EventHub
+import eventbus.EventBus
 
-import ioscheduler.IoSchedulers
+import schedulers.IoSchedulers
 
 import org.androidannotations.annotations.EBean
 import org.apache.log4j.Logger
 
-import mainscheduler.MainSchedulers
+import mainthread.MainSchedulers
 
 @EBean(scope = EBean.Scope.Singleton)
 class FloatingWindowServiceImpl(val context: Context) : IFloatingWindowService {
@@ -184,8 +184,8 @@ class FloatingWindowServiceImpl(val context: Context) : IFloatingWindowService {
 
             if (!bean.avatar.isNullOrEmpty()) {
                 Glide.with(context).load(bean.avatar)
-                    .M0(AppPrefs.transitionOptions())
-                    .j0(GlideRoundTransform(context, 6)).into(mIvAvatar)
+                    .transition(AppPrefs.transitionOptions())
+                    .transform(GlideRoundTransform(context, 6)).into(mIvAvatar)
             }
 
             cv.setOnClickListener {
@@ -193,7 +193,7 @@ class FloatingWindowServiceImpl(val context: Context) : IFloatingWindowService {
                 // tap.
                 if (ClickThrottle.isFastClick()) return@setOnClickListener
                 routerService.routeToPath(activityContext, "/ui/laixin/main")
-                EventHub.get("click_float_notify").post(bean.targetId)
+                EventBus.get("click_float_notify").post(bean.targetId)
             }
 
             params.width = WindowManager.LayoutParams.MATCH_PARENT
@@ -280,7 +280,7 @@ class FloatingWindowServiceImpl(val context: Context) : IFloatingWindowService {
 
     @Override
     override fun showTopFloatingWindow(bean: InsideMsgBean) {
-        val channel = v_2.n("toufang_channel_type")
+        val channel = SPStaticUtils.getString("toufang_channel_type")
         // No banner is queued at all when the channel type is "huawei".
         if (channel == "huawei") return
         msgList.add(bean)

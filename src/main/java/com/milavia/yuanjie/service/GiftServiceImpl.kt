@@ -12,10 +12,10 @@ import com.beltavik.interfaces.service.ILoginService
 import com.beltavik.interfaces.service.IOssService
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
-import bus.EventBus
+import eventbus.EventBus
 import schedulers.IoSchedulers
-import androidschedulers.MainSchedulers
-import disposables.Disposable
+import mainthread.MainSchedulers
+import io.reactivex.disposables.Disposable
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.androidannotations.annotations.EBean

@@ -35,8 +35,8 @@ import com.beltavik.interfaces.service.ILoginService
 import com.beltavik.interfaces.service.IOssService
 
 import imageloader.ImageLoader2
-import utils.ClickThrottle
-import utils.DensityUtils
+import util.ClickThrottle
+import util.DensityUtils
 
 import io.rong.callkit.R
 import io.rong.imkit.utils.RouteUtils
@@ -46,6 +46,9 @@ import javax.inject.Inject
 
 import org.androidannotations.annotations.EBean
 import org.apache.log4j.Logger
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.jeremyliao.liveeventbus.LiveEventBus
 
 @EBean(scope = EBean.Scope.Singleton)
 open class InsideMsgServiceImpl(val context: Context) : IInsideMsgService {
@@ -101,8 +104,8 @@ open class InsideMsgServiceImpl(val context: Context) : IInsideMsgService {
             return
         }
         webApi.requestClientInfo(loginService.token, bean.targetId)
-                .subscribeOn(mb.a_2.b())
-                .observeOn(ra.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ResponseBean<ClientBean>> {
                     override fun onError(e: Throwable) {
                         super.onError(e)
@@ -149,7 +152,7 @@ open class InsideMsgServiceImpl(val context: Context) : IInsideMsgService {
                 if (ClickThrottle.isFastClick()) {
                     return
                 }
-                l7.a_2.b("key_conversation_video_call").c(true)
+                LiveEventBus.get<Any?>("key_conversation_video_call").post(true)
             }
 
         })

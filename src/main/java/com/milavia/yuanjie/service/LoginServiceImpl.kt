@@ -31,19 +31,19 @@ import com.beltavik.interfaces.service.ILoginService
 import com.beltavik.interfaces.service.IOssService
 import com.beltavik.interfaces.service.IRiskService
 
-import e4.ClientPreference
+import prefs.ClientPreference
 
-import i8.ClickThrottle
+import util.ClickThrottle
 import i8.LocationUtils
-import i8.RandomKeyUtils
+import utils.RandomKeyUtils
 
 import java.text.SimpleDateFormat
 
 import javax.inject.Inject
 
-import l7.EventBus
+import eventbus.EventBus
 
-import mb.IoSchedulers
+import schedulers.IoSchedulers
 
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -53,9 +53,9 @@ import org.androidannotations.annotations.sharedpreferences.Pref
 import org.apache.log4j.Logger
 import org.json.JSONObject
 
-import ra.MainSchedulers
+import mainthread.MainSchedulers
 
-import sa.Disposable
+import io.reactivex.disposables.Disposable
 
 @EBean(scope = EBean.Scope.Singleton)
 class LoginServiceImpl(val context: Context) : ILoginService {

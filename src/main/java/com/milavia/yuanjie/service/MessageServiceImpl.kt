@@ -18,6 +18,10 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.androidannotations.annotations.EBean
 import org.apache.log4j.Logger
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.jeremyliao.liveeventbus.LiveEventBus
+import io.reactivex.disposables.Disposable
 
 @EBean(scope = EBean.Scope.Singleton)
 class MessageServiceImpl(val context: Context) :IMessageService{
@@ -46,8 +50,8 @@ class MessageServiceImpl(val context: Context) :IMessageService{
         webApi.onlineStatus(loginService.token,
                 RequestBody.create(MediaType.parse("application/json; charset=UTF-8"),
                         JsonUtils.paramsMap2Json(map)))
-                .subscribeOn(mb.a_2.b())
-                .observeOn(ra.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ResponseBean<kotlin.collections.List<OnlineStatusBean>>>{
                     override fun onComplete() {
                         super.onComplete()
@@ -59,7 +63,7 @@ class MessageServiceImpl(val context: Context) :IMessageService{
                         super.onError(e)
                     }
 
-                    override fun onSubscribe(d: sa.b) {
+                    override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
                     }
 
@@ -73,7 +77,7 @@ class MessageServiceImpl(val context: Context) :IMessageService{
                                 // bean, so a response of several entries posts several events for
                                 // the same target.
                                 val onlineStatus=OnlineStatus("", targetId, bean.online_status, 0L)
-                                l7.a_2.b("key_find_online_status").c(onlineStatus)
+                                LiveEventBus.get<Any?>("key_find_online_status").post(onlineStatus)
                             }
                         }
                     }
@@ -82,8 +86,8 @@ class MessageServiceImpl(val context: Context) :IMessageService{
     }
 
     override fun getRelation(targetId: String) {
-        webApi.getRelation(loginService.token,targetId).subscribeOn(mb.a_2.b())
-                .observeOn(ra.a_2.a())
+        webApi.getRelation(loginService.token,targetId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ResponseBean<RelationBean>>{
                     override fun onComplete() {
                         super.onComplete()
@@ -93,7 +97,7 @@ class MessageServiceImpl(val context: Context) :IMessageService{
                         super.onError(e)
                     }
 
-                    override fun onSubscribe(d: sa.b) {
+                    override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
                     }
 
@@ -102,15 +106,15 @@ class MessageServiceImpl(val context: Context) :IMessageService{
                         // Only a successful response posts to "key_find_intimacy_status"; on
                         // failure no event is sent.
                         if(response.isSuccess){
-                            l7.a_2.b("key_find_intimacy_status").c(OnlineRemindBean(targetId, 0, response.data.intimacy))
+                            LiveEventBus.get<Any?>("key_find_intimacy_status").post(OnlineRemindBean(targetId, 0, response.data.intimacy))
                         }
                     }
                 })
     }
 
     override fun getRemarkName(targetId: String) {
-        webApi.getRemarkName(loginService.token,targetId).subscribeOn(mb.a_2.b())
-                .observeOn(ra.a_2.a())
+        webApi.getRemarkName(loginService.token,targetId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ResponseBean<String>>{
                     override fun onComplete() {
                         super.onComplete()
@@ -120,7 +124,7 @@ class MessageServiceImpl(val context: Context) :IMessageService{
                         super.onError(e)
                     }
 
-                    override fun onSubscribe(d: sa.b) {
+                    override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
                     }
 
@@ -131,7 +135,7 @@ class MessageServiceImpl(val context: Context) :IMessageService{
                             // "remark_name" never receive a blank name from here.
                             if(response.data.isNotEmpty()){
                                 val remarkName = RemarkNameBean(targetId, response.data)
-                                l7.a_2.b("remark_name").c(remarkName)
+                                LiveEventBus.get<Any?>("remark_name").post(remarkName)
                             }
                         }
                     }

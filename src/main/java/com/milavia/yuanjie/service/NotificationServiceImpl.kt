@@ -12,7 +12,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
-import androidschedulers.MainSchedulers
+import mainthread.MainSchedulers
 import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
@@ -38,7 +38,7 @@ import org.apache.log4j.Logger
 import popup.PopupHelper
 import schedulers.IoSchedulers
 import target.ResourceTarget
-import throttle.ClickThrottle
+import util.ClickThrottle
 import transition.ResourceTransition
 
 @EBean(scope = EBean.Scope.Singleton)
@@ -116,7 +116,7 @@ open class NotificationServiceImpl(val context: android.content.Context) : INoti
                         Glide.with(context)
                             .asBitmap()
                             .load(ossService.signImageUrl(data.avatar ?: ""))
-                            .j0(GlideRoundTransform(context, 20))
+                            .transform(GlideRoundTransform(context, 20))
                             .into(object : ResourceTarget<Bitmap>() {
                                 override fun onResourceReady(
                                     resource: Bitmap,

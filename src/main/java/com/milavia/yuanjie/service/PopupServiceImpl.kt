@@ -6,15 +6,15 @@ import android.os.Handler
 import android.os.Looper
 import android.view.inputmethod.InputMethodManager
 
-import androidschedulers.MainSchedulers
+import mainthread.MainSchedulers
 
-import bus.EventBus
+import eventbus.EventBus
 
 import cn.com.chinatelecom.account.api.CtAccountJsBridge
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.f_2
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.ClipboardUtils
+import com.blankj.utilcode.util.SPStaticUtils
 import com.milavia.yuanjie.im.RechargeRewardDiamondNotify
 import com.milavia.yuanjie.im.RechargeRewardFreeMsgCardNotify
 import com.milavia.yuanjie.im.RechargeRewardFreeVideoCardNotify
@@ -75,7 +75,7 @@ import popup.PopupHelper.PopupBuilder
 
 import schedulers.IoSchedulers
 
-import utils.ClickThrottle
+import util.ClickThrottle
 
 @EBean(scope = EBean.Scope.Singleton)
 class PopupServiceImpl(val context: Context) : IPopupService {
@@ -366,7 +366,7 @@ class PopupServiceImpl(val context: Context) : IPopupService {
                         // The preference defaults to true. When it reads false, no popup shows
                         // this time and the preference is set back to true, so the next call shows
                         // the popup again.
-                        if (v_2.c("show_daily_task_popup", true)) {
+                        if (SPStaticUtils.getBoolean("show_daily_task_popup", true)) {
 
                             if (activity != null) {
                                 PopupBuilder(activity)
@@ -381,7 +381,7 @@ class PopupServiceImpl(val context: Context) : IPopupService {
                                     .show()
                             }
                         } else {
-                            v_2.x("show_daily_task_popup", true)
+                            SPStaticUtils.put("show_daily_task_popup", true)
 
 
                         }
@@ -406,7 +406,7 @@ class PopupServiceImpl(val context: Context) : IPopupService {
         logger.info("showAwardPopup")
         // This flag is written before the request, so it is set even when the request fails and no
         // popup appears.
-        v_2.x("is_show_coupon_tishi", true)
+        SPStaticUtils.put("is_show_coupon_tishi", true)
         // token is force-unwrapped. Calling this while logged out throws before any request is
         // sent.
         webApi.getChannelReward(loginService.token!!)
@@ -431,7 +431,7 @@ class PopupServiceImpl(val context: Context) : IPopupService {
                                             type, {
                                                 // The red packet callback marks the award popup as
                                                 // no longer pending.
-                                                v_2.x("is_show_award_popup", false)
+                                                SPStaticUtils.put("is_show_award_popup", false)
                                             })
                                     )
                                     .show()
@@ -571,7 +571,7 @@ class PopupServiceImpl(val context: Context) : IPopupService {
 
                         // The value is stored as epoch seconds cast to Int. 0 means it was never
                         // shown.
-                        val isShowAnnouncementTime = v_2.g("is_show_announcement_time", 0)
+                        val isShowAnnouncementTime = SPStaticUtils.getInt("is_show_announcement_time", 0)
                         // 公告弹窗
                         if (isShowAnnouncementTime > 0) {
                             // Popups show only when the stored time is below
@@ -580,7 +580,7 @@ class PopupServiceImpl(val context: Context) : IPopupService {
                             if (isShowAnnouncementTime < ClickThrottle.thresholdTime()) {
                                 // The stamp is refreshed before any popup is built. It is written
                                 // even when no entry has status true or no activity exists.
-                                v_2.r(
+                                SPStaticUtils.put(
                                     "is_show_announcement_time",
                                     (System.currentTimeMillis() / 1000).toInt()
                                 )
@@ -590,7 +590,7 @@ class PopupServiceImpl(val context: Context) : IPopupService {
                         } else {
                             // The first run records the time and continues straight to showing
                             // popups.
-                            v_2.r(
+                            SPStaticUtils.put(
                                 "is_show_announcement_time",
                                 (System.currentTimeMillis() / 1000).toInt()
                             )
@@ -655,7 +655,7 @@ class PopupServiceImpl(val context: Context) : IPopupService {
                         context, title
                         ?: "", coverText, openTitle, openText ?: "", openTishi ?: "",
                         type, {
-                            v_2.x("is_show_award_popup", false)
+                            SPStaticUtils.put("is_show_award_popup", false)
                         })
                 )
                 .show()
@@ -716,7 +716,7 @@ class PopupServiceImpl(val context: Context) : IPopupService {
                                             activity, "新用户注册", "获得" + bean.diamonds + "金币"
                                             , "" + bean.diamonds + "", "金币", "已存入账户", 3,
                                             {
-                                                v_2.x("is_show_award_popup", false)
+                                                SPStaticUtils.put("is_show_award_popup", false)
                                             })
                                     )
                                     .show()
@@ -1086,7 +1086,7 @@ class PopupServiceImpl(val context: Context) : IPopupService {
             ) { which, _ ->
                 when (which) {
                     0 -> {
-                        f_2.a(bean.content)
+                        ClipboardUtils.copyText(bean.content)
                         ToastUtils.z("复制成功")
                     }
                 }

@@ -21,13 +21,13 @@ import javax.inject.Inject
 
 import eventbus.EventBus
 
-import ioscheduler.IoSchedulers
-import mainscheduler.MainSchedulers
+import schedulers.IoSchedulers
+import mainthread.MainSchedulers
 
 import org.androidannotations.annotations.EBean
 import org.apache.log4j.Logger
 
-import disposable.Disposable
+import io.reactivex.disposables.Disposable
 
 @EBean(scope = EBean.Scope.Singleton)
 open class SuggestServiceImpl(val context: Context) : ISuggestService {

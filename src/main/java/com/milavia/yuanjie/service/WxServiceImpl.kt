@@ -29,7 +29,7 @@ import eventbus.EventBus
 
 import schedulers.IoSchedulers
 
-import androidschedulers.MainSchedulers
+import mainthread.MainSchedulers
 
 import org.androidannotations.annotations.EBean
 import org.apache.log4j.Logger

@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.onStart
 
 import privacy.PrivacyManager
 
-import loginconfig.AppPrefs
+import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig
 
 @SuppressLint("StaticFieldLeak")
 object ConfigUtils {
@@ -193,7 +193,7 @@ object ConfigUtils {
         listener: IShanYanListener?,
         userUrl: String,
         policyUrl: String
-    ): AppPrefs {
+    ): ShanYanUIConfig {
 
         val bg =
             context.resources.getDrawable((R.mipmap.bg_welcome))
@@ -372,7 +372,7 @@ object ConfigUtils {
         val pi = context.resources.getDrawable(io.rong.callkit.R.drawable.ic_app_logo)
         // The transition and background arguments are resource IDs passed as decimal strings. They
         // stay valid only while the generated R values keep these numbers.
-        val config = AppPrefs.Builder()
+        val config = ShanYanUIConfig.Builder()
             .setActivityTransition(
                 "2130771982",
                 "2130771983"

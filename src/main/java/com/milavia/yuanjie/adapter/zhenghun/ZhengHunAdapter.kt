@@ -85,17 +85,17 @@ class ZhengHunAdapter(list: MutableList<ListBean>?) :
                     putInt("listPositon", mPosition)
                 }
                 // mContext must be an Activity here or the cast throws.
-                GPreviewBuilder.a(mContext as Activity)
-                    .h(
+                GPreviewBuilder.from(mContext as Activity)
+                    .to(
                         PhotoPreviewsActivity::class.java,
                         bundle
                     )
-                    .c(momentLists)
-                    .b(position)
-                    .e(true)
-                    .d(false)
-                    .f(GPreviewBuilder.IndicatorType.Number)
-                    .g()
+                    .setData(momentLists)
+                    .setCurrentIndex(position)
+                    .setSingleFling(true)
+                    .setDrag(false)
+                    .setType(GPreviewBuilder.IndicatorType.Number)
+                    .start()
             }
         }
 

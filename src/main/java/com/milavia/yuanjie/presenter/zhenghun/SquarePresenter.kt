@@ -15,9 +15,9 @@ import com.beltavik.interfaces.service.IImService
 import com.beltavik.interfaces.service.ILoginService
 import com.beltavik.interfaces.service.IOssService
 import com.beltavik.interfaces.view.zhenghun.ISquareFragment
-import ioscheduler.IoSchedulers
-import mainscheduler.MainSchedulers
-import disposable.Disposable
+import schedulers.IoSchedulers
+import mainthread.MainSchedulers
+import io.reactivex.disposables.Disposable
 import java.io.IOException
 import javax.inject.Inject
 import okhttp3.MediaType

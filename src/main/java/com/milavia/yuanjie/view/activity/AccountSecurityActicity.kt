@@ -23,7 +23,7 @@ import org.androidannotations.annotations.ViewById
 import popup.PopupHelper
 
 @EActivity(resName = "activity_account_security")
-class AccountSecurityActicity:CommonActivity(),ISettingActivity {
+open class AccountSecurityActicity:CommonActivity(),ISettingActivity {
     @Inject
     lateinit var settingPresenter: ISettingPresenter
     @ViewById(resName = "ll_back")

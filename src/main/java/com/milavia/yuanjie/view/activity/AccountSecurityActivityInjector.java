@@ -15,6 +15,13 @@ import dagger.MembersInjector;
 public final class AccountSecurityActivityInjector
         implements MembersInjector<AccountSecurityActicity> {
 
+    /**
+     * Does nothing: DaggerAppComponent fills every field through the static setters below.
+     */
+    @Override
+    public void injectMembers(AccountSecurityActicity instance) {
+    }
+
     public static void setCheckService(AccountSecurityActicity instance, ICheckService checkService) {
         instance.checkService = checkService;
     }

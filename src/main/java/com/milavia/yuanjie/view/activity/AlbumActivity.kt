@@ -17,7 +17,7 @@ import com.beltavik.interfaces.beans.laixin.CoverBean
 import com.beltavik.interfaces.presenter.IAlbumPresenter
 import com.beltavik.interfaces.view.IAlbumActivity
 import com.previewlibrary.GPreviewBuilder
-import image.ImageLoader2
+import imageloader.ImageLoader2
 import javax.inject.Inject
 import org.androidannotations.annotations.AfterViews
 import org.androidannotations.annotations.Click
@@ -26,7 +26,7 @@ import org.androidannotations.annotations.ViewById
 import org.apache.log4j.Logger
 
 @EActivity(resName = "activity_album")
-class AlbumActivity(): CommonActivity(),IAlbumActivity {
+open class AlbumActivity(): CommonActivity(),IAlbumActivity {
     companion object{
         val logger = Logger.getLogger(AlbumActivity::class.java)
     }
@@ -134,8 +134,8 @@ class AlbumActivity(): CommonActivity(),IAlbumActivity {
                     GPreviewBuilder.from(this@AlbumActivity)
                         .setData(lists)
                         .setCurrentIndex(position)
-                        .e(true)
-                        .d(false)
+                        .setSingleFling(true)
+                        .setDrag(false)
                         .setType(GPreviewBuilder.IndicatorType.Number)
                         .start()
                 }

@@ -10,6 +10,13 @@ import dagger.MembersInjector;
 public final class AlbumActivityInjector implements MembersInjector<AlbumActivity>
 {
 
+    /**
+     * Does nothing: DaggerAppComponent fills every field through the static setters below.
+     */
+    @Override
+    public void injectMembers(AlbumActivity instance) {
+    }
+
 
     public static void setAlbumPresenter(AlbumActivity instance, IAlbumPresenter albumPresenter) {
         instance.albumPresenter = albumPresenter;

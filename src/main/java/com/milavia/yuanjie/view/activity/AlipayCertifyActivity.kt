@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import com.alibaba.fastjson.JSONObject
 import com.alipay.mobile.android.verify.sdk.ServiceFactory
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.SPStaticUtils
 import com.beltavik.base.mvp.CommonActivity
 import com.beltavik.interfaces.beans.laixin.AlipayCertifyBean
 import com.beltavik.interfaces.presenter.IAlipayCertifyPresenter
@@ -63,7 +63,7 @@ open class AlipayCertifyActivity: CommonActivity(), IAlipayCertifyActivity {
             // status leaves the activity open with no message.
             ServiceFactory.build().startService(this,data) { map ->
                 if("9001" == map["resultStatus"]){
-                    v_2.v("alipay_certify_id", bean?.certifyId)
+                    SPStaticUtils.put("alipay_certify_id", bean?.certifyId)
                     finish()
                 }
             }

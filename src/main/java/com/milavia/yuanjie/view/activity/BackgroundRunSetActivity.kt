@@ -14,7 +14,7 @@ import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.BarUtils
 import com.milavia.yuanjie.adapter.PhotoListAdapter
 import com.beltavik.base.mvp.CommonActivity
 import com.beltavik.base.widget.MomentViewInfo
@@ -23,12 +23,12 @@ import com.beltavik.interfaces.presenter.IBackgroundRunSetPresenter
 import com.beltavik.interfaces.service.ICheckService
 import com.beltavik.interfaces.service.ILoginService
 import com.beltavik.interfaces.view.IBackgroundRunSetActivity
-import com.previewlibrary.a_2
+import com.previewlibrary.GPreviewBuilder
 
 import io.rong.callkit.R
 
 import utils.BackgroundRunSettings
-import utils.ClickThrottle
+import util.ClickThrottle
 import popup.PopupHelper
 
 import javax.inject.Inject
@@ -39,7 +39,7 @@ import org.androidannotations.annotations.EActivity
 import org.androidannotations.annotations.ViewById
 
 @EActivity(resName = "activity_background_run_set")
-class BackgroundRunSetActivity : CommonActivity(), IBackgroundRunSetActivity {
+open class BackgroundRunSetActivity : CommonActivity(), IBackgroundRunSetActivity {
 
     @Inject
     lateinit var backgroundRunSetPresenter: IBackgroundRunSetPresenter
@@ -97,13 +97,13 @@ class BackgroundRunSetActivity : CommonActivity(), IBackgroundRunSetActivity {
                         photoLists.clear()
                         photoBean.forEach { photoLists.add(MomentViewInfo(it.signUrl)) }
                         // Open the image preview at the clicked position
-                        a_2.a(this@BackgroundRunSetActivity)
-                            .c(photoLists)
-                            .b(pos)
-                            .e(true)
-                            .d(false)
-                            .f(a_2.a_3.Number)
-                            .g()
+                        GPreviewBuilder.from(this@BackgroundRunSetActivity)
+                            .setData(photoLists)
+                            .setCurrentIndex(pos)
+                            .setSingleFling(true)
+                            .setDrag(false)
+                            .setType(GPreviewBuilder.IndicatorType.Number)
+                            .start()
                     }
                 }
             })
@@ -112,7 +112,7 @@ class BackgroundRunSetActivity : CommonActivity(), IBackgroundRunSetActivity {
 
     @AfterViews
     fun initView() {
-        e_2.f(this, ContextCompat.getColor(this, R.color.white))
+        BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white))
         createCenterTitle("及时收消息设置")
 
         // Build.MANUFACTURER is compared with exact case, so "Huawei" and "HUAWEI" are separate

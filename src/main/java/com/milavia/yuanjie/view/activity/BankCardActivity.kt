@@ -15,7 +15,7 @@ import com.beltavik.interfaces.beans.laixin.BankCard
 import com.beltavik.interfaces.presenter.IBankCardPresenter
 import com.beltavik.interfaces.view.IBankCardActivity
 
-import i8.ClickThrottle
+import util.ClickThrottle
 
 import io.rong.callkit.R
 
@@ -27,10 +27,10 @@ import org.androidannotations.annotations.EActivity
 import org.androidannotations.annotations.ViewById
 import org.apache.log4j.Logger
 
-import s7.PopupHelper
+import popup.PopupHelper
 
 @EActivity(resName = "activity_bankcard")
-class BankCardActivity : CommonActivity(), IBankCardActivity {
+open class BankCardActivity : CommonActivity(), IBankCardActivity {
 
     @ViewById(resName = "ll_bankcard_message")
     lateinit var ll_bankcard_message: LinearLayout

@@ -12,13 +12,14 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import com.gyf.immersionbar.ImmersionBar
 
-import b2.k_2
+import transform.AvatarTransform
 
 import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.ToastUtils
 import com.milavia.yuanjie.helper.StatHelper
-import com.milavia.yuanjie.view.activity.zhenghun.NewModelLogBean
+import com.milavia.yuanjie.bean.NewModelLogBean
 import com.milavia.yuanjie.view.popup.PayPopup
 import com.milavia.yuanjie.view.widget.ColorGradientProgressBar
 import com.milavia.yuanjie.view.widget.MusicButton
@@ -38,10 +39,10 @@ import com.beltavik.interfaces.service.ILoginService
 import com.beltavik.interfaces.service.IOssService
 import com.beltavik.interfaces.service.OnGetConsumptionListener
 
-import f8.a_2
+import imageloader.ImageLoader2
 
-import i8.e_2
-import i8.q_2
+import util.ClickThrottle
+import util.DensityUtils
 
 import io.rong.callkit.R
 
@@ -65,6 +66,9 @@ import org.jetbrains.annotations.Nullable
 
 import retrofit2.Call
 import retrofit2.Callback
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.lxj.xpopup.XPopup
 
 @EActivity(resName = "activity_best_partner")
 open class BestPartnerActivity : PortalActivity() {
@@ -237,7 +241,7 @@ open class BestPartnerActivity : PortalActivity() {
     }
 
     @Nullable
-    private var immersionBar: b7.c_2? = null
+    private var immersionBar: ImmersionBar? = null
 
     @AfterViews
     @SuppressLint("ResourceAsColor")
@@ -248,15 +252,15 @@ open class BestPartnerActivity : PortalActivity() {
         }
         mTvTitleContent.setVisibility(View.VISIBLE)
         // The title bar is reused for this screen with white text and a fixed title.
-        mTvTitleContent.setTextColor(q_2.e(R.color.white))
+        mTvTitleContent.setTextColor(DensityUtils.getColor(R.color.white))
         mTvTitleContent.setText("最佳伴侣")
 
         rela_data.setVisibility(View.VISIBLE)
         tv_immediately.setOnClickListener {
             getBestData()
         }
-        a_2.e().c(
-            this, loginService.avatar, k_2(), iv_avatar
+        ImageLoader2.getInstance().loadImage(
+            this, loginService.avatar, AvatarTransform(), iv_avatar
         )
         getNewModelLog()
     }
@@ -290,19 +294,19 @@ open class BestPartnerActivity : PortalActivity() {
         if (Build.VERSION.SDK_INT < 21) {
             return
         }
-        immersionBar = b7.c_2.O(this).M().L().K()
-            .u(R.color.main_color)
-            .D(1.0f).t(1.0f).e(1.0f)
-            .G(isDark).g(false)
-            .E(R.color.text_9).s(3).p(true)
-        immersionBar?.i()
+        immersionBar = ImmersionBar.with(this).transparentStatusBar().transparentNavigationBar().transparentBar()
+            .statusBarColor(R.color.main_color)
+            .statusBarAlpha(1.0f).navigationBarAlpha(1.0f).barAlpha(1.0f)
+            .statusBarDarkFont(isDark).fitsSystemWindows(false)
+            .navigationBarColor(R.color.text_9).keyboardMode(3).keyboardEnable(true)
+        immersionBar?.init()
     }
 
 
     override fun onDestroy() {
         super.onDestroy()
         if (immersionBar != null) {
-            immersionBar!!.f()
+            // ImmersionBar 3.x releases itself when the activity is destroyed (no destroy call).
         }
         // This clears every pending progress and pause task. Without it, the self-reposting
         // runnables would keep touching views after the activity is gone.
@@ -358,7 +362,7 @@ open class BestPartnerActivity : PortalActivity() {
             // With data checked non-null above, the id is turned into a string. If the id itself
             // is null, the result is the text "null", and onAvatar would then send to that value.
             greetTargetId = bestpartnerbean.data?.id.toString()
-            a_2.e()
+            ImageLoader2.getInstance()
                 .loadImage(this, bestpartnerbean.data?.avatar!!, iv_avatar_nv)
             // Random match score from 90.0 to 99.9, one decimal place
             var s: Double
@@ -530,10 +534,10 @@ open class BestPartnerActivity : PortalActivity() {
 
     @Click(resName = ["rela_birthday"])
     fun onBirthDay() {
-        val datePopup = o4.b(this)
+        val datePopup = com.github.gzuliyujiang.wheelpicker.DatePicker(this)
         // This only sets the date the picker first shows. The chosen value is written into
         // tv_birthday without zero padding, for example "1991-1-5".
-        datePopup.t(1991, 11, 11)
+        datePopup.setDefaultValue(1991, 11, 11)
         datePopup.setOnDatePickedListener { year: Int, month: Int, day: Int ->
             tv_birthday.setText("$year-$month-$day")
         }
@@ -542,13 +546,13 @@ open class BestPartnerActivity : PortalActivity() {
 
     @Click(resName = ["rela_chronology"])
     fun onChronoLogy() {
-        val timePopup = o4.f_2(this)
-        val hourWheelLayout: TimeWheelLayout = timePopup.t()
+        val timePopup = com.github.gzuliyujiang.wheelpicker.TimePicker(this)
+        val hourWheelLayout: TimeWheelLayout = timePopup.getWheelLayout()
         // The picked time is written as hour:minute:second without zero padding, for example
         // "9:5:0".
         hourWheelLayout.setTimeMode(1)
-        hourWheelLayout.setTimeFormatter(r4.g_2())
-        hourWheelLayout.setDefaultValue(q4.g_2.now())
+        hourWheelLayout.setTimeFormatter(com.github.gzuliyujiang.wheelpicker.impl.SimpleTimeFormatter())
+        hourWheelLayout.setDefaultValue(com.github.gzuliyujiang.wheelpicker.entity.TimeEntity.now())
         timePopup.setOnTimePickedListener { hour: Int, minute: Int, second: Int ->
             tv_chronology.setText("$hour:$minute:$second")
         }
@@ -557,8 +561,8 @@ open class BestPartnerActivity : PortalActivity() {
 
     @Click(resName = ["linear_lock"])
     fun Unlock() {
-        // When e_2.s() returns true, the tap is ignored and no unlock request is made.
-        if (e_2.s()) {
+        // When ClickThrottle.isFastClick() returns true, the tap is ignored and no unlock request is made.
+        if (ClickThrottle.isFastClick()) {
             return;
         }
         getUnlock()
@@ -586,8 +590,8 @@ open class BestPartnerActivity : PortalActivity() {
                             linear_lock.setVisibility(View.GONE)
                             blurview.setVisibility(View.GONE)
                         } else {
-                            s7.a_2.a_3(this@BestPartnerActivity)
-                                .l(
+                            XPopup.Builder(this@BestPartnerActivity)
+                                .asCustom(
                                     PayPopup(
                                         "",
                                         this@BestPartnerActivity
@@ -614,8 +618,8 @@ open class BestPartnerActivity : PortalActivity() {
         val body = RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), jsonmap)
 
         webApi.getNewModelLog(loginService.token2, body)
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBody> {
                 override fun onNext(response: ResponseBody) {
                     super.onNext(response)

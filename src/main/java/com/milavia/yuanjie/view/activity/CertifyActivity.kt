@@ -20,7 +20,7 @@ import com.beltavik.interfaces.router.IRouterService
 import com.beltavik.interfaces.service.ILoginService
 import com.beltavik.interfaces.service.IWxService
 import com.beltavik.interfaces.view.ICertifyActivity
-import utils.ClickThrottle
+import util.ClickThrottle
 import javax.inject.Inject
 import org.androidannotations.annotations.AfterViews
 import org.androidannotations.annotations.Click

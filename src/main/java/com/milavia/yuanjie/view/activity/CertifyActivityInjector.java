@@ -16,6 +16,13 @@ public final class CertifyActivityInjector implements MembersInjector<CertifyAct
 {
 
     /**
+     * Does nothing: DaggerAppComponent fills every field through the static setters below.
+     */
+    @Override
+    public void injectMembers(CertifyActivity instance) {
+    }
+
+    /**
      * Each setter replaces the current field value without any null check.
      */
     public static void setCertifyPresenter(CertifyActivity instance, ICertifyPresenter certifyPresenter) {

@@ -10,6 +10,13 @@ import dagger.MembersInjector;
 public final class CertifyTipActivityInjector implements MembersInjector<CertifyTipActivity>
         {
 
+    /**
+     * Does nothing: DaggerAppComponent fills every field through the static setters below.
+     */
+    @Override
+    public void injectMembers(CertifyTipActivity instance) {
+    }
+
     public static void setRouterService(CertifyTipActivity instance, IRouterService routerService) {
         instance.routerService = routerService;
     }

@@ -50,12 +50,12 @@ import com.beltavik.interfaces.service.IWxService
 import com.beltavik.interfaces.view.IChargeActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-import image.ImageLoader2
+import imageloader.ImageLoader2
 import io.rong.callkit.R
-import utils.ClickThrottle
-import utils.DensityUtils
+import util.ClickThrottle
+import util.DensityUtils
 import schedulers.IoSchedulers
-import mainscheduler.MainSchedulers
+import mainthread.MainSchedulers
 import popup.PopupHelper
 import payment.PayManager
 import payment.PayRequest
@@ -69,7 +69,7 @@ import org.androidannotations.annotations.ViewById
 import org.apache.log4j.Logger
 
 @EActivity(resName = "activity_charge")
-class ChargeActivity : PortalActivity(), IChargeActivity {
+open class ChargeActivity : PortalActivity(), IChargeActivity {
 
     // 保护提示弹窗是否已弹出过
     private var Protect = 0

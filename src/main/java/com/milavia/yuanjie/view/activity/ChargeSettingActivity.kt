@@ -17,10 +17,10 @@ import org.androidannotations.annotations.Click
 import org.androidannotations.annotations.EActivity
 import org.androidannotations.annotations.ViewById
 import org.apache.log4j.Logger
-import s7.PopupHelper
+import popup.PopupHelper
 
 @EActivity(resName = "activity_charge_set")
-class ChargeSettingActivity : CommonActivity(), IChargeSettingActivity {
+open class ChargeSettingActivity : CommonActivity(), IChargeSettingActivity {
 
     private var setting : Setting?=null
     private  var canModifyCost = false

@@ -18,7 +18,7 @@ import com.beltavik.interfaces.router.IRouterService
 import com.beltavik.interfaces.service.ILoginService
 import com.beltavik.interfaces.view.ILikeActivity
 import javax.inject.Inject
-import l7.a_2
+import com.jeremyliao.liveeventbus.LiveEventBus
 import org.androidannotations.annotations.AfterViews
 import org.androidannotations.annotations.EActivity
 import org.androidannotations.annotations.ViewById
@@ -80,7 +80,7 @@ open class CollectLikeActivity : PortalActivity(), ILikeActivity {
 
     private fun showChangePopup() {
         // 通知显示充值弹窗
-        a_2.b("key_show_pay_popup").c(true)
+        LiveEventBus.get<Any?>("key_show_pay_popup").post(true)
     }
 
 

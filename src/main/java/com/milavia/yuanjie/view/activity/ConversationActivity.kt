@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 
 import transform.RoundedCornersTransform
 
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.SPStaticUtils
 import com.bumptech.glide.Glide
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
@@ -62,7 +62,7 @@ import imageloader.ImageLoader2
 import util.ClickThrottle
 import util.DensityUtils
 import options.GlideOptions
-import bus.MessageBus
+import eventbus.EventBus
 import popup.PopupHelper
 
 import io.rong.callkit.R
@@ -77,7 +77,7 @@ import org.androidannotations.annotations.ViewById
 import org.apache.log4j.Logger
 
 @EActivity(resName = "activity_conversation")
-class ConversationActivity : PortalActivity(), IConversationActivity {
+open class ConversationActivity : PortalActivity(), IConversationActivity {
 
     @Inject
     lateinit var conversationPresenter: IConversationPresenter
@@ -246,7 +246,7 @@ class ConversationActivity : PortalActivity(), IConversationActivity {
             // The blurred background is loaded only for an absolute http or https avatar; any
             // other value leaves iv_bg untouched.
             if (!ClickThrottle.getSystemUserAvatar().isNullOrBlank() && ClickThrottle.getSystemUserAvatar().startsWith("http")) {
-                Glide.with(this).load(ClickThrottle.getSystemUserAvatar()).a(GlideOptions.bitmapTransform(BlurTransformation(this, 90))).into(iv_bg)
+                Glide.with(this).load(ClickThrottle.getSystemUserAvatar()).apply(GlideOptions.bitmapTransform(BlurTransformation(this, 90))).into(iv_bg)
             }
         } else {
             iv_more.visibility = View.VISIBLE
@@ -259,8 +259,8 @@ class ConversationActivity : PortalActivity(), IConversationActivity {
             conversationPresenter.getClose(targetId)   //判断是否是密友
 
             // Both unread counters for this target are reset to 0 as soon as the chat opens.
-            MessageBus.get<UnreadBean>("key_unread_count_close_friend_notify").post(UnreadBean(targetId, 0))
-            MessageBus.get<UnreadBean>("key_unread_count_interact_notify").post(UnreadBean(targetId, 0))
+            EventBus.get<UnreadBean>("key_unread_count_close_friend_notify").post(UnreadBean(targetId, 0))
+            EventBus.get<UnreadBean>("key_unread_count_interact_notify").post(UnreadBean(targetId, 0))
         }
         mv_tishi.setOnItemClickListener { position, textView ->
             if (position > advertListInfoList.size - 1) return@setOnItemClickListener
@@ -301,17 +301,17 @@ class ConversationActivity : PortalActivity(), IConversationActivity {
         // This runs before the null check further down, so it relies on onClientResponse having
         // set targetClient before findChatCount reports a count; it is shown once per sender,
         // keyed by userId.
-        if (chatCount.count == 3 && !targetClient!!.is_my_like && !v_2.a(chatCount.userId)) {
+        if (chatCount.count == 3 && !targetClient!!.is_my_like && !SPStaticUtils.getBoolean(chatCount.userId)) {
             llLoveTips.visibility = View.VISIBLE
-            v_2.x(chatCount.userId, true)
+            SPStaticUtils.put(chatCount.userId, true)
         }
 
         if (targetClient != null && targetClient?.sex == 2) {
             if ((chatCount.count == 3 || chatCount.count == 10 || chatCount.count == 20)) {
                 // The once-only key joins the sender id, the target id and the count, so each
-                // threshold (3, 10, 20) fires at most once per pair; -1 from v_2.f means the key
+                // threshold (3, 10, 20) fires at most once per pair; -1 from SPStaticUtils.getInt means the key
                 // has not been recorded yet.
-                if (v_2.f(chatCount.userId + targetId + chatCount.count) == -1) {
+                if (SPStaticUtils.getInt(chatCount.userId + targetId + chatCount.count) == -1) {
                     // The short video is preferred only when onShortVideoResponse has supplied a
                     // url, which is requested in initView only when the local user's sex is 1.
                     if (videoUrl.isNotBlank()) {
@@ -324,19 +324,19 @@ class ConversationActivity : PortalActivity(), IConversationActivity {
                     imService.insertChatReminderMessages(targetId, targetClient?.sex!!)
                     // Recording the count under that key after showing the prompt is what stops
                     // the same threshold from prompting again when the count is delivered twice.
-                    v_2.r(chatCount.userId + targetId + chatCount.count, chatCount.count)
+                    SPStaticUtils.put(chatCount.userId + targetId + chatCount.count, chatCount.count)
                 }
             }
         } else {
             // A target who is not female, including one whose client is not loaded yet, gets the
             // shorter 3, 6, 12 schedule and only the call banner, never the short video.
             if ((chatCount.count == 3 || chatCount.count == 6 || chatCount.count == 12)) {
-                if (v_2.f(chatCount.userId + targetId + chatCount.count) == -1) {
+                if (SPStaticUtils.getInt(chatCount.userId + targetId + chatCount.count) == -1) {
                     rl_video_call.visibility = View.VISIBLE
                     tv_video_call.text = if (targetClient?.sex == 1) "看看他" else "看看她"
                     YoYo.with(Techniques.Bounce).duration(1500).repeat(-1).playOn(iv_call_icon)
                     imService.insertChatReminderMessages(targetId, targetClient?.sex!!)
-                    v_2.r(chatCount.userId + targetId + chatCount.count, chatCount.count)
+                    SPStaticUtils.put(chatCount.userId + targetId + chatCount.count, chatCount.count)
                 }
             }
         }
@@ -363,7 +363,7 @@ class ConversationActivity : PortalActivity(), IConversationActivity {
         ImageLoader2.getInstance().loadImageWithTransform(this, targetClient.avatar!!, RoundedCornersTransform(DensityUtils.dp2px(4F)), iv_bg)
         ImageLoader2.getInstance().loadImageWithTransform(this, targetClient.avatar!!, RoundedCornersTransform(DensityUtils.dp2px(4F)), other_avatar)
         otherPartyAvatar = targetClient.avatar!!
-        MessageBus.get<OnlineStatus>("key_find_online_status").post(OnlineStatus("", targetId, targetClient.rt_status, 0))
+        EventBus.get<OnlineStatus>("key_find_online_status").post(OnlineStatus("", targetId, targetClient.rt_status, 0))
 
         // The chat count is requested only after targetClient is stored, which lets onChatCount
         // read the target's sex.
@@ -406,7 +406,7 @@ class ConversationActivity : PortalActivity(), IConversationActivity {
 
         // "in" is posted here and "out" in onStop; onNewIntent posts "in" again because onStop may
         // already have run.
-        MessageBus.get<String>("key_chat_room_status").post("in")
+        EventBus.get<String>("key_chat_room_status").post("in")
 
         if (loginService.getSex() == 1) {
             conversationPresenter.getAvatarFrame()
@@ -424,7 +424,7 @@ class ConversationActivity : PortalActivity(), IConversationActivity {
 
     @Click(resName = "drag_view_im_next")
     fun onImNext() {
-        MessageBus.get<Boolean>("next_im_act_view").post(true)
+        EventBus.get<Boolean>("next_im_act_view").post(true)
     }
 
     override fun onIntimacyResponse(intimacy: Float) {
@@ -608,7 +608,7 @@ class ConversationActivity : PortalActivity(), IConversationActivity {
         transaction.replace(R.id.container, fragment)
         transaction.commit()
 
-        MessageBus.get<String>("key_chat_room_status").post("in")
+        EventBus.get<String>("key_chat_room_status").post("in")
 
         if (loginService.getSex() == 1) {
             conversationPresenter.getAvatarFrame()
@@ -617,7 +617,7 @@ class ConversationActivity : PortalActivity(), IConversationActivity {
         conversationPresenter.valentineCheckEnable()
 
         initView()
-        MessageBus.get<Boolean>("notification_refresh_fragment").post(true)
+        EventBus.get<Boolean>("notification_refresh_fragment").post(true)
     }
 
     @Click(resName = "other_avatar")
@@ -692,8 +692,8 @@ class ConversationActivity : PortalActivity(), IConversationActivity {
             // value.
             IntimacyHelper.add(targetId, intimacy)
 
-            MessageBus.get<OnlineRemindBean>("key_find_online_remind_status").post(OnlineRemindBean(targetId, 0))
-            MessageBus.get<IntimacyBean>("key_close_friend_refresh_intimacy").post(IntimacyBean(targetId, intimacy))
+            EventBus.get<OnlineRemindBean>("key_find_online_remind_status").post(OnlineRemindBean(targetId, 0))
+            EventBus.get<IntimacyBean>("key_close_friend_refresh_intimacy").post(IntimacyBean(targetId, intimacy))
         }
     }
 
@@ -738,7 +738,7 @@ class ConversationActivity : PortalActivity(), IConversationActivity {
 
     override fun onStop() {
         super.onStop()
-        MessageBus.get<String>("key_chat_room_status").post("out")
+        EventBus.get<String>("key_chat_room_status").post("out")
     }
 
     override fun onTipsResponse(data: List<AdvertisementBean>) {
@@ -801,7 +801,7 @@ class ConversationActivity : PortalActivity(), IConversationActivity {
         if (ClickThrottle.isFastClick()) {
             return
         }
-        MessageBus.get<Boolean>("key_conversation_video_call").post(true)
+        EventBus.get<Boolean>("key_conversation_video_call").post(true)
     }
 
     private fun videoRelease() {
@@ -817,7 +817,7 @@ class ConversationActivity : PortalActivity(), IConversationActivity {
         if (ClickThrottle.isFastClick()) {
             return
         }
-        MessageBus.get<Boolean>("key_conversation_video_call").post(true)
+        EventBus.get<Boolean>("key_conversation_video_call").post(true)
     }
 
 

@@ -28,7 +28,7 @@ import popup.PopupHelper
  * responseMoreCoupon.
  */
 @EActivity(resName = "activity_coupon")
-class CouponActivity : PortalActivity(), ICouponActivity {
+open class CouponActivity : PortalActivity(), ICouponActivity {
 
     @Inject
     lateinit var couponPresenter: ICouponPresenter

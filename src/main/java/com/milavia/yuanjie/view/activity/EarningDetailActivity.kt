@@ -33,11 +33,11 @@ import org.androidannotations.annotations.EActivity
 import org.androidannotations.annotations.ViewById
 import org.apache.log4j.Logger
 import popup.PopupHelper
-import utils.ClickThrottle
-import z7.e_2
+import util.ClickThrottle
+import com.lxj.xpopupext.listener.TimePickerListener
 
 @EActivity(resName = "activity_earning_detail")
-class EarningDetailActivity : PortalActivity(), IEarningDetailActivity {
+open class EarningDetailActivity : PortalActivity(), IEarningDetailActivity {
 
     @Inject
     lateinit var earningDetailPresenter: IEarningDetailPresenter
@@ -148,9 +148,9 @@ class EarningDetailActivity : PortalActivity(), IEarningDetailActivity {
         defaultDate[Calendar.DAY_OF_MONTH] = 0
 
         val popup: TimePickerPopup =
-            TimePickerPopup(this@EarningDetailActivity).h(minDate, maxDate).i(defaultDate)
-                .k(object :
-                    e_2 {
+            TimePickerPopup(this@EarningDetailActivity).setDateRange(minDate, maxDate).setDefaultDate(defaultDate)
+                .setTimePickerListener(object :
+                    TimePickerListener {
                     override fun onTimeConfirm(date: Date?, v: View?) {
                         date ?: return
                         // The picked date is stored as "yyyy-MM-dd" and sent as the date filter

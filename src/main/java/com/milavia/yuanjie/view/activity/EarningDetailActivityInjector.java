@@ -12,6 +12,13 @@ public final class EarningDetailActivityInjector implements MembersInjector<Earn
 {
 
     /**
+     * Does nothing: DaggerAppComponent fills every field through the static setters below.
+     */
+    @Override
+    public void injectMembers(EarningDetailActivity instance) {
+    }
+
+    /**
      * Assigns the presenter as given; nothing here checks for null.
      */
     public static void setEarningDetailPresenter(EarningDetailActivity instance, IEarningDetailPresenter earningDetailPresenter) {

@@ -26,7 +26,7 @@ import popup.PopupHelper
  * each attempt.
  */
 @EActivity(resName = "activity_exchange_crystal")
-class ExchangeCrystalActivity : CommonActivity(), IExchangeCrystalActivity {
+open class ExchangeCrystalActivity : CommonActivity(), IExchangeCrystalActivity {
     companion object {
         private val logger = Logger.getLogger(ExchangeCrystalActivity::class.java)
     }

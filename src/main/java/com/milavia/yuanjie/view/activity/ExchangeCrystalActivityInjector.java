@@ -14,6 +14,13 @@ public final class ExchangeCrystalActivityInjector
         implements MembersInjector<ExchangeCrystalActivity>
 {
 
+    /**
+     * Does nothing: DaggerAppComponent fills every field through the static setters below.
+     */
+    @Override
+    public void injectMembers(ExchangeCrystalActivity instance) {
+    }
+
 
     /**
      * Each setter overwrites its field directly, with no null check or ordering requirement.

@@ -32,7 +32,7 @@ import org.apache.log4j.Logger
  * 兑换明细Activity:
  */
 @EActivity(resName = "activity_exchange_crystal_list")
-class ExchangeCrystalListActivity : CommonActivity(), IExchangeCrystalListActivity {
+open class ExchangeCrystalListActivity : CommonActivity(), IExchangeCrystalListActivity {
 
     companion object {
         private val logger = Logger.getLogger(ExchangeCrystalListActivity::class.java)

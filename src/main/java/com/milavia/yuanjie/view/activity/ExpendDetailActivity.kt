@@ -31,7 +31,7 @@ import org.apache.log4j.Logger
 import popup.PopupHelper
 
 @EActivity(resName = "activity_expend_detail")
-class ExpendDetailActivity : CommonActivity(), IExpendDetailActivity {
+open class ExpendDetailActivity : CommonActivity(), IExpendDetailActivity {
 
     companion object {
         private val logger = Logger.getLogger(ExpendDetailActivity::class.java)

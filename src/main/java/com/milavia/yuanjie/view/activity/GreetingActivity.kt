@@ -14,7 +14,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.SPStaticUtils
 import com.milavia.yuanjie.adapter.GreetingNiceAdapter
 import com.beltavik.base.mvp.PortalActivity
 import com.beltavik.base.mvp.fragment.BaseMainFragment
@@ -26,7 +26,7 @@ import com.beltavik.interfaces.router.IRouterService
 import com.beltavik.interfaces.view.IGreetingActivity
 
 import permission.PermissionUtils
-import bus.EventBus
+import eventbus.EventBus
 import popup.PopupHelper
 import audio.AudioPlayer
 
@@ -41,7 +41,7 @@ import org.androidannotations.annotations.ViewById
 import org.apache.log4j.Logger
 
 @EActivity(resName = "activity_greeting")
-class GreetingActivity : PortalActivity(),IGreetingActivity {
+open class GreetingActivity : PortalActivity(),IGreetingActivity {
 
     companion object {
         private val logger = Logger.getLogger(GreetingActivity::class.java)
@@ -331,7 +331,7 @@ class GreetingActivity : PortalActivity(),IGreetingActivity {
         val gId = gId.takeIf {
             it.isNotEmpty()
         } ?:let {
-            v_2.n("greeting_default")
+            SPStaticUtils.getString("greeting_default")
         }
         // Covers both sources being empty or missing, so no blank id reaches the presenter.
         if (gId.isNullOrBlank()) {

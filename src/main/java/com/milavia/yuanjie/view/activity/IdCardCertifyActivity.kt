@@ -20,7 +20,7 @@ import com.beltavik.interfaces.view.IIdCardCertifyActivity
 
 import imageloader.ImageLoader2
 
-import clickguard.ClickThrottle
+import util.ClickThrottle
 
 import javax.inject.Inject
 

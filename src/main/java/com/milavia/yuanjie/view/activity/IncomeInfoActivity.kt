@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.milavia.yuanjie.view.popup.NotGreetPopup
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.SPStaticUtils
 import com.beltavik.base.mvp.PortalActivity
 import com.beltavik.base.mvp.fragment.BaseMainFragment
 import com.beltavik.interfaces.beans.base.PortalMenuItem
@@ -26,7 +26,7 @@ import com.beltavik.interfaces.service.ILoginService
 import com.beltavik.interfaces.view.IIncomeInfoActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-import i8.ClickThrottle
+import util.ClickThrottle
 
 import javax.inject.Inject
 
@@ -36,7 +36,7 @@ import org.androidannotations.annotations.EActivity
 import org.androidannotations.annotations.ViewById
 import org.apache.log4j.Logger
 
-import s7.PopupHelper
+import popup.PopupHelper
 
 @EActivity(resName = "activity_income_info2")
 open class IncomeInfoActivity : PortalActivity(), IIncomeInfoActivity {
@@ -209,13 +209,13 @@ open class IncomeInfoActivity : PortalActivity(), IIncomeInfoActivity {
 
         // The lookup key starts with the user id, so each account gets its own result for these
         // badges.
-        if (v_2.a(loginService.userId + "IncomeInfoActivity" + "_ll_settlement_details")){
+        if (SPStaticUtils.getBoolean(loginService.userId + "IncomeInfoActivity" + "_ll_settlement_details")){
             tvFreeze.visibility = View.GONE
         }else{
             tvFreeze.visibility = View.VISIBLE
         }
 
-        if (v_2.a(loginService.userId + "IncomeInfoActivity" + "_ll_withdrawal_details")) {
+        if (SPStaticUtils.getBoolean(loginService.userId + "IncomeInfoActivity" + "_ll_withdrawal_details")) {
             tvRedHistoricalWithdrawal.visibility = View.GONE
         } else {
             tvRedHistoricalWithdrawal.visibility = View.VISIBLE

@@ -13,6 +13,13 @@ import dagger.MembersInjector;
 public final class IncomeInfoActivityInjector implements MembersInjector<IncomeInfoActivity>
 {
 
+    /**
+     * Does nothing: DaggerAppComponent fills every field through the static setters below.
+     */
+    @Override
+    public void injectMembers(IncomeInfoActivity instance) {
+    }
+
 
     public static void setCheckService(IncomeInfoActivity instance, ICheckService checkService) {
         instance.checkService = checkService;
@@ -31,5 +38,13 @@ public final class IncomeInfoActivityInjector implements MembersInjector<IncomeI
 
     public static void setRouterService(IncomeInfoActivity instance, IRouterService routerService) {
         instance.routerService = routerService;
+    }
+
+    /**
+     * The name DaggerAppComponent calls; same as setIncomePresenter.
+     */
+    public static void setIncomeInfoPresenter(IncomeInfoActivity instance,
+            IIncomeInfoPresenter incomeInfoPresenter) {
+        setIncomePresenter(instance, incomeInfoPresenter);
     }
 }

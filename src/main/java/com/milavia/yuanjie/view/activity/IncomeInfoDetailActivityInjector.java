@@ -12,6 +12,13 @@ public final class IncomeInfoDetailActivityInjector
         implements MembersInjector<IncomeInfoDetailActivity>
 {
 
+    /**
+     * Does nothing: DaggerAppComponent fills every field through the static setters below.
+     */
+    @Override
+    public void injectMembers(IncomeInfoDetailActivity instance) {
+    }
+
     public static void setIncomeDetailPresenter(IncomeInfoDetailActivity instance,
                                                 IIncomeInfoDetailPresenter incomeDetailPresenter) {
         instance.incomeDetailPresenter = incomeDetailPresenter;
@@ -19,5 +26,13 @@ public final class IncomeInfoDetailActivityInjector
 
     public static void setRouterService(IncomeInfoDetailActivity instance, IRouterService routerService) {
         instance.routerService = routerService;
+    }
+
+    /**
+     * The name DaggerAppComponent calls; same as setIncomeDetailPresenter.
+     */
+    public static void setIncomeInfoDetailPresenter(IncomeInfoDetailActivity instance,
+            IIncomeInfoDetailPresenter incomeInfoDetailPresenter) {
+        setIncomeDetailPresenter(instance, incomeInfoDetailPresenter);
     }
 }

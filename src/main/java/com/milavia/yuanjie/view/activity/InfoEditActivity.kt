@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b2.AvatarTransform
+import transform.AvatarTransform
 import com.milavia.yuanjie.adapter.VideoGridAdapter
 import com.milavia.yuanjie.view.popup.BaseTipsPopup
 import com.milavia.yuanjie.view.popup.UploadAvatarPopup
@@ -33,16 +33,16 @@ import com.beltavik.interfaces.presenter.IInfoEditPresenter
 import com.beltavik.interfaces.router.IRouterService
 import com.beltavik.interfaces.service.ILoginService
 import com.beltavik.interfaces.view.IInfoEditActivity
-import f8.ImageLoader
-import i8.ClickThrottle
+import imageloader.ImageLoader2
+import util.ClickThrottle
 import i8.EducationOptions
 import io.rong.callkit.R
 import o4.OptionPickerDialog
-import s7.PopupHelper
-import y.AudioPlayer
-import y.PlayerListener
-import z7.CitySelectListener
-import z7.TimeSelectListener
+import popup.PopupHelper
+import audio.AudioPlayer
+import audio.PlayerListener
+import com.lxj.xpopupext.listener.CityPickerListener
+import com.lxj.xpopupext.listener.TimePickerListener
 import java.io.File
 import java.util.Calendar
 import java.util.Date
@@ -223,8 +223,8 @@ open class InfoEditActivity : CommonActivity(), IInfoEditActivity {
         // month 0 the default becomes 31 December of the year before.
         defalutCalendar[5] = 0
         val popup: BasePopupView = TimePickerPopup(this)
-            .h(minCalendar, maxCalendar).i(defalutCalendar)
-            .k(object : TimeSelectListener {
+            .setDateRange(minCalendar, maxCalendar).setDefaultDate(defalutCalendar)
+            .setTimePickerListener(object : TimePickerListener {
                 override fun onTimeChanged(date: Date?) {}
                 override fun onTimeConfirm(date: Date?, v: View?) {
                     if (date == null) {
@@ -269,7 +269,7 @@ open class InfoEditActivity : CommonActivity(), IInfoEditActivity {
     private val cityPopup by lazy {
         val popup: BasePopupView =
             CityPickerPopup(this)
-                .j(object : CitySelectListener {
+                .setCityPickerListener(object : CityPickerListener {
                     override fun onCityChange(provinceName: String?, cityName: String?, areaName: String?) {}
                     override fun onCityConfirm(
                         provinceName: String?, cityName: String?, areaName: String?, v: View?
@@ -294,8 +294,8 @@ open class InfoEditActivity : CommonActivity(), IInfoEditActivity {
         defalutCalendar[2] = 0
         defalutCalendar[5] = 0
         val popup: BasePopupView = TimePickerPopup(this)
-            .h(minCalendar, maxCalendar).i(defalutCalendar)
-            .k(object : TimeSelectListener {
+            .setDateRange(minCalendar, maxCalendar).setDefaultDate(defalutCalendar)
+            .setTimePickerListener(object : TimePickerListener {
                 override fun onTimeChanged(date: Date?) {}
                 override fun onTimeConfirm(date: Date?, v: View?) {
                     if (date == null) {
@@ -414,7 +414,7 @@ open class InfoEditActivity : CommonActivity(), IInfoEditActivity {
             client = data
             tv_nickname.text = data.nickname
             // The avatar is force-unwrapped, so a client without one throws here.
-            ImageLoader.getInstance().loadImage(this, data.avatar!!, AvatarTransform(), iv_avatar)
+            ImageLoader2.getInstance().loadImage(this, data.avatar!!, AvatarTransform(), iv_avatar)
         } else {
             showToast(message)
         }
@@ -785,7 +785,7 @@ open class InfoEditActivity : CommonActivity(), IInfoEditActivity {
     private fun selectAvatar() {
         PictureSelector.create(this)
             .openGallery(PictureMimeType.ofImage())
-            .imageEngine(ImageLoader.getInstance())
+            .imageEngine(ImageLoader2.getInstance())
             .selectionMode(1)
             .isSingleDirectReturn(true)
             .isEnableCrop(true)

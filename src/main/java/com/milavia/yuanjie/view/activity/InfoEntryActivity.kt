@@ -52,14 +52,14 @@ import org.androidannotations.annotations.EActivity
 import org.androidannotations.annotations.ViewById
 import org.apache.commons.io.FileUtils
 import org.apache.log4j.Logger
-import picker.OptionPickerDialog
+import o4.OptionPickerDialog
 import popup.PopupHelper
 import util.ClickThrottle
-import util.EducationOptions
-import util.PermissionUtils
+import i8.EducationOptions
+import permission.PermissionUtils
 
 @EActivity(resName = "activity_info_entry")
-class InfoEntryActivity : CommonActivity(), IInfoEntryActivity, ViewPager.OnPageChangeListener,
+open class InfoEntryActivity : CommonActivity(), IInfoEntryActivity, ViewPager.OnPageChangeListener,
         View.OnClickListener {
 
     companion object {

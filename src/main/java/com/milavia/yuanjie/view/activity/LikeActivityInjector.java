@@ -12,6 +12,13 @@ import dagger.MembersInjector;
 public final class LikeActivityInjector implements MembersInjector<LikeActivity>
 {
 
+    /**
+     * Does nothing: DaggerAppComponent fills every field through the static setters below.
+     */
+    @Override
+    public void injectMembers(LikeActivity instance) {
+    }
+
 
     /**
      * Plain field assignment with no checks; later calls overwrite earlier ones.

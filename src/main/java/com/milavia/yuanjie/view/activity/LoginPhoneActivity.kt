@@ -55,6 +55,9 @@ import org.androidannotations.annotations.EActivity
 import org.androidannotations.annotations.ViewById
 import org.androidannotations.annotations.sharedpreferences.Pref
 import org.apache.log4j.Logger
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 @EActivity(resName = "activity_login_phone2")
 open class LoginPhoneActivity : CommonActivity(), ILoginPhoneActivity {
@@ -199,8 +202,8 @@ open class LoginPhoneActivity : CommonActivity(), ILoginPhoneActivity {
      */
     private fun getNickname() {
         webApi.randomNickname()
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<String>> {
                 override fun onComplete() {
                     super.onComplete()
@@ -210,7 +213,7 @@ open class LoginPhoneActivity : CommonActivity(), ILoginPhoneActivity {
                     super.onError(e)
                 }
 
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
 
@@ -246,8 +249,8 @@ open class LoginPhoneActivity : CommonActivity(), ILoginPhoneActivity {
         // with UTF-8.
         val body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
         webApi.updateClient(loginService.getToken(), loginService.getUserId(), body)
-            .observeOn(ra.a_2.a())
-            .subscribeOn(mb.a_2.b())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .subscribe(object : BaseObserver<ResponseBean<Any>> {
                 override fun onComplete() {
                     super.onComplete()
@@ -258,7 +261,7 @@ open class LoginPhoneActivity : CommonActivity(), ILoginPhoneActivity {
                     logger.info(e.toString())
                 }
 
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
 

@@ -13,6 +13,13 @@ import dagger.MembersInjector;
 public final class LoginPhoneActivityInjector implements MembersInjector<LoginPhoneActivity>
 {
 
+    /**
+     * Does nothing: DaggerAppComponent fills every field through the static setters below.
+     */
+    @Override
+    public void injectMembers(LoginPhoneActivity instance) {
+    }
+
 
     public static void setLoginPhonePresenter(LoginPhoneActivity instance, ILoginPhonePresenter loginPhonePresenter) {
         instance.loginPhonePresenter = loginPhonePresenter;
@@ -40,5 +47,13 @@ public final class LoginPhoneActivityInjector implements MembersInjector<LoginPh
      */
     public static void setWebApi(LoginPhoneActivity instance, WebApi webApi) {
         instance.webApi = webApi;
+    }
+
+    /**
+     * The name DaggerAppComponent calls; same as setLoginPhonePresenter.
+     */
+    public static void setPhoneLoginPresenter(LoginPhoneActivity instance,
+            ILoginPhonePresenter phoneLoginPresenter) {
+        setLoginPhonePresenter(instance, phoneLoginPresenter);
     }
 }

@@ -12,6 +12,13 @@ import dagger.MembersInjector;
  */
 public final class LoginPhoneNewActivityInjector implements MembersInjector<LoginPhoneNewActivity> {
 
+    /**
+     * Does nothing: DaggerAppComponent fills every field through the static setters below.
+     */
+    @Override
+    public void injectMembers(LoginPhoneNewActivity instance) {
+    }
+
 
     public static void setLoginPhonePresenter(LoginPhoneNewActivity instance, ILoginPhonePresenter loginPhonePresenter) {
         instance.loginPhonePresenter = loginPhonePresenter;
@@ -35,5 +42,13 @@ public final class LoginPhoneNewActivityInjector implements MembersInjector<Logi
 
     public static void setWebApi(LoginPhoneNewActivity instance, WebApi webApi) {
         instance.webApi = webApi;
+    }
+
+    /**
+     * The name DaggerAppComponent calls; same as setLoginPhonePresenter.
+     */
+    public static void setPhoneLoginPresenter(LoginPhoneNewActivity instance,
+            ILoginPhonePresenter phoneLoginPresenter) {
+        setLoginPhonePresenter(instance, phoneLoginPresenter);
     }
 }

@@ -11,6 +11,13 @@ import dagger.MembersInjector;
 public final class LoginPwdActivityInjector implements MembersInjector<LoginPwdActivity>
 {
 
+    /**
+     * Does nothing: DaggerAppComponent fills every field through the static setters below.
+     */
+    @Override
+    public void injectMembers(LoginPwdActivity instance) {
+    }
+
     public static void setLoginPwdPresenter(LoginPwdActivity instance, ILoginPwdPresenter loginPwdPresenter) {
         instance.loginPwdPresenter = loginPwdPresenter;
     }

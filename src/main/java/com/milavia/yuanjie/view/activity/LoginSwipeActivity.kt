@@ -35,9 +35,9 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SPStaticUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.LogUtils
 import com.milavia.yuanjie.helper.StatHelper
 import com.milavia.yuanjie.utils.ConfigUtils
 import com.milavia.yuanjie.utils.MobclickAgentUtils
@@ -66,11 +66,11 @@ import com.beltavik.interfaces.view.ILoginCodeActivity
 import com.umeng.message.PushAgent
 import com.umeng.message.api.UPushRegisterCallback
 
-import push.UMengInitializer
+import startup.UMengInitializer
 import callback.BoolCallback
 import util.ClickThrottle
 import util.DensityUtils
-import util.PermissionUtils
+import permission.PermissionUtils
 
 import io.rong.callkit.R
 
@@ -87,7 +87,13 @@ import org.androidannotations.annotations.EActivity
 import org.androidannotations.annotations.ViewById
 import org.apache.log4j.Logger
 
-import log.AppLog
+import logging.AppLog
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import com.lxj.xpopup.XPopup
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager
+import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig
 
 /**
  * Login screen that offers one-key, SMS-code and WeChat login. The channel type read from
@@ -244,7 +250,7 @@ open class LoginSwipeActivity : CommonActivity(), ILoginCodeActivity {
             // On failure the one-key SDK is told to close its page. Any exception from it is
             // swallowed so a failed close cannot crash the callback.
             try {
-                r2.a_2.b().a()
+                OneKeyLoginManager.getInstance().finishAuthActivity()
             } catch (e: Exception) {
             }
         }
@@ -256,8 +262,8 @@ open class LoginSwipeActivity : CommonActivity(), ILoginCodeActivity {
      */
     private fun getNickname() {
         webApi.randomNickname()
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<String>> {
                 override fun onComplete() {
                     super.onComplete()
@@ -267,7 +273,7 @@ open class LoginSwipeActivity : CommonActivity(), ILoginCodeActivity {
                     super.onError(e)
                 }
 
-                override fun onSubscribe(d: sa.b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
 
@@ -302,7 +308,7 @@ open class LoginSwipeActivity : CommonActivity(), ILoginCodeActivity {
         // Closing the one-key page and switching to code login share one try block. If the close
         // throws, the switch is skipped.
         try {
-            r2.a_2.b().a()
+            OneKeyLoginManager.getInstance().finishAuthActivity()
             switchToCodeLogin()
         } catch (e: Exception) {
         }
@@ -324,10 +330,10 @@ open class LoginSwipeActivity : CommonActivity(), ILoginCodeActivity {
         if (ClickThrottle.isFastClick()) return
         if (!cb_agree.isChecked){
             if (channelType != "official"){
-                s7.a_2.a_3(this)
-                    .t(false)
-                    .u(false)
-                    .l(TipPopup(this, object : BoolCallback<Boolean> {
+                XPopup.Builder(this)
+                    .dismissOnBackPressed(false)
+                    .enableDrag(false)
+                    .asCustom(TipPopup(this, object : BoolCallback<Boolean> {
                         override fun onCallback(done: Boolean) {
                             if (done) {
                                 cb_agree.isChecked = true
@@ -380,10 +386,10 @@ open class LoginSwipeActivity : CommonActivity(), ILoginCodeActivity {
     fun loginByWx() {
         if (!cb_agree.isChecked){
             if (channelType != "official"){
-                s7.a_2.a_3(this)
-                    .t(false)
-                    .u(false)
-                    .l(TipPopup(this, object : BoolCallback<Boolean> {
+                XPopup.Builder(this)
+                    .dismissOnBackPressed(false)
+                    .enableDrag(false)
+                    .asCustom(TipPopup(this, object : BoolCallback<Boolean> {
                         override fun onCallback(done: Boolean) {
                             if (done) {
                                 cb_agree.isChecked = true
@@ -404,7 +410,7 @@ open class LoginSwipeActivity : CommonActivity(), ILoginCodeActivity {
         }
         if (!wxService.isWechatInstall()) {
 
-            s7.a_2.a_3(this).i("温馨提示", "是否下载并安装微信?", "取消", "立即安装",
+            XPopup.Builder(this).asConfirm("温馨提示", "是否下载并安装微信?", "取消", "立即安装",
                 {
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = Uri.parse("https://weixin.qq.com")
@@ -439,10 +445,10 @@ open class LoginSwipeActivity : CommonActivity(), ILoginCodeActivity {
 
         if (!cb_agree.isChecked){
             if (channelType != "official"){
-                s7.a_2.a_3(this)
-                    .t(false)
-                    .u(false)
-                    .l(TipPopup(this, object : BoolCallback<Boolean> {
+                XPopup.Builder(this)
+                    .dismissOnBackPressed(false)
+                    .enableDrag(false)
+                    .asCustom(TipPopup(this, object : BoolCallback<Boolean> {
                         override fun onCallback(done: Boolean) {
                             if (done) {
                                 cb_agree.isChecked = true
@@ -478,10 +484,10 @@ open class LoginSwipeActivity : CommonActivity(), ILoginCodeActivity {
         if (ClickThrottle.isFastClick()) return
         if (!cb_agree.isChecked){
             if (channelType != "official"){
-                s7.a_2.a_3(this)
-                    .t(false)
-                    .u(false)
-                    .l(TipPopup(this, object : BoolCallback<Boolean> {
+                XPopup.Builder(this)
+                    .dismissOnBackPressed(false)
+                    .enableDrag(false)
+                    .asCustom(TipPopup(this, object : BoolCallback<Boolean> {
                         override fun onCallback(done: Boolean) {
                             if (done) {
                                 cb_agree.isChecked = true
@@ -536,10 +542,10 @@ open class LoginSwipeActivity : CommonActivity(), ILoginCodeActivity {
         Thread{
             val phoneMac = SPStaticUtils.getString("phone_mac")
             if (phoneMac == null || phoneMac.isBlank()){
-                SPStaticUtils.put("phone_mac", h_2.c())
+                SPStaticUtils.put("phone_mac", DeviceUtils.getMacAddress())
             }
             if (ClickThrottle.isIntervalTime("is_root", 86400000.toLong())){
-                SPStaticUtils.put("phone_is_root", d_2.e())
+                SPStaticUtils.put("phone_is_root", AppUtils.isAppRoot())
             }
         }.start()
     }
@@ -573,7 +579,7 @@ open class LoginSwipeActivity : CommonActivity(), ILoginCodeActivity {
             initShareTrace()
         }
         //一键登录页面的操作回调
-        r2.a_2.b().i { code, result, data ->
+        OneKeyLoginManager.getInstance().setActionListener { code, result, data ->
             if (code==3)
             {
                 ConfigUtils.setPrivacyLayoutVisible(1,this)
@@ -936,14 +942,14 @@ open class LoginSwipeActivity : CommonActivity(), ILoginCodeActivity {
     }
 
     private fun startOneKeyLogin() {
-        val mShanYanConfig: x2.c_2 = ConfigUtils.getConfig(applicationContext,
+        val mShanYanConfig: ShanYanUIConfig = ConfigUtils.getConfig(applicationContext,
                 object : ConfigUtils.IShanYanListener {
                     //回调点击用户协议详情内容
                     override fun lookDialogUserAgreement(url: String) {
 
                         val activity = ActivityUtils.getTopActivity()
                         if (activity != null) {
-                            s7.a_2.a_3(activity).l(WebviewPopup(activity, url){}).show()
+                            XPopup.Builder(activity).asCustom(WebviewPopup(activity, url){}).show()
                         }
 
                     }
@@ -972,7 +978,7 @@ open class LoginSwipeActivity : CommonActivity(), ILoginCodeActivity {
                 },
                 userUrl,
                 policyUrl)
-        r2.a_2.b().j(mShanYanConfig)
+        OneKeyLoginManager.getInstance().setAuthThemeConfig(mShanYanConfig)
         //一键登录调用
         openLoginActivity(null)
     }
@@ -981,9 +987,9 @@ open class LoginSwipeActivity : CommonActivity(), ILoginCodeActivity {
         if (NetworkUtils.c()) {
             // After SDK init, 1022 from the pre-check selects one-key login. Any other code falls
             // back to SMS.
-            r2.a_2.b().f(applicationContext, "YOUR_SHANYAN_APP_ID") { i, s ->
+            OneKeyLoginManager.getInstance().init(applicationContext, "YOUR_SHANYAN_APP_ID") { i, s ->
                     AppLog.d("OneKey-->  $i   $s")
-                    r2.a_2.b().c { i, s ->
+                    OneKeyLoginManager.getInstance().getPhoneInfo { i, s ->
                         AppLog.d("OneKey-->  $i   ${GsonUtils.toJson(s)}")
                         if (i == 1022) {
                             switchToFastLogin()
@@ -1003,11 +1009,11 @@ open class LoginSwipeActivity : CommonActivity(), ILoginCodeActivity {
         // First callback is the page launch, where 1000 means it opened. Second is the login
         // result: 1000 carries a token to the presenter, 1011 closes this screen, and anything
         // else or any error falls back to code login.
-        r2.a_2.b().g(true, { i, s ->
+        OneKeyLoginManager.getInstance().openLoginAuth(true, { i, s ->
             try {
                 if (i != 1000) {
                     switchToCodeLogin()
-                    r2.a_2.b().a()
+                    OneKeyLoginManager.getInstance().finishAuthActivity()
                     MobclickAgentUtils(this).handleOneClickLoginFailed()
                 } else {
                     if (isEnterFastLogin) {
@@ -1036,19 +1042,19 @@ open class LoginSwipeActivity : CommonActivity(), ILoginCodeActivity {
                         MobclickAgentUtils(this).handleOneClickLoginSuccessful()
                     }
                     1011 -> {
-                        p_2.j("openLoginActivity", "finish")
+                        LogUtils.dTag("openLoginActivity", "finish")
                         finish()
                     }
                     else -> {
-                        r2.a_2.b().l(false)
+                        OneKeyLoginManager.getInstance().setLoadingVisibility(false)
                         switchToCodeLogin()
-                        r2.a_2.b().a()
+                        OneKeyLoginManager.getInstance().finishAuthActivity()
                     }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
                 switchToCodeLogin()
-                r2.a_2.b().a()
+                OneKeyLoginManager.getInstance().finishAuthActivity()
             }
 
         })
@@ -1215,10 +1221,10 @@ open class LoginSwipeActivity : CommonActivity(), ILoginCodeActivity {
     }
 
     private fun checkProtocol(action: () -> Unit){
-        s7.a_2.a_3(this)
-            .t(false)
-            .u(false)
-            .l(TipPopup(this, object : BoolCallback<Boolean> {
+        XPopup.Builder(this)
+            .dismissOnBackPressed(false)
+            .enableDrag(false)
+            .asCustom(TipPopup(this, object : BoolCallback<Boolean> {
                 override fun onCallback(done: Boolean) {
                     if (done) {
                         action()
@@ -1250,8 +1256,8 @@ open class LoginSwipeActivity : CommonActivity(), ILoginCodeActivity {
         }
 
         webApi.updateClient(loginService.getToken(), loginService.getUserId(), requestBody)
-                .observeOn(ra.a_2.a())
-                .subscribeOn(mb.a_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(object : BaseObserver<ResponseBean<Any>> {
                     override fun onComplete() {
                         super.onComplete()
@@ -1263,7 +1269,7 @@ open class LoginSwipeActivity : CommonActivity(), ILoginCodeActivity {
 
                     }
 
-                    override fun onSubscribe(d: sa.b) {
+                    override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
                     }
 

@@ -14,6 +14,13 @@ public final class MomentActivityInjector implements MembersInjector<MomentActiv
 {
 
     /**
+     * Does nothing: DaggerAppComponent fills every field through the static setters below.
+     */
+    @Override
+    public void injectMembers(MomentActivity instance) {
+    }
+
+    /**
      * Direct field assignment; a later call replaces the earlier value.
      */
     public static void setCheckService(MomentActivity instance, ICheckService checkService) {

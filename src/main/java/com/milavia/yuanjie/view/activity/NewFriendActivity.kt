@@ -19,7 +19,7 @@ import org.androidannotations.annotations.ViewById
 import org.apache.log4j.Logger
 
 @EActivity(resName = "activity_new_friend")
-class NewFriendActivity: PortalActivity(), INewFriendActivity {
+open class NewFriendActivity: PortalActivity(), INewFriendActivity {
 
     companion object {
         private val logger = Logger.getLogger(NewFriendActivity::class.java)

@@ -26,7 +26,7 @@ import org.androidannotations.annotations.EActivity
 import org.androidannotations.annotations.ViewById
 
 @EActivity(resName = "activity_online")
-class OnlineActivity : PortalActivity(), IOnlineActivity {
+open class OnlineActivity : PortalActivity(), IOnlineActivity {
 
     @ViewById(resName = "rv_online")
     lateinit var rv_online: RecyclerView

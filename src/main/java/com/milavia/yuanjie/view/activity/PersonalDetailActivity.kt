@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.SPStaticUtils
 import com.milavia.yuanjie.adapter.AlbumAdapter
 import com.milavia.yuanjie.adapter.CoverBannerAdapter
 import com.milavia.yuanjie.adapter.FriendCircleAdapter
@@ -40,7 +40,7 @@ import com.milavia.yuanjie.view.popup.TipsPopup
 import com.milavia.yuanjie.view.popup.UploadPopup2
 import com.milavia.yuanjie.view.popup.UserActionPopup
 import com.milavia.yuanjie.view.widget.RecycleBannerAdapter
-import com.lxj.xpopup.util.e_2
+import com.lxj.xpopup.util.SmartGlideImageLoader
 import com.beltavik.base.mvp.PortalActivity
 import com.beltavik.base.mvp.fragment.BaseMainFragment
 import com.beltavik.base.utils.PermissionManagerUtil
@@ -74,9 +74,9 @@ import com.youth.banner.listener.OnBannerListener
 import com.youth.banner.listener.OnPageChangeListener
 
 import imageloader.ImageLoader2
-import utils.ClickThrottle
-import utils.DensityUtils
-import utils.PermissionUtils
+import util.ClickThrottle
+import util.DensityUtils
+import permission.PermissionUtils
 
 import io.rong.callkit.R
 
@@ -92,19 +92,19 @@ import org.apache.log4j.Logger
 
 import reactive.RxTimer
 
-import scheduler.MainSchedulers
+import mainthread.MainSchedulers
 
 import popup.PopupHelper
 
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 
-import player.AudioPlayer
-import player.PlayerListener
+import audio.AudioPlayer
+import audio.PlayerListener
 
 import eventbus.EventBus
 
 @EActivity(resName = "activity_personal_detail")
-class PersonalDetailActivity: PortalActivity(), IPersonDetailActivity {
+open class PersonalDetailActivity: PortalActivity(), IPersonDetailActivity {
 
     @Inject
     lateinit var personalDetailPresenter: IPersonalDetailPresenter
@@ -372,11 +372,11 @@ class PersonalDetailActivity: PortalActivity(), IPersonDetailActivity {
             }
             GPreviewBuilder.from(this)
                 .setData(bannerLists)
-                .b(position)
-                .e(true)
-                .d(false)
+                .setCurrentIndex(position)
+                .setSingleFling(true)
+                .setDrag(false)
                 .setType(IndicatorType.Dot)
-                .g()
+                .start()
         })
 
         banner_cover!!.addOnPageChangeListener(object : OnPageChangeListener {
@@ -936,7 +936,7 @@ class PersonalDetailActivity: PortalActivity(), IPersonDetailActivity {
 
     @Click(resName = ["iv_avatar"])
     fun onAvatar() {
-        PopupHelper.PopupBuilder(this).asImageViewer(iv_avatar,clientBean?.avatar,e_2()).show()
+        PopupHelper.PopupBuilder(this).asImageViewer(iv_avatar,clientBean?.avatar,SmartGlideImageLoader()).show()
     }
 
     @Click(resName = ["iv_add_album"])
@@ -1004,7 +1004,7 @@ class PersonalDetailActivity: PortalActivity(), IPersonDetailActivity {
     private fun canWechatShow(): Boolean {
         // The result depends only on the stored channel value; any value other than "oppo",
         // including a missing one, returns true.
-        return v_2.n("toufang_channel_type") != "oppo"
+        return SPStaticUtils.getString("toufang_channel_type") != "oppo"
     }
 
     @SuppressLint("HardwareIds", "CheckResult")

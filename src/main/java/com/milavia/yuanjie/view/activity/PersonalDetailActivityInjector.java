@@ -14,6 +14,13 @@ import dagger.MembersInjector;
 public final class PersonalDetailActivityInjector implements MembersInjector<PersonalDetailActivity>
 {
 
+    /**
+     * Does nothing: DaggerAppComponent fills every field through the static setters below.
+     */
+    @Override
+    public void injectMembers(PersonalDetailActivity instance) {
+    }
+
 
     /**
      * Each setter overwrites the field, so a second call replaces the earlier value.

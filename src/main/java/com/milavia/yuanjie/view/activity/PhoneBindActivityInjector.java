@@ -10,6 +10,13 @@ import dagger.MembersInjector;
 public final class PhoneBindActivityInjector implements MembersInjector<PhoneBindActivity>
 {
 
+    /**
+     * Does nothing: DaggerAppComponent fills every field through the static setters below.
+     */
+    @Override
+    public void injectMembers(PhoneBindActivity instance) {
+    }
+
 
     public static void setPhoneBindPresenter(PhoneBindActivity instance,
                                              IPhoneBindPresenter phoneBindPresenter) {

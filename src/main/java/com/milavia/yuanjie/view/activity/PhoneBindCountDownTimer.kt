@@ -2,7 +2,7 @@ package com.milavia.yuanjie.view.activity
 
 import android.os.CountDownTimer
 import android.widget.TextView
-import com.blankj.utilcode.util.a0_2
+import com.blankj.utilcode.util.StringUtils
 import io.rong.callkit.R
 
 /**
@@ -25,7 +25,7 @@ class PhoneBindCountDownTimer(private val activity: PhoneBindActivity) : CountDo
         tv_code.isClickable = false
         tv_code.isPressed = true
         // Whole seconds left, e.g. 29500 ms shows 29.
-        tv_code.text = a0_2.c(R.string.get_validate_code_again, millisUntilFinished / 1000)
+        tv_code.text = StringUtils.getString(R.string.get_validate_code_again, millisUntilFinished / 1000)
 
     }
 }

@@ -20,7 +20,7 @@ import com.beltavik.interfaces.view.IRandomMatchActivity
 import com.youth.banner.Banner
 import com.youth.banner.listener.OnPageChangeListener
 
-import clickutil.ClickThrottle
+import util.ClickThrottle
 
 import eventbus.EventBus
 

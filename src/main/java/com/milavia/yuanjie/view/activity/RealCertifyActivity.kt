@@ -31,7 +31,7 @@ import com.beltavik.interfaces.beans.base.PortalMenuItem
 import com.beltavik.interfaces.presenter.IRealCertifyPresenter
 import com.beltavik.interfaces.router.IRouterService
 import com.beltavik.interfaces.view.IRealCertifyActivity
-import image.ImageLoader2
+import imageloader.ImageLoader2
 import io.rong.callkit.R
 import permission.PermissionUtils
 import popup.PopupHelper
@@ -42,7 +42,7 @@ import org.androidannotations.annotations.ViewById
 import org.apache.log4j.Logger
 
 @EActivity(resName = "activity_real_certify")
-class RealCertifyActivity : PortalActivity(), ViewPager.OnPageChangeListener, IRealCertifyActivity {
+open class RealCertifyActivity : PortalActivity(), ViewPager.OnPageChangeListener, IRealCertifyActivity {
     companion object {
         private val logger = Logger.getLogger(RealCertifyActivity::class.java)
     }

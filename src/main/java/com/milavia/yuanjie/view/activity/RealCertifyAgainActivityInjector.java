@@ -13,6 +13,13 @@ public final class RealCertifyAgainActivityInjector
         implements MembersInjector<RealCertifyAgainActivity>
 {
 
+    /**
+     * Does nothing: DaggerAppComponent fills every field through the static setters below.
+     */
+    @Override
+    public void injectMembers(RealCertifyAgainActivity instance) {
+    }
+
 
     public static void setConfigService(RealCertifyAgainActivity instance,
                                         IConfigService configService) {

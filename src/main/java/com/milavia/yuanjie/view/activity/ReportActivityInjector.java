@@ -10,6 +10,13 @@ import dagger.MembersInjector;
 public final class ReportActivityInjector implements MembersInjector<ReportActivity>
 {
 
+    /**
+     * Does nothing: DaggerAppComponent fills every field through the static setters below.
+     */
+    @Override
+    public void injectMembers(ReportActivity instance) {
+    }
+
 
     public static void setReportPresenter(ReportActivity instance, IReportPresenter reportPresenter) {
         instance.reportPresenter = reportPresenter;

@@ -38,7 +38,7 @@ import java.text.SimpleDateFormat
 
 import javax.inject.Inject
 
-import bus.EventBus
+import eventbus.EventBus
 
 import org.androidannotations.annotations.AfterViews
 import org.androidannotations.annotations.EActivity

@@ -6,13 +6,13 @@ import android.graphics.Bitmap
 import android.os.Build
 import android.os.Bundle
 import android.widget.ImageView
-import com.blankj.utilcode.util.m_2
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.SPStaticUtils
 import com.beltavik.base.mvp.CommonActivity
 import com.beltavik.interfaces.presenter.ISettingContactUsPresenter
 import com.beltavik.interfaces.view.ISettingContactUsActivity
 import imageloader.ImageLoader2
-import utils.PermissionUtils
+import permission.PermissionUtils
 import javax.inject.Inject
 import org.androidannotations.annotations.AfterViews
 import org.androidannotations.annotations.EActivity
@@ -60,8 +60,8 @@ open class SettingContactUsActivity : CommonActivity(), ISettingContactUsActivit
     }
 
     private fun savePhoto() {
-        val bitmap: Bitmap = m_2.f(iv_photo)
-        m_2.e(bitmap, Bitmap.CompressFormat.JPEG, true)
+        val bitmap: Bitmap = ImageUtils.view2Bitmap(iv_photo)
+        ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG, true)
         showToastLong("图片保存成功")
     }
 
@@ -69,7 +69,7 @@ open class SettingContactUsActivity : CommonActivity(), ISettingContactUsActivit
     fun initView() {
         createCenterTitle("联系我们")
 
-        val qrCode: String = v_2.n("qr_code_complement")
+        val qrCode: String = SPStaticUtils.getString("qr_code_complement")
         // An empty stored value skips loading and leaves the image view as laid out.
         if (qrCode.length > 0) {
             ImageLoader2.getInstance().loadImage(this, qrCode, iv_photo)

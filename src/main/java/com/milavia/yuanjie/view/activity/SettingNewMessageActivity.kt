@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.SPStaticUtils
 import com.beltavik.base.mvp.CommonActivity
 import com.beltavik.interfaces.beans.laixin.Setting
 import com.beltavik.interfaces.presenter.ISettingNewMessagePresenter
@@ -14,7 +14,7 @@ import com.beltavik.interfaces.service.ILoginService
 import com.beltavik.interfaces.service.INotificationService
 import com.beltavik.interfaces.view.ISettingNewMessageActivity
 import com.suke.widget.SwitchButton
-import utils.ClickThrottle
+import util.ClickThrottle
 import javax.inject.Inject
 import org.androidannotations.annotations.AfterViews
 import org.androidannotations.annotations.Click
@@ -90,18 +90,18 @@ open class SettingNewMessageActivity : CommonActivity(), ISettingNewMessageActiv
 
         // Sound and vibration are stored per user, as 1 for on and 0 for off, under the key name
         // joined with the user id; any other stored value shows as off.
-        sw_notification_sound.isChecked = v_2.f("notification_sound" + loginService.getUserId()) == 1
+        sw_notification_sound.isChecked = SPStaticUtils.getInt("notification_sound" + loginService.getUserId()) == 1
         // The listener is attached after the initial state is set, so loading the stored value
         // writes nothing back.
         sw_notification_sound.setOnCheckedChangeListener { _, _ ->
             val showNotification = sw_notification_sound.isChecked
-            v_2.r("notification_sound" + loginService.getUserId(), if (showNotification) 1 else 0)
+            SPStaticUtils.put("notification_sound" + loginService.getUserId(), if (showNotification) 1 else 0)
         }
 
-        sw_notification_vibration.isChecked = v_2.f("notification_vibration" + loginService.getUserId()) == 1
+        sw_notification_vibration.isChecked = SPStaticUtils.getInt("notification_vibration" + loginService.getUserId()) == 1
         sw_notification_vibration.setOnCheckedChangeListener { _, _ ->
             val showNotification = sw_notification_vibration.isChecked
-            v_2.r("notification_vibration" + loginService.getUserId(), if (showNotification) 1 else 0)
+            SPStaticUtils.put("notification_vibration" + loginService.getUserId(), if (showNotification) 1 else 0)
         }
         // Falls back to a generic label when no brand name is available.
         if(ClickThrottle.getBrandName() != null){
@@ -161,7 +161,7 @@ open class SettingNewMessageActivity : CommonActivity(), ISettingNewMessageActiv
                 isNoticeFrist = false
                 sw_notice_value.isChecked = false
             }
-            v_2.x("is_receive_news_open", setting.is_receive_news())
+            SPStaticUtils.put("is_receive_news_open", setting.is_receive_news())
         }
     }
 }

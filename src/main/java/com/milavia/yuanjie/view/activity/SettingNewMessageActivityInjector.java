@@ -15,6 +15,13 @@ public final class SettingNewMessageActivityInjector
         implements MembersInjector<SettingNewMessageActivity>
 {
 
+    /**
+     * Does nothing: DaggerAppComponent fills every field through the static setters below.
+     */
+    @Override
+    public void injectMembers(SettingNewMessageActivity instance) {
+    }
+
 
     /**
      * Every setter assigns directly; calling one twice keeps only the last value.

@@ -28,10 +28,10 @@ import com.beltavik.interfaces.router.IRouterService
 import com.beltavik.interfaces.view.IShortVideoActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-import f8.ImageLoader2
-import i8.ClickThrottle
-import i8.DensityUtils
-import s7.PopupHelper
+import imageloader.ImageLoader2
+import util.ClickThrottle
+import util.DensityUtils
+import popup.PopupHelper
 
 import io.rong.imkit.picture.decoration.GridSpacingItemDecoration
 
@@ -43,7 +43,7 @@ import org.androidannotations.annotations.ViewById
 import org.apache.log4j.Logger
 
 @EActivity(resName = "activity_short_video")
-class ShortVideoActivity : PortalActivity(), IShortVideoActivity  {
+open class ShortVideoActivity : PortalActivity(), IShortVideoActivity  {
 
     companion object {
         private val logger = Logger.getLogger(ShortVideoActivity::class.java)

@@ -24,7 +24,7 @@ import i8.ImageAnimator
 
 import javax.inject.Inject
 
-import l7.MessageBus
+import eventbus.EventBus
 
 import org.androidannotations.annotations.AfterViews
 import org.androidannotations.annotations.Click
@@ -33,7 +33,7 @@ import org.androidannotations.annotations.ViewById
 import org.apache.log4j.Logger
 
 @EActivity(resName = "activity_task_center")
-class TaskCenterActivity : CommonActivity(), ITaskCenterActivity {
+open class TaskCenterActivity : CommonActivity(), ITaskCenterActivity {
 
     @ViewById(resName = "iv_gold_coins")
     lateinit var iv_gold_coins: ImageView
@@ -95,7 +95,7 @@ class TaskCenterActivity : CommonActivity(), ITaskCenterActivity {
                             if (dailyLists[position].isCompleted) return
                             // The "page_three" message is posted before routing to the main page,
                             // so that page receives it when it opens.
-                            MessageBus.channel("page_three").post(true)
+                            EventBus.channel("page_three").post(true)
                             routerService.routeToPath(this@TaskCenterActivity, "/ui/laixin/main")
                         }
 
@@ -148,7 +148,7 @@ class TaskCenterActivity : CommonActivity(), ITaskCenterActivity {
                     when (noviceLists[position].type) {
                         "closeVideo" -> {
                             if (noviceLists[position].isCompleted) return
-                            MessageBus.channel("page_three").post(true)
+                            EventBus.channel("page_three").post(true)
                             routerService.routeToPath(this@TaskCenterActivity, "/ui/laixin/main")
                         }
                         "friendCircle" -> {
@@ -167,7 +167,7 @@ class TaskCenterActivity : CommonActivity(), ITaskCenterActivity {
                         }
                         "video" -> {
                             if (noviceLists[position].isCompleted) return
-                            MessageBus.channel("page_three").post(true)
+                            EventBus.channel("page_three").post(true)
                             routerService.routeToPath(this@TaskCenterActivity, "/ui/laixin/main")
                         }
                     }

@@ -28,7 +28,7 @@ import com.yc.videocache.HttpProxyCacheServer
 
 import imageloader.ImageLoader2
 
-import utils.ClickThrottle
+import util.ClickThrottle
 
 import eventbus.EventBus
 

@@ -46,7 +46,7 @@ import audio.PlayerListener
 import audio.VoiceRecorder
 
 @EActivity(resName = "activity_voice_signature")
-class VoiceSignatureActivity : CommonActivity(), IVoiceSignatureActivity {
+open class VoiceSignatureActivity : CommonActivity(), IVoiceSignatureActivity {
 
 
   @ViewById(resName = "iv_record")

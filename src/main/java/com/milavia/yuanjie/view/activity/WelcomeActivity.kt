@@ -10,9 +10,9 @@ import cn.net.shoot.sharetracesdk.AppData
 import cn.net.shoot.sharetracesdk.ShareTrace
 import cn.net.shoot.sharetracesdk.ShareTraceInstallListener
 import com.blankj.utilcode.util.SPStaticUtils
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.PhoneUtils
 import com.milavia.yuanjie.R
 import com.milavia.yuanjie.helper.StatHelper
 import com.milavia.yuanjie.utils.MobclickAgentUtils
@@ -30,10 +30,10 @@ import com.umeng.message.api.UPushRegisterCallback
 import startup.UMengInitializer
 import logging.AppLog
 import prefs.ClientPreference
-import utils.ClickThrottle
-import utils.PermissionUtils
+import util.ClickThrottle
+import permission.PermissionUtils
 import utils.RandomKeyUtils
-import bus.MessageBus
+import eventbus.EventBus
 import popup.PopupHelper
 import java.text.SimpleDateFormat
 import javax.inject.Inject
@@ -42,7 +42,7 @@ import org.androidannotations.annotations.EActivity
 import org.androidannotations.annotations.sharedpreferences.Pref
 
 @EActivity(resName = "activity_welcome")
-class WelcomeActivity : CommonActivity(), IWelcomeActivity {
+open class WelcomeActivity : CommonActivity(), IWelcomeActivity {
 
     @Pref
     lateinit var clientPref     : ClientPreference
@@ -88,7 +88,7 @@ class WelcomeActivity : CommonActivity(), IWelcomeActivity {
 
     @SuppressLint("MissingPermission")
     private fun initLogin() {
-        Log.d("appVersion: v", d_2.c().toString())
+        Log.d("appVersion: v", AppUtils.getAppVersionName().toString())
 
         ShareTrace.init(application)
         // Push registration runs when CLEANWATER is set or the stored flag is on. Otherwise only
@@ -128,12 +128,12 @@ class WelcomeActivity : CommonActivity(), IWelcomeActivity {
             // This is written only when nothing is stored yet, so later launches keep the first
             // value.
             if (SPStaticUtils.getString("phone_mac").isNullOrBlank()) {
-                SPStaticUtils.put("phone_mac", h_2.c())
+                SPStaticUtils.put("phone_mac", DeviceUtils.getMacAddress())
             }
 
             // 每24小时检查一次root状态
             if (ClickThrottle.isIntervalTime("is_root", 60 * 60 * 24 * 1000L)) {
-                SPStaticUtils.put("phone_is_root", d_2.e())
+                SPStaticUtils.put("phone_is_root", AppUtils.isAppRoot())
             }
 
         }.start()
@@ -278,7 +278,7 @@ class WelcomeActivity : CommonActivity(), IWelcomeActivity {
                             SPStaticUtils.put("out_net_ip", RandomKeyUtils.randomKey(this, 0))
                         }.start()
                         welcomePresenter.intoActivityDelay()
-                        MessageBus.with<Boolean>("key_oss_initedSSS").value = true
+                        EventBus.with<Boolean>("key_oss_initedSSS").value = true
                         MobclickAgentUtils(this@WelcomeActivity).handleAgreeToPrivacyPolicy()
                     } else {
                         finish()
@@ -303,7 +303,7 @@ class WelcomeActivity : CommonActivity(), IWelcomeActivity {
         overridePendingTransition(R.anim.pop_push_in, R.anim.pop_push_out)
         // The agree path in init() also posts true on this key, so observers can receive it twice
         // in one launch.
-        MessageBus.with<Boolean>("key_oss_initedSSS").value = true
+        EventBus.with<Boolean>("key_oss_initedSSS").value = true
         finish()
     }
 
@@ -341,7 +341,7 @@ class WelcomeActivity : CommonActivity(), IWelcomeActivity {
                     if (permissions[index] == "android.permission.READ_PHONE_STATE") {
                         if (grantResults[index] == PackageManager.PERMISSION_GRANTED &&
                             Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                            SPStaticUtils.put("phone_imei", r_2.a())
+                            SPStaticUtils.put("phone_imei", PhoneUtils.getIMEI())
                         }
                     }
                 }

@@ -12,6 +12,13 @@ import dagger.MembersInjector;
 public final class WelcomeActivityInjector implements MembersInjector<WelcomeActivity>
 {
 
+    /**
+     * Does nothing: DaggerAppComponent fills every field through the static setters below.
+     */
+    @Override
+    public void injectMembers(WelcomeActivity instance) {
+    }
+
     public static void setLoginService(WelcomeActivity instance, ILoginService loginService) {
         instance.loginService = loginService;
     }

@@ -31,7 +31,7 @@ import org.androidannotations.annotations.EActivity
 import org.androidannotations.annotations.ViewById
 
 @EActivity(resName = "activity_collect_like")
-class WhoHasSeenMeActivity:PortalActivity(),ILikeActivity {
+open class WhoHasSeenMeActivity:PortalActivity(),ILikeActivity {
 
     @Inject
     lateinit var loginService: ILoginService

@@ -25,8 +25,8 @@ import com.beltavik.interfaces.presenter.IWithdrawalPresenter
 import com.beltavik.interfaces.router.IRouterService
 import com.beltavik.interfaces.view.IWithdrawalActivity
 
-import i8.ClickThrottle
-import i8.FileExtensionUtil
+import util.ClickThrottle
+import util.FileExtensionUtil
 
 import io.rong.callkit.R
 
@@ -40,7 +40,7 @@ import org.androidannotations.annotations.EActivity
 import org.androidannotations.annotations.ViewById
 import org.apache.log4j.Logger
 
-import s7.PopupHelper
+import popup.PopupHelper
 
 @EActivity(resName = "activity_withdrawal_new")
 open class WithdrawalActivity : PortalActivity(), IWithdrawalActivity {

@@ -11,12 +11,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 
-import b7.c_2
+import com.gyf.immersionbar.ImmersionBar
 
 import com.alibaba.fastjson.JSON
 import com.flyco.tablayout.SlidingTabLayout
 import com.milavia.yuanjie.helper.StatHelper
-import com.milavia.yuanjie.view.activity.zhenghun.NewModelLogBean
+import com.milavia.yuanjie.bean.NewModelLogBean
 import com.milavia.yuanjie.view.delisting.fragment.DelistingDateFragment
 import com.milavia.yuanjie.view.freegold.FreeGoldCoinsActivity
 import com.google.gson.Gson
@@ -44,9 +44,10 @@ import org.androidannotations.annotations.EActivity
 import org.androidannotations.annotations.ViewById
 import org.apache.log4j.Logger
 
-import ra.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
-import sa.b
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 @EActivity(resName = "activity_delisting_story")
 open class DelistingStoryActivity : PortalActivity() {
@@ -63,7 +64,7 @@ open class DelistingStoryActivity : PortalActivity() {
 
     private val mTitles = arrayOf("最新")
 
-    private var immersionBar: c_2? = null
+    private var immersionBar: ImmersionBar? = null
 
     @Inject
     lateinit var loginService: ILoginService
@@ -120,7 +121,7 @@ open class DelistingStoryActivity : PortalActivity() {
         super.onDestroy()
         // Runs after super.onDestroy; the null check covers the case where setImmBar never built
         // the bar.
-        immersionBar?.f()
+        // ImmersionBar 3.x releases itself when the activity is destroyed (no destroy call).
     }
 
     open fun setImmBar(isDarkFont: Boolean) {
@@ -128,20 +129,20 @@ open class DelistingStoryActivity : PortalActivity() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return
         }
-        immersionBar = c_2.O(this)
-                .M()
-                .L()
-                .K()
-                .u(R.color.main_color)
-                .D(1.0f)
-                .t(1.0f)
-                .e(1.0f)
-                .G(isDarkFont)
-                .g(false)
-                .E(R.color.text_9)
-                .s(3)
-                .p(true)
-        immersionBar?.i()
+        immersionBar = ImmersionBar.with(this)
+                .transparentStatusBar()
+                .transparentNavigationBar()
+                .transparentBar()
+                .statusBarColor(R.color.main_color)
+                .statusBarAlpha(1.0f)
+                .navigationBarAlpha(1.0f)
+                .barAlpha(1.0f)
+                .statusBarDarkFont(isDarkFont)
+                .fitsSystemWindows(false)
+                .navigationBarColor(R.color.text_9)
+                .keyboardMode(3)
+                .keyboardEnable(true)
+        immersionBar?.init()
     }
 
     override fun createPortalMenu() {
@@ -177,8 +178,8 @@ open class DelistingStoryActivity : PortalActivity() {
         val strEntity = gson.toJson(map)
         val body: RequestBody = RequestBody.create(okhttp3.MediaType.parse("application/json; charset=UTF-8"), strEntity)
         webApi.getNewModelLog(loginService.token2, body)
-                .subscribeOn(mb.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ResponseBody> {
                     override fun onComplete() {
                         super.onComplete()
@@ -188,7 +189,7 @@ open class DelistingStoryActivity : PortalActivity() {
                         super.onError(e)
                     }
 
-                    override fun onSubscribe(d: b) {
+                    override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
                     }
 

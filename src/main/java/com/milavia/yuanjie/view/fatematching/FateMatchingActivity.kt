@@ -18,9 +18,9 @@ import androidx.core.content.ContextCompat
 
 import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.LogUtils
 import com.milavia.yuanjie.helper.StatHelper
-import com.milavia.yuanjie.view.activity.zhenghun.NewModelLogBean
+import com.milavia.yuanjie.bean.NewModelLogBean
 import com.milavia.yuanjie.view.popup.PayPopup
 import com.milavia.yuanjie.view.widget.CircleAnimation
 import com.google.gson.Gson
@@ -38,14 +38,14 @@ import com.beltavik.interfaces.service.IImService
 import com.beltavik.interfaces.service.ILoginService
 import com.beltavik.interfaces.service.IOssService
 
-import statusbar.StatusBarConfig
-import utils.DensityUtils
-import l7.a_2
+import com.gyf.immersionbar.ImmersionBar
+import util.DensityUtils
+import com.jeremyliao.liveeventbus.LiveEventBus
 import schedulers.IoSchedulers
 import mainthread.MainSchedulers
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import popup.PopupHelper
-import reactive.Observable
+import io.reactivex.Observable
 
 import io.rong.callkit.R
 
@@ -109,7 +109,7 @@ open class FateMatchingActivity : PortalActivity() {
     @Inject
     lateinit var ossService: IOssService
 
-    private var immersionBar: StatusBarConfig? = null
+    private var immersionBar: ImmersionBar? = null
     var constellation_progressnumber: Int = 0
     private var randomMatchDispose: Disposable? = null
 
@@ -357,10 +357,10 @@ open class FateMatchingActivity : PortalActivity() {
         setImmBar(false)
 
         // A recharge notice restarts the loop, so a match is tried again after payment.
-        a_2.c(
+        LiveEventBus.get(
             "key_recharge_notify",
             Int::class.java
-        ).a {
+        ).observeForever {
             mHandler.post(timeTask)
         }
 
@@ -496,7 +496,7 @@ open class FateMatchingActivity : PortalActivity() {
             override fun onSuccess(time: Long) {
                 // Seconds left; only 0 triggers action.
                 val count = delaySeconds - time
-                p_2.j(TAG, "TIME:$count")
+                LogUtils.dTag(TAG, "TIME:$count")
                 if (count == 0L) {
                     action()
                 }
@@ -515,7 +515,7 @@ open class FateMatchingActivity : PortalActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        immersionBar?.destroy()
+        // ImmersionBar 3.x releases itself when the activity is destroyed (no destroy call).
         // Removes a pending timeTask so it cannot run getSoulMatching after the screen is
         // destroyed. The countdown in randomMatchDispose is not disposed here.
         mHandler.removeCallbacks(timeTask)
@@ -547,7 +547,7 @@ open class FateMatchingActivity : PortalActivity() {
         // The status bar setup only applies on API 21 and above; older devices keep the default
         // bars.
         if (Build.VERSION.SDK_INT >= 21) {
-            immersionBar = StatusBarConfig.with(this)
+            immersionBar = ImmersionBar.with(this)
                 .transparentStatusBar()
                 .transparentNavigationBar()
                 .transparentBar()

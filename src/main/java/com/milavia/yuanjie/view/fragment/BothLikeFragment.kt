@@ -22,7 +22,7 @@ import com.beltavik.interfaces.view.ILikeActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import util.ClickThrottle
 import javax.inject.Inject
-import bus.EventBus
+import eventbus.EventBus
 import org.androidannotations.annotations.EFragment
 import org.apache.log4j.Logger
 

@@ -24,11 +24,11 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 import javax.inject.Inject
 
-import click.ClickThrottle
+import util.ClickThrottle
 
 import io.rong.callkit.R
 
-import bus.EventBus
+import eventbus.EventBus
 
 import org.androidannotations.annotations.EFragment
 import org.apache.log4j.Logger

@@ -33,8 +33,8 @@ import com.beltavik.interfaces.service.INotificationService
 import com.beltavik.interfaces.service.IPopupService
 import com.beltavik.interfaces.view.IHomeFragment
 
-import utils.ClickThrottle
-import utils.PermissionUtils
+import util.ClickThrottle
+import permission.PermissionUtils
 
 import io.rong.callkit.R
 

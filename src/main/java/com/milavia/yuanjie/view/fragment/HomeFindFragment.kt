@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.SPStaticUtils
 import com.flyco.tablayout.SlidingTabLayout
 import com.milavia.yuanjie.adapter.HomeBannerAdapter
 import com.milavia.yuanjie.bean.MatchingCountBean
@@ -41,9 +41,9 @@ import com.beltavik.interfaces.service.ILoginService
 import com.beltavik.interfaces.view.IHomeFragment
 import com.youth.banner.Banner
 import com.youth.banner.indicator.RectangleIndicator
-import utils.ClickThrottle
-import utils.DensityUtils
-import utils.PermissionUtils
+import util.ClickThrottle
+import util.DensityUtils
+import permission.PermissionUtils
 import io.rong.callkit.R
 import java.text.SimpleDateFormat
 import javax.inject.Inject
@@ -52,7 +52,7 @@ import okhttp3.ResponseBody
 import org.androidannotations.annotations.EFragment
 import org.apache.log4j.Logger
 import mainthread.MainSchedulers
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 
 @EFragment
 class HomeFindFragment : BaseMainFragment(), IHomeFragment {
@@ -191,8 +191,8 @@ class HomeFindFragment : BaseMainFragment(), IHomeFragment {
 
         // The joined phrases are written only when the value read for "common_phrases" is empty,
         // so a value already stored under that key is never overwritten here.
-        if (v_2.n("common_phrases") == "") {
-            v_2.v("common_phrases", roomNumber)
+        if (SPStaticUtils.getString("common_phrases") == "") {
+            SPStaticUtils.put("common_phrases", roomNumber)
         }
         val context = banner.context
         banner.setAdapter(HomeBannerAdapter(context, bannerList))

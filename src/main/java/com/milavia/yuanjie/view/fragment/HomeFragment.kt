@@ -33,7 +33,7 @@ import com.youth.banner.Banner
 import com.youth.banner.indicator.RectangleIndicator
 import util.ClickThrottle
 import util.DensityUtils
-import util.PermissionUtils
+import permission.PermissionUtils
 import io.rong.callkit.R
 import javax.inject.Inject
 import org.androidannotations.annotations.EFragment

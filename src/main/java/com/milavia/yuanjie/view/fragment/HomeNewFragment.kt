@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.SPStaticUtils
 import com.flyco.tablayout.SlidingTabLayout
 import com.milavia.yuanjie.adapter.HomeBannerAdapter
 import com.milavia.yuanjie.bean.MatchingCountBean
@@ -40,14 +40,16 @@ import com.youth.banner.Banner
 import com.youth.banner.indicator.RectangleIndicator
 import util.ClickThrottle
 import util.DensityUtils
-import util.PermissionUtils
+import permission.PermissionUtils
 import io.rong.callkit.R
 import java.text.SimpleDateFormat
 import javax.inject.Inject
 import okhttp3.ResponseBody
 import org.androidannotations.annotations.EFragment
 import org.apache.log4j.Logger
-import sa.b
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * 主页最顶端的菜单标签
@@ -224,8 +226,8 @@ class HomeNewFragment : BaseMainFragment(), IHomeFragment {
         }
         // The phrases are written only when the stored value is empty, so a value saved earlier is
         // never overwritten by this default list on later launches.
-        if (v_2.n("common_phrases") == "") {
-            v_2.v("common_phrases", commonPhrases)
+        if (SPStaticUtils.getString("common_phrases") == "") {
+            SPStaticUtils.put("common_phrases", commonPhrases)
         }
 
         var homeBannerAdapter = HomeBannerAdapter(
@@ -345,8 +347,8 @@ class HomeNewFragment : BaseMainFragment(), IHomeFragment {
         webApi.getSoulMatchingCount(
             loginService.getToken2()
         )
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBody> {
                 override fun onComplete() {
                     super.onComplete()
@@ -356,7 +358,7 @@ class HomeNewFragment : BaseMainFragment(), IHomeFragment {
                     super.onError(e)
                 }
 
-                override fun onSubscribe(d: b) {
+                override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
 

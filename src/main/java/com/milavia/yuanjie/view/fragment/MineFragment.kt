@@ -18,7 +18,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import imageoptions.ImageOptions
+import transform.AvatarTransform
 
 import com.blankj.utilcode.util.SPStaticUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -45,7 +45,7 @@ import com.youth.banner.Banner
 import com.youth.banner.indicator.RectangleIndicator
 
 import imageloader.ImageLoader2
-import clickutils.ClickThrottle
+import util.ClickThrottle
 import popup.PopupHelper
 
 import io.rong.callkit.R
@@ -402,7 +402,7 @@ class MineFragment : BaseMainFragment(), IMineFragment {
         tv_nickname.text = user.nickname
         tv_id.text = user.appcode
         ImageLoader2.getInstance()
-            .loadImage(requireActivity(), minePresenter.loadSignedAvatar(), ImageOptions(), iv_avatar)
+            .loadImage(requireActivity(), minePresenter.loadSignedAvatar(), AvatarTransform(), iv_avatar)
         // The code is cached here so onFuZhi can copy it without asking the presenter.
         SPStaticUtils.put("mj_code", user.appcode)
     }

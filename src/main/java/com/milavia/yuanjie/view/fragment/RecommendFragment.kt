@@ -37,8 +37,8 @@ import com.yc.video.player.VideoPlayer
 import com.yc.video.player.VideoViewManager
 import com.yc.video.tool.PlayerUtils
 
-import click.ClickThrottle
-import bus.MessageBus
+import util.ClickThrottle
+import eventbus.EventBus
 import audio.AudioPlayer
 
 import javax.inject.Inject
@@ -277,7 +277,7 @@ class RecommendFragment : BaseMainFragment(), IRecommendFragment, View.OnClickLi
             return
         }
         // Codes handled here: 0 is success and marks the item as chatted, 1 asks for the pay popup
-        // over MessageBus, 2 shows the message, 3 routes to greeting setup, and 4 opens a
+        // over EventBus, 2 shows the message, 3 routes to greeting setup, and 4 opens a
         // conversation. Any other code is ignored.
         when (code) {
             0 -> {
@@ -286,7 +286,7 @@ class RecommendFragment : BaseMainFragment(), IRecommendFragment, View.OnClickLi
             }
 
             1 -> {
-                MessageBus.get("key_show_pay_popup").post(true)
+                EventBus.get("key_show_pay_popup").post(true)
             }
 
             2 -> {

@@ -3,7 +3,7 @@ package com.milavia.yuanjie.view.fragment
 import android.net.Uri
 import android.view.View
 import com.milavia.yuanjie.adapter.FindUserGridAdapter
-import click.ClickThrottle
+import util.ClickThrottle
 import audio.AudioPlayer
 
 class SuggestItemClickListener(

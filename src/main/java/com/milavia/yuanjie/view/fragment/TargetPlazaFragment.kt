@@ -34,8 +34,8 @@ import com.yc.video.player.VideoPlayer
 import com.yc.video.player.VideoViewManager
 import com.yc.video.tool.PlayerUtils
 import com.yc.videocache.HttpProxyCacheServer
-import g8.b
-import i8.e_2
+import callback.BoolCallback
+import util.ClickThrottle
 import io.rong.callkit.R
 import java.io.IOException
 import javax.inject.Inject
@@ -45,6 +45,8 @@ import org.apache.log4j.Logger
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.lxj.xpopup.XPopup
 
 @EFragment
 open class TargetPlazaFragment : BaseMainFragment(), IPlazaFragment {
@@ -185,7 +187,7 @@ open class TargetPlazaFragment : BaseMainFragment(), IPlazaFragment {
                 }
 
                 override fun onFabulous(position: Int) {
-                    if(e_2.s())
+                    if(ClickThrottle.isFastClick())
                         return
                     if(!checkService.checkRealCertify())
                         return
@@ -203,7 +205,7 @@ open class TargetPlazaFragment : BaseMainFragment(), IPlazaFragment {
                 }
 
                 override fun onAccost(position: Int) {
-                    if(e_2.s())
+                    if(ClickThrottle.isFastClick())
                         return
                     if(!checkService.checkRealCertify())
                         return
@@ -218,19 +220,19 @@ open class TargetPlazaFragment : BaseMainFragment(), IPlazaFragment {
                 }
 
                 override fun onComment(position: Int) {
-                    if(e_2.s())
+                    if(ClickThrottle.isFastClick())
                         return
                     checkService.getChatConsumption(momentList?.get(position)?.user_id,"text" )
                     greetPosition = position
                     greetTargetId = momentList?.get(position)?.user_id!!
-                    s7.a_2.a_3(context)
-                            .s(true)
-                            .A(true)
-                            .w(false)
-                            .l(CommentPopup(context!!, b<String> { t ->
+                    XPopup.Builder(context)
+                            .hasShadowBg(true)
+                            .isDestroyOnDismiss(true)
+                            .dismissOnTouchOutside(false)
+                            .asCustom(CommentPopup(context!!, BoolCallback<String> { t ->
                                 logger.info(t)
                                 if(!checkService.checkRealCertify())
-                                    return@b
+                                    return@BoolCallback
                                 // Over 40 characters, the cut first 40 are sent as a chat message
                                 // and the user is warned, but the full text still goes to
                                 // dynamicComment below.
@@ -253,8 +255,8 @@ open class TargetPlazaFragment : BaseMainFragment(), IPlazaFragment {
                 }
 
                 override fun onDelete(position: Int) {
-                    s7.a_2.a_3(requireContext())
-                            .i("温馨提示", "删除该动态？", "取消", "删除", {
+                    XPopup.Builder(requireContext())
+                            .asConfirm("温馨提示", "删除该动态？", "取消", "删除", {
                                 startLoading("正在删除..")
                                 // Loading is stopped in onDeleteComplete, which also reloads the
                                 // list on success.
@@ -309,7 +311,7 @@ open class TargetPlazaFragment : BaseMainFragment(), IPlazaFragment {
                     showToastLong(msg)
                 momentAdapter.setChatStatus(greetPosition,true)
             }
-            1-> l7.a_2.b("key_show_pay_popup").c(true)
+            1-> LiveEventBus.get<Any?>("key_show_pay_popup").post(true)
             2->showToastLong(msg)
             3->{
                 showToast("请设置招呼语")
@@ -340,7 +342,7 @@ open class TargetPlazaFragment : BaseMainFragment(), IPlazaFragment {
                 // message, addressed through greetTargetId.
                 imService.sendMessage(greetTargetId, text, MessageResourceType.TYPE_FROM_COMMENT)
             }
-            1-> l7.a_2.b("key_show_pay_popup").c(true)
+            1-> LiveEventBus.get<Any?>("key_show_pay_popup").post(true)
             2->showToastLong(msg)
         }
     }

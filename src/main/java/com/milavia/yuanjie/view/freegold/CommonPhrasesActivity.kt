@@ -9,13 +9,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.SPStaticUtils
 import com.milavia.yuanjie.view.freegold.adapter.CommonPhrasesAdapter
 import com.beltavik.base.mvp.PortalActivity
 import com.beltavik.base.mvp.fragment.BaseMainFragment
 import com.beltavik.interfaces.beans.base.PortalMenuItem
 import com.beltavik.interfaces.router.IRouterService
-import utils.DensityUtils
+import util.DensityUtils
 import io.rong.callkit.R
 import io.rong.imkit.IMCenter
 import io.rong.imlib.IRongCallback
@@ -30,7 +30,7 @@ import org.androidannotations.annotations.ViewById
 import org.apache.log4j.Logger
 
 @EActivity(resName = "activity_common_phrases")
-class CommonPhrasesActivity: PortalActivity() {
+open class CommonPhrasesActivity: PortalActivity() {
     /**
      * Read lazily on the first item click, so a missing "targetId" extra fails only then, when
      * `!!` throws.
@@ -57,7 +57,7 @@ class CommonPhrasesActivity: PortalActivity() {
     fun initview() {
         // Phrases are kept as one comma-separated string under the "common_phrases" key, so a
         // phrase that contains a comma is split into two entries.
-        val common=v_2.n("common_phrases").toString()
+        val common=SPStaticUtils.getString("common_phrases").toString()
         ll_back.setOnClickListener { finish() }
         mTvTitleContent.visibility = View.VISIBLE
         mTvTitleContent.text = "常用语"
@@ -135,7 +135,7 @@ class CommonPhrasesActivity: PortalActivity() {
                 }
             }
             Log.d("常用语",commonphrases.toString())
-            v_2.v("common_phrases",commonphrases)
+            SPStaticUtils.put("common_phrases",commonphrases)
             ToastUtils.o().w("删除成功")
             // Returning true consumes the long press so it does not also fire the item click and
             // send the phrase.
@@ -148,7 +148,7 @@ class CommonPhrasesActivity: PortalActivity() {
      */
     override fun onResume() {
         super.onResume()
-        val commonnew=v_2.n("common_phrases").toString()
+        val commonnew=SPStaticUtils.getString("common_phrases").toString()
         val commonStringnew = ArrayList<String>()
         val split = commonnew.split(",")
         for (i in split.indices){

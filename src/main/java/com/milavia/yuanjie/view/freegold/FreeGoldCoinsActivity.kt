@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.ToastUtils
 import com.milavia.yuanjie.helper.StatHelper
-import com.milavia.yuanjie.view.activity.zhenghun.NewModelLogBean
+import com.milavia.yuanjie.bean.NewModelLogBean
 import com.milavia.yuanjie.view.freegold.adapter.FreeGoldCoinsAdapter
 import com.milavia.yuanjie.view.freegold.adapter.FreeGoldTestAdapter
 import com.google.gson.Gson
@@ -37,8 +37,8 @@ import com.beltavik.interfaces.router.IRouterService
 import com.beltavik.interfaces.service.IImService
 import com.beltavik.interfaces.service.ILoginService
 
-import i8.ClickThrottle
-import i8.DensityUtils
+import util.ClickThrottle
+import util.DensityUtils
 
 import io.rong.callkit.R
 
@@ -61,6 +61,8 @@ import retrofit2.Callback
 import retrofit2.Response
 
 import java.io.IOException
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @EActivity(R.layout.activity_free_gold_coins)
 open class FreeGoldCoinsActivity : PortalActivity() {
@@ -172,8 +174,8 @@ open class FreeGoldCoinsActivity : PortalActivity() {
      */
     private fun getSettings() {
         webApi.getSettings(loginService.getToken())
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<SettingsResponse>> {
                 override fun onNext(response: ResponseBean<SettingsResponse>) {
                     super.onNext(response)
@@ -446,8 +448,8 @@ open class FreeGoldCoinsActivity : PortalActivity() {
         val json = gson.toJson(map)
         val requestBody = RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), json)
         webApi.getNewModelLog(loginService.getToken2(), requestBody)
-            .subscribeOn(mb.a_2.b())
-            .observeOn(ra.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBody> {
                 override fun onNext(response: ResponseBody) {
                     super.onNext(response)

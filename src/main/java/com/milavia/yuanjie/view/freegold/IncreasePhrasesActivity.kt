@@ -11,11 +11,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.SPStaticUtils
 import com.beltavik.base.mvp.PortalActivity
 import com.beltavik.base.mvp.fragment.BaseMainFragment
 import com.beltavik.interfaces.beans.base.PortalMenuItem
-import utils.DensityUtils
+import util.DensityUtils
 import io.rong.callkit.R
 import org.androidannotations.annotations.AfterViews
 import org.androidannotations.annotations.EActivity
@@ -23,7 +23,7 @@ import org.androidannotations.annotations.ViewById
 import org.apache.log4j.Logger
 
 @EActivity(resName = "activity_increase_phrases")
-class IncreasePhrasesActivity:PortalActivity() {
+open class IncreasePhrasesActivity:PortalActivity() {
     @ViewById(resName = "tv_title_content")
     lateinit var mTvTitleContent:TextView
 
@@ -78,7 +78,7 @@ class IncreasePhrasesActivity:PortalActivity() {
                 }
                 // Overwrites the whole stored list, built from the string passed in at launch
                 // rather than re-read here.
-                v_2.v("common_phrases",commonphrases)
+                SPStaticUtils.put("common_phrases",commonphrases)
                 ToastUtils.o().w("添加成功")
                 finish()
             }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.ScrollView
-import animator.PopupAnimator
+import com.lxj.xpopup.animator.PopupAnimator
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.util.XPopupUtils
 import org.apache.log4j.Logger
@@ -30,7 +30,7 @@ open class ActivityRulesPopup(context: Context, var sex: Int) : CenterPopupView(
     }
 
     override fun getMaxWidth(): Int {
-        return (XPopupUtils.x(context) * 1.0f).toInt()
+        return (XPopupUtils.getScreenWidth(context) * 1.0f).toInt()
     }
 
     override fun getPopupAnimator(): PopupAnimator {

@@ -9,7 +9,7 @@ import callback.ResultCallback
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.util.XPopupUtils
 import com.beltavik.base.widget.transform.GlideRoundTransform
-import image.ImageLoader2
+import imageloader.ImageLoader2
 import io.rong.imkit.R
 
 /**
@@ -33,7 +33,7 @@ class AddFriendPopup(context: Context, val title: String, val avatar: String, va
     }
 
     override fun getMaxWidth(): Int {
-        return (XPopupUtils.x(context) * 1.0f).toInt()
+        return (XPopupUtils.getScreenWidth(context) * 1.0f).toInt()
     }
 
     override fun onCreate() {

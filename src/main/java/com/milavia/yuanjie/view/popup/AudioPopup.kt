@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 import com.lxj.xpopup.core.BottomPopupView
-import com.lxj.xpopup.util.f_2
+import com.lxj.xpopup.util.XPopupUtils
 import com.beltavik.base.mvp.ComponentUtils
 import com.beltavik.interfaces.base.IConfigService
 import com.beltavik.interfaces.beans.laixin.GreetingBean
@@ -406,7 +406,7 @@ class AudioPopup(context: Context, val type: Int) : BottomPopupView(context), IA
 
 
     override fun getMaxWidth(): Int {
-        return (f_2.x(context) * 1.0f).toInt()
+        return (XPopupUtils.getScreenWidth(context) * 1.0f).toInt()
     }
 
     override fun onCreate() {

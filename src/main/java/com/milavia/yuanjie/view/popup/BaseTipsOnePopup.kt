@@ -27,7 +27,7 @@ class BaseTipsOnePopup(context: Context, val title: String, val content: String,
 
     override fun getMaxWidth(): Int {
         // For example, on a 1080 px wide screen this gives 972 px.
-        return (XPopupUtils.x(context) * 0.9f).toInt()
+        return (XPopupUtils.getScreenWidth(context) * 0.9f).toInt()
     }
 
     override fun onCreate() {

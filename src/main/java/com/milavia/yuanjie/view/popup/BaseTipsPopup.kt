@@ -29,11 +29,11 @@ class BaseTipsPopup(context: Context, val title: String, val content: String,val
     }
 
     /**
-     * This is 90% of the value returned by XPopupUtils.x, e.g. 1080 becomes 972, truncated toward
+     * This is 90% of the value returned by XPopupUtils.getScreenWidth, e.g. 1080 becomes 972, truncated toward
      * zero.
      */
     override fun getMaxWidth(): Int {
-        return (XPopupUtils.x(context) * 0.9f).toInt()
+        return (XPopupUtils.getScreenWidth(context) * 0.9f).toInt()
     }
 
     override fun onCreate() {

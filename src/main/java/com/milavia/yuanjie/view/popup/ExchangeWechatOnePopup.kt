@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.blankj.utilcode.util.ToastUtils
 import com.lxj.xpopup.core.CenterPopupView
-import callbacks.BoolCallback
+import callback.BoolCallback
 import io.rong.callkit.R
 
 /**

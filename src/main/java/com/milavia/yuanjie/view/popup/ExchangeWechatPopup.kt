@@ -17,9 +17,9 @@ import android.widget.TextView
 import com.blankj.utilcode.util.ToastUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.beltavik.interfaces.beans.laixin.WechatStatusBean
-import callbacks.BoolCallback
+import callback.BoolCallback
 import io.rong.callkit.R
-import popuphelper.PopupHelper
+import popup.PopupHelper
 
 /**
  * 交换微信

@@ -9,7 +9,7 @@ import android.widget.TextView
 import callback.BoolCallback
 import com.blankj.utilcode.util.ToastUtils
 import com.lxj.xpopup.core.CenterPopupView
-import com.lxj.xpopup.util.f_2
+import com.lxj.xpopup.util.XPopupUtils
 import com.beltavik.base.mvp.ComponentUtils
 import com.beltavik.base.widget.transform.GlideCircleTransform
 import com.beltavik.interfaces.beans.laixin.ClientBean
@@ -17,8 +17,8 @@ import com.beltavik.interfaces.presenter.IExitPresenter
 import com.beltavik.interfaces.router.IRouterService
 import com.beltavik.interfaces.service.ILoginService
 import com.beltavik.interfaces.view.IExitPopup
-import event.EventBus
-import image.ImageLoader2
+import eventbus.EventBus
+import imageloader.ImageLoader2
 import io.rong.callkit.R
 import javax.inject.Inject
 
@@ -82,8 +82,8 @@ class ExitPopup(context: Context, val callback: BoolCallback<Boolean>) : CenterP
     }
 
     override fun getMaxWidth(): Int {
-        // Width is capped at 80% of the value from f_2.x, e.g. 1080 gives 864.
-        return (f_2.x(context) * 0.8f).toInt()
+        // Width is capped at 80% of the value from XPopupUtils.getScreenWidth, e.g. 1080 gives 864.
+        return (XPopupUtils.getScreenWidth(context) * 0.8f).toInt()
     }
 
     @SuppressLint("SetTextI18n")

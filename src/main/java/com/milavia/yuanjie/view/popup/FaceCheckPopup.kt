@@ -18,14 +18,14 @@ import com.faceunity.core.listener.OnGlRendererListener
 import com.faceunity.core.renderer.CameraRenderer
 import com.milavia.yuanjie.R
 import com.lxj.xpopup.core.CenterPopupView
-import com.lxj.xpopup.util.f_2
+import com.lxj.xpopup.util.XPopupUtils
 import com.beltavik.base.mvp.BaseApplication
 import com.beltavik.interfaces.router.IRouterService
-import g8.BoolCallback
-import i8.ClickThrottle
+import callback.BoolCallback
+import util.ClickThrottle
 import app.digest.FaceQualityConfig
-import app.digest.FaceunityManager
-import t7.c_2
+import faceunity.FaceunityManager
+import com.lxj.xpopup.animator.PopupAnimator
 import w3.FaceKitProvider
 import javax.inject.Inject
 import org.apache.log4j.Logger
@@ -57,11 +57,11 @@ open class FaceCheckPopup(context: Context, val callback : BoolCallback<Boolean>
     }
 
     override fun getMaxWidth(): Int {
-        // Width is capped at 80% of f_2.x(context); a value of 1080 gives 864.
-        return (f_2.x(context) * 0.8f).toInt()
+        // Width is capped at 80% of XPopupUtils.getScreenWidth(context); a value of 1080 gives 864.
+        return (XPopupUtils.getScreenWidth(context) * 0.8f).toInt()
     }
 
-    override fun getPopupAnimator(): c_2 {
+    override fun getPopupAnimator(): PopupAnimator {
         return super.getPopupAnimator()
     }
 

@@ -34,8 +34,8 @@ import com.beltavik.interfaces.service.ICheckService
 import com.beltavik.interfaces.service.ILoginService
 import com.beltavik.interfaces.view.IGiftPopup
 
-import utils.ClickThrottle
-import utils.DensityUtils
+import util.ClickThrottle
+import util.DensityUtils
 
 import io.rong.callkit.R
 
@@ -47,7 +47,7 @@ import org.apache.log4j.Logger
 
 import popup.PopupHelper
 
-import animator.PopupAnimator
+import com.lxj.xpopup.animator.PopupAnimator
 
 class GiftPopup : BottomPopupView,IGiftPopup,View.OnClickListener{
 

@@ -8,10 +8,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import audio.AudioPlayer
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.SPStaticUtils
 import com.milavia.yuanjie.adapter.GreetPopupAdapter
 import com.lxj.xpopup.core.BottomPopupView
-import com.lxj.xpopup.util.f_2
+import com.lxj.xpopup.util.XPopupUtils
 import com.beltavik.base.mvp.ComponentUtils
 import com.beltavik.base.widget.MyLinearLayoutManager
 import com.beltavik.interfaces.beans.laixin.GreetingBean
@@ -140,7 +140,7 @@ class GreetPopup(context: Context) : BottomPopupView(context), IGreetPopup {
                 val batchId = if (greetingId.isNotEmpty()) {
                     greetingId
                 } else {
-                    v_2.n("greeting_default")
+                    SPStaticUtils.getString("greeting_default")
                 }
                 if (batchId.isNullOrEmpty()) {
                     toast("请设置默认招呼语")
@@ -167,7 +167,7 @@ class GreetPopup(context: Context) : BottomPopupView(context), IGreetPopup {
     }
 
     override fun getMaxWidth(): Int {
-        return (f_2.x(context) * 1.0f).toInt()
+        return (XPopupUtils.getScreenWidth(context) * 1.0f).toInt()
     }
 
     /**

@@ -3,17 +3,17 @@ package com.milavia.yuanjie.view.popup
 import android.content.Context
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.AnticipateInterpolator
-import animator.PopupAnimator
+import com.lxj.xpopup.animator.PopupAnimator
 import com.lxj.xpopup.core.BottomPopupView
-import com.lxj.xpopup.util.f_2
+import com.lxj.xpopup.util.XPopupUtils
 import org.apache.log4j.Logger
 
 class IncomeStatementPopup(context: Context) : BottomPopupView(context) {
 
 
     override fun getMaxHeight(): Int {
-        // The height is capped at 420 converted by f_2.m against the context.
-        return f_2.m(context, 420f)
+        // The height is capped at 420 converted by XPopupUtils.dp2px against the context.
+        return XPopupUtils.dp2px(context, 420f)
     }
 
 

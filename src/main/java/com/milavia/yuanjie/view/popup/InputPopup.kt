@@ -4,10 +4,10 @@ import android.content.Context
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import callbacks.BoolCallback
+import callback.BoolCallback
 import com.blankj.utilcode.util.ToastUtils
 import com.lxj.xpopup.core.CenterPopupView
-import com.lxj.xpopup.util.f_2
+import com.lxj.xpopup.util.XPopupUtils
 import io.rong.callkit.R
 
 /**
@@ -38,8 +38,8 @@ class InputPopup(context: Context, val title: String, val hint: String, val call
     }
 
     override fun getMaxWidth(): Int {
-        // Width is capped at 90 percent of the value f_2.x returns for the context.
-        return (f_2.x(context) * 0.9f).toInt()
+        // Width is capped at 90 percent of the value XPopupUtils.getScreenWidth returns for the context.
+        return (XPopupUtils.getScreenWidth(context) * 0.9f).toInt()
     }
 
     override fun onClick(v: View?) {

@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.util.XPopupUtils
 
-import callbacks.BoolCallback
+import callback.BoolCallback
 
 import io.rong.callkit.R
 
@@ -28,8 +28,8 @@ class InvitationCodePopup(
     }
 
     override fun getMaxWidth(): Int {
-        // Width is capped at 90% of the value XPopupUtils.x returns for this context.
-        return (XPopupUtils.x(context) * 0.9f).toInt()
+        // Width is capped at 90% of the value XPopupUtils.getScreenWidth returns for this context.
+        return (XPopupUtils.getScreenWidth(context) * 0.9f).toInt()
     }
 
     private lateinit var et_invitation_code: EditText

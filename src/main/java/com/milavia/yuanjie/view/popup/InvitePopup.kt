@@ -13,15 +13,15 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.util.XPopupUtils
 import com.beltavik.base.widget.transform.GlideRoundTransform
 
-import callbacks.BoolCallback
+import callback.BoolCallback
 
 import io.rong.callkit.R
 
-import zxing.BarcodeFormat
-import zxing.EncodeHintType
-import zxing.WriterException
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.WriterException
 
-import zxingqrcode.QRCodeWriter
+import com.google.zxing.qrcode.QRCodeWriter
 
 class InvitePopup(
     context: Context,
@@ -37,11 +37,11 @@ class InvitePopup(
     }
 
     override fun getMaxWidth(): Int {
-        return (XPopupUtils.x(context) * 1.0f).toInt()
+        return (XPopupUtils.getScreenWidth(context) * 1.0f).toInt()
     }
 
     override fun getPopupHeight(): Int {
-        return (XPopupUtils.v(context) * 1.0f).toInt()
+        return (XPopupUtils.getScreenHeight(context) * 1.0f).toInt()
     }
 
     private fun generateBitmap(content: String, width: Int, height: Int): Bitmap? {

@@ -30,12 +30,12 @@ import com.beltavik.interfaces.service.IOssService
 import com.beltavik.interfaces.service.ISuggestService
 import com.beltavik.interfaces.service.OnGetConsumptionListener
 
-import f8.ImageLoader2
+import imageloader.ImageLoader2
 
-import g8.BoolCallback
-import g8.ReportCallback
+import callback.BoolCallback
+import callback.UploadCallback
 
-import i8.FileExtensionUtil
+import util.FileExtensionUtil
 
 import io.rong.callkit.R
 
@@ -43,20 +43,20 @@ import java.util.concurrent.locks.ReentrantLock
 
 import javax.inject.Inject
 
-import mb.IoSchedulers
+import schedulers.IoSchedulers
 
 import okhttp3.MediaType
 import okhttp3.RequestBody
 
 import org.apache.log4j.Logger
 
-import ra.MainSchedulers
+import mainthread.MainSchedulers
 
-import s7.PopupHelper
+import popup.PopupHelper
 
-import sa.Disposable
+import io.reactivex.disposables.Disposable
 
-import t7.PopupAnimator
+import com.lxj.xpopup.animator.PopupAnimator
 
 class IsEvaluatePopup(
     context: Context, val title: String ,val avatar:String,val nickname :String ,val time: Int,val targetId :String,  val callback: BoolCallback<Int>
@@ -171,13 +171,13 @@ class IsEvaluatePopup(
             linear_right_btn.setBackgroundResource(R.drawable.is_evaluate_yes_bg)
         }
 
-        // Closing the report popup by touching outside is turned off, so ReportCallback is the
+        // Closing the report popup by touching outside is turned off, so the UploadCallback is the
         // only way a result comes back.
         tv_is_evaluate_report.setOnClickListener {
             PopupHelper
                 .PopupBuilder(context).dismissOnTouchOutside(false)
                 .asCustom(
-                    UploadPopup(context,"举报内容",ReportCallback { bCommit, content, images ->
+                    UploadPopup(context,"举报内容",UploadCallback<List<LocalMedia>> { bCommit, content, images ->
                         if (bCommit) {
                             Toast.makeText(context, "正在提交..", Toast.LENGTH_SHORT).show()
                             // When bCommit is true, content and images are expected to be

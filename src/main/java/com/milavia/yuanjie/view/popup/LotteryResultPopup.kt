@@ -25,8 +25,8 @@ class LotteryResultPopup(
     }
 
     override fun getMaxWidth(): Int {
-        // Popup width is held to 80% of the value XPopupUtils.x returns for this context.
-        return (XPopupUtils.x(context) * 0.8f).toInt()
+        // Popup width is held to 80% of the value XPopupUtils.getScreenWidth returns for this context.
+        return (XPopupUtils.getScreenWidth(context) * 0.8f).toInt()
     }
 
     private lateinit var rv: RecyclerView

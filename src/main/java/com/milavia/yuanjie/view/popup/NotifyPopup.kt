@@ -22,8 +22,8 @@ class NotifyPopup(context: Context,val callback:BoolCallback<Boolean>) :
     }
 
     override fun getMaxWidth(): Int {
-        // Caps the width at 80% of the value from XPopupUtils.x. The result is truncated by toInt.
-        return (XPopupUtils.x(context) * 0.80f).toInt()
+        // Caps the width at 80% of the value from XPopupUtils.getScreenWidth. The result is truncated by toInt.
+        return (XPopupUtils.getScreenWidth(context) * 0.80f).toInt()
     }
 
 

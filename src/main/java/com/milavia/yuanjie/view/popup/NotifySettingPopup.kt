@@ -20,8 +20,8 @@ class NotifySettingPopup(context: Context, val callback:BoolCallback<Boolean>) :
     }
 
     override fun getMaxWidth(): Int {
-        // The factor 1.0f leaves the value from XPopupUtils.x unchanged, apart from truncation.
-        return (XPopupUtils.x(context) * 1.0f).toInt()
+        // The factor 1.0f leaves the value from XPopupUtils.getScreenWidth unchanged, apart from truncation.
+        return (XPopupUtils.getScreenWidth(context) * 1.0f).toInt()
     }
 
 

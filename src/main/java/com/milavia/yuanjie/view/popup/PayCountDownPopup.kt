@@ -34,7 +34,7 @@ class PayCountDownPopup(context: Context,val title:String,val time:Int,val confi
     }
 
     override fun getMaxHeight(): Int {
-        return (XPopupUtils.o(context) * 1.0f).toInt()
+        return (XPopupUtils.getAppHeight(context) * 1.0f).toInt()
     }
 
     override fun onCreate() {

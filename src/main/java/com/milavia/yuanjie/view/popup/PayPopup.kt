@@ -18,7 +18,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.BoolCallback
+import callback.BoolCallback
 import com.blankj.utilcode.util.ToastUtils
 import com.milavia.yuanjie.adapter.GoodsDiamondAdapter
 import com.google.gson.Gson
@@ -42,15 +42,17 @@ import com.beltavik.interfaces.service.ILoginService
 import com.beltavik.interfaces.service.IWxService
 import com.beltavik.interfaces.view.IPayPopup
 import com.tencent.vasdolly.helper.ChannelReaderUtil
-import dialogs.PopupHelper
+import popup.PopupHelper
 import io.rong.callkit.R
 import io.rong.imkit.picture.decoration.GridSpacingItemDecoration
 import javax.inject.Inject
 import org.apache.log4j.Logger
 import payment.AppPrefs
 import payment.PayManager
-import utils.ClickThrottle
-import utils.DensityUtils
+import util.ClickThrottle
+import util.DensityUtils
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @SuppressLint("ViewConstructor")
 class PayPopup(val data: String, context: Context) : BottomPopupView(context), IPayPopup {
@@ -189,10 +191,10 @@ class PayPopup(val data: String, context: Context) : BottomPopupView(context), I
     @SuppressLint("CheckResult")
     private fun getAgreement() {
         val settingsRequest = this.webApi.getSettings(loginService.token)
-        val ioScheduler = mb.a_2.b()
+        val ioScheduler = Schedulers.io()
 
         val subscribedRequest = settingsRequest.subscribeOn(ioScheduler)
-        val mainScheduler = ra.a_2.a()
+        val mainScheduler = AndroidSchedulers.mainThread()
 
         val observedRequest = subscribedRequest.observeOn(mainScheduler)
         val observer = object : BaseObserver<ResponseBean<SettingsResponse>> {
@@ -314,9 +316,9 @@ class PayPopup(val data: String, context: Context) : BottomPopupView(context), I
     @SuppressLint("CheckResult")
     private fun getPaymentDisplay() {
         val switchRequest = webApi.paymentDisplaySwitch
-        val ioScheduler = mb.a_2.b()
+        val ioScheduler = Schedulers.io()
         val subscribedRequest = switchRequest.subscribeOn(ioScheduler)
-        val mainScheduler = ra.a_2.a()
+        val mainScheduler = AndroidSchedulers.mainThread()
         val observedRequest = subscribedRequest.observeOn(mainScheduler)
         val observer = object : BaseObserver<ResponseBean<DisplaySwitch>> {
             override fun onError(e: Throwable) {

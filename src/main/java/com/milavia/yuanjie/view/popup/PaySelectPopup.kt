@@ -6,7 +6,7 @@ import com.milavia.yuanjie.R
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.util.XPopupUtils
 import callback.BoolCallback
-import animator.PopupAnimator
+import com.lxj.xpopup.animator.PopupAnimator
 
 /**
  * The Int sent to the callback is 1 for the bt_wechat_pay button and 2 for the bt_alipay button.
@@ -20,8 +20,8 @@ class PaySelectPopup(context: Context, val callback:BoolCallback<Int>) :
     }
 
     override fun getMaxWidth(): Int {
-        // Caps the width at 80% of the value from XPopupUtils.x.
-        return (XPopupUtils.x(context) * 0.80f).toInt()
+        // Caps the width at 80% of the value from XPopupUtils.getScreenWidth.
+        return (XPopupUtils.getScreenWidth(context) * 0.80f).toInt()
     }
 
     override fun getPopupAnimator(): PopupAnimator {

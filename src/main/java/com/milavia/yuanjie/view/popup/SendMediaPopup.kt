@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.milavia.yuanjie.R
 import com.lxj.xpopup.core.BottomPopupView
-import com.lxj.xpopup.util.f_2
+import com.lxj.xpopup.util.XPopupUtils
 import callback.BoolCallback
 
 class SendMediaPopup(
@@ -23,8 +23,8 @@ class SendMediaPopup(
     }
 
     override fun getMaxWidth(): Int {
-        // Scaling by 1.0f keeps the whole f_2.x value, truncated to Int.
-        return (f_2.x(context).times(1.0f)).toInt()
+        // Scaling by 1.0f keeps the whole XPopupUtils.getScreenWidth value, truncated to Int.
+        return (XPopupUtils.getScreenWidth(context).times(1.0f)).toInt()
     }
 
     private fun initView() {

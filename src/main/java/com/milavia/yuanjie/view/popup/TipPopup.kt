@@ -16,7 +16,7 @@ import com.beltavik.interfaces.presenter.ITipPresenter
 import com.beltavik.interfaces.router.IRouterService
 import com.beltavik.interfaces.view.ITipPopup
 
-import callbacks.BoolCallback
+import callback.BoolCallback
 
 import util.ClickThrottle
 
@@ -24,7 +24,7 @@ import io.rong.callkit.R
 
 import javax.inject.Inject
 
-import popups.PopupHelper
+import popup.PopupHelper
 
 /**
  * Bottom sheet asking the user to accept the privacy policy and user agreement; the callback gets

@@ -6,9 +6,9 @@ import android.widget.TextView
 
 import com.blankj.utilcode.util.ToastUtils
 import com.lxj.xpopup.core.CenterPopupView
-import com.lxj.xpopup.util.f_2
+import com.lxj.xpopup.util.XPopupUtils
 
-import callbacks.BoolCallback
+import callback.BoolCallback
 
 import io.rong.callkit.R
 
@@ -45,8 +45,8 @@ class TipsPopup constructor(context: Context, val title: String, val content:Str
     }
 
     override fun getMaxWidth(): Int {
-        // Caps the dialog at ninety percent of the width that f_2.x reports.
-        return (f_2.x(context) * 0.90f).toInt()
+        // Caps the dialog at ninety percent of the width that XPopupUtils.getScreenWidth reports.
+        return (XPopupUtils.getScreenWidth(context) * 0.90f).toInt()
     }
 
 

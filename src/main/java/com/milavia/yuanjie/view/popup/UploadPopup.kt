@@ -15,7 +15,7 @@ import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
 import com.lxj.xpopup.core.CenterPopupView
-import com.lxj.xpopup.util.f_2
+import com.lxj.xpopup.util.XPopupUtils
 import com.beltavik.base.widget.MyLinearLayoutManager
 
 import imageloader.ImageLoader2
@@ -127,10 +127,10 @@ class UploadPopup(context: Context, val title: String, val callback: UploadCallb
 
 
     /**
-     * Scales by 1.0, so the width equals the value f_2.x returns.
+     * Scales by 1.0, so the width equals the value XPopupUtils.getScreenWidth returns.
      */
     override fun getMaxWidth(): Int {
-        return (f_2.x(context) * 1.0f).toInt()
+        return (XPopupUtils.getScreenWidth(context) * 1.0f).toInt()
     }
     override fun onCreate() {
         super.onCreate()

@@ -15,7 +15,7 @@ import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
 import com.lxj.xpopup.core.CenterPopupView
-import com.lxj.xpopup.util.f_2
+import com.lxj.xpopup.util.XPopupUtils
 import com.beltavik.base.utils.InputUtils
 import com.beltavik.base.widget.MyLinearLayoutManager
 
@@ -141,7 +141,7 @@ class UploadPopup2(context: Context, val title: String, val callback: UploadCall
 
 
     override fun getMaxWidth(): Int {
-        return (f_2.x(context) * 1.0f).toInt()
+        return (XPopupUtils.getScreenWidth(context) * 1.0f).toInt()
     }
     override fun onCreate() {
         super.onCreate()

@@ -21,11 +21,11 @@ import com.beltavik.interfaces.service.ILoginService
 import com.previewlibrary.GPreviewActivity
 
 import i8.BarHelper
-import i8.ClickThrottle
+import util.ClickThrottle
 
 import javax.inject.Inject
 
-import s7.PopupHelper
+import popup.PopupHelper
 
 /**
  * Photo preview screen with like, contact and comment actions. The intent extras are read lazily,

@@ -9,9 +9,9 @@ import com.beltavik.base.widget.transform.BlurTransformation
 import com.beltavik.base.widget.transform.GlideRoundTransform
 import com.beltavik.interfaces.beans.laixin.CoverBeans
 
-import f8.ImageLoader2
+import imageloader.ImageLoader2
 
-import k2.GlideOptions
+import options.GlideOptions
 
 /**
  * Binds each CoverBeans item to a single ImageView in its row.

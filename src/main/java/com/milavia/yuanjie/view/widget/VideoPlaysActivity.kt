@@ -24,8 +24,8 @@ import com.beltavik.interfaces.service.ILoginService
 import com.yc.video.player.VideoPlayer
 import com.yc.videocache.HttpProxyCacheServer
 
-import imageloader.ImageLoader
-import clickutil.ClickThrottle
+import imageloader.ImageLoader2
+import util.ClickThrottle
 import popup.PopupHelper
 
 import io.rong.callkit.R
@@ -134,7 +134,7 @@ open class VideoPlaysActivity : PortalActivity() {
         }
         // A frame about 200 ms in is grabbed only to read the video's shape; playback starts from
         // this callback, so nothing plays when the URL is empty or the bitmap comes back null.
-        ImageLoader.loadVideoScreenshot(this, mUrl, 200L, object : ImageLoader.LoadCallback {
+        ImageLoader2.loadVideoScreenshot(this, mUrl, 200L, object : ImageLoader2.LoadCallback {
             // This has no override modifier, so it only runs if the loader finds it itself; it
             // falls back to default scaling.
             fun onLoadFailed() {
@@ -206,7 +206,7 @@ open class VideoPlaysActivity : PortalActivity() {
             controller.setBottomViewType(2)
         }
         //封面图
-        ImageLoader.getInstance().loadImage(this, mCover, controller.thumb)
+        ImageLoader2.getInstance().loadImage(this, mCover, controller.thumb)
 
         videoPlayer.setController(controller)
         /** 设置播放url*/

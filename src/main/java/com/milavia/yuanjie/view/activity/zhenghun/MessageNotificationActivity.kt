@@ -39,10 +39,12 @@ import org.androidannotations.annotations.EActivity
 import org.androidannotations.annotations.ViewById
 import org.apache.log4j.Logger
 
-import sa.b
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @EActivity(resName = "activity_messagenotification")
-class MessageNotificationActivity : PortalActivity() {
+open class MessageNotificationActivity : PortalActivity() {
 
     @ViewById(resName = "ll_back")
     lateinit var ll_back: LinearLayout
@@ -77,8 +79,8 @@ class MessageNotificationActivity : PortalActivity() {
 
     private fun getMarriageSeekingInfo(context: Context, i: Int, limit: Int) {
         webApi.getMarriageSeekingInfo(loginService.token2, page, limit)
-                .subscribeOn(mb.a_2.b())
-                .observeOn(ra.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ResponseBody> {
                     override fun onComplete() {
                         super.onComplete()
@@ -88,7 +90,7 @@ class MessageNotificationActivity : PortalActivity() {
                         super.onError(e)
                     }
 
-                    override fun onSubscribe(d: b) {
+                    override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
 
                     }
@@ -191,8 +193,8 @@ class MessageNotificationActivity : PortalActivity() {
         val strEntity = Gson().toJson(paramsMap)
         val body = RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), strEntity)
         webApi.getupdateIsSee(loginService.token2, body)
-                .subscribeOn(mb.a_2.b())
-                .observeOn(ra.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ResponseBody> {
                     override fun onComplete() {
                         super.onComplete()
@@ -202,7 +204,7 @@ class MessageNotificationActivity : PortalActivity() {
                         super.onError(e)
                     }
 
-                    override fun onSubscribe(d: b) {
+                    override fun onSubscribe(d: Disposable) {
                         super.onSubscribe(d)
 
                     }

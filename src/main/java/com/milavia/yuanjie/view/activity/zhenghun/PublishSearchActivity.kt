@@ -35,12 +35,12 @@ import com.beltavik.interfaces.service.IImService
 import com.beltavik.interfaces.service.ILoginService
 import com.beltavik.interfaces.service.IOssService
 
-import f8.ImageLoader2
+import imageloader.ImageLoader2
 
-import i8.ClickThrottle
-import i8.DensityUtils
+import util.ClickThrottle
+import util.DensityUtils
 import i8.EducationOptions
-import i8.FileExtensionUtil
+import util.FileExtensionUtil
 
 import java.io.IOException
 import java.util.concurrent.locks.Condition
@@ -67,10 +67,10 @@ import retrofit2.Response
 
 import okhttp3.ResponseBody
 
-import s7.PopupHelper
+import popup.PopupHelper
 
 @EActivity(resName = "activity_publish_search")
-class PublishSearchActivity : PortalActivity(), View.OnLayoutChangeListener {
+open class PublishSearchActivity : PortalActivity(), View.OnLayoutChangeListener {
 
 
     @ViewById(resName = "et_moment")

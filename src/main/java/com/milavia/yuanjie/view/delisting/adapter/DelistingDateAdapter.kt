@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 
-import b2.a0_2
+import transform.RoundedCornersTransform
 
 import cn.bingoogolapple.photopicker.widget.BGANinePhotoLayout
 
@@ -20,7 +20,7 @@ import com.beltavik.base.widget.transform.GlideRoundTransform
 import com.previewlibrary.GPreviewBuilder
 import com.yc.video.ui.view.CustomPrepareView
 
-import image.ImageLoader2
+import imageloader.ImageLoader2
 
 import util.ClickThrottle
 import util.DensityUtils
@@ -48,9 +48,9 @@ class DelistingDateAdapter(layoutResId: Int, data: MutableList<StoryBean.DataBea
 
         // Throws if the item is null; every row expects a non-null bean.
         ImageLoader2.getInstance().loadImage(mContext, bean!!.head_sculpture.toString(),
-                a0_2(DensityUtils.dp2px(8f)), head_image)
+                RoundedCornersTransform(DensityUtils.dp2px(8f)), head_image)
         ImageLoader2.getInstance().loadImage(mContext, bean.head_sculpture1.toString(),
-                a0_2(DensityUtils.dp2px(8f)), head_image1)
+                RoundedCornersTransform(DensityUtils.dp2px(8f)), head_image1)
         // These raw ids are registered for child clicks without a name; the values must match the
         // item layout.
         helper.addOnClickListener(2131362669)
@@ -126,14 +126,14 @@ class DelistingDateAdapter(layoutResId: Int, data: MutableList<StoryBean.DataBea
                 intent.putString("photoId", "data[mPosition].id")
                 intent.putInt("listPositon", mPosition)
                 // 设置点击时候图片的position
-                GPreviewBuilder.a(mContext as Activity)
-                        .h(PhotoPreviewsActivity::class.java, intent)
-                        .c(momentLists)// 把图片路径传给预览组件
-                        .b(position)// 设置打开图片时候是那张图片
-                        .e(true)
-                        .d(false)
-                        .f(GPreviewBuilder.IndicatorType.Number)
-                        .g()
+                GPreviewBuilder.from(mContext as Activity)
+                        .to(PhotoPreviewsActivity::class.java, intent)
+                        .setData(momentLists)// 把图片路径传给预览组件
+                        .setCurrentIndex(position)// 设置打开图片时候是那张图片
+                        .setSingleFling(true)
+                        .setDrag(false)
+                        .setType(GPreviewBuilder.IndicatorType.Number)
+                        .start()
             }
         }
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bus.MessageBus
+import eventbus.EventBus
 import com.milavia.yuanjie.view.delisting.IDelistingDateFragment
 import com.milavia.yuanjie.view.delisting.IDelistingDatePresenter
 import com.milavia.yuanjie.view.delisting.adapter.DelistingDateAdapter
@@ -193,7 +193,7 @@ open class DelistingDateFragment : BaseMainFragment(), IDelistingDateFragment {
         super.onResume()
         // A new observer is registered on every resume, so a fragment resumed several times has
         // several observers. Each one re-marks the same row.
-        MessageBus.get("delisting_date_detial", String::class.java)
+        EventBus.get("delisting_date_detial", String::class.java)
             .observe { t ->
                 var bean = delistingDateAdapter?.data
                 // The bus message carries a list position as a string. A string that is not an

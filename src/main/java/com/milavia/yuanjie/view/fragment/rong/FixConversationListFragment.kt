@@ -28,9 +28,9 @@ import schedulers.IoSchedulers
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.androidannotations.annotations.EFragment
-import uischedulers.MainSchedulers
-import disposables.Disposable
-import reactive.Observable
+import mainthread.MainSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observable
 
 /**
  * A conversation list that marks online status for real female accounts and stops a stuck

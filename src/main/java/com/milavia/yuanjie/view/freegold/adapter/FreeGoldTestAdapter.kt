@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.milavia.yuanjie.view.freegold.SignInBean
 
-import utils.DensityUtils
+import util.DensityUtils
 
 import io.rong.callkit.R
 

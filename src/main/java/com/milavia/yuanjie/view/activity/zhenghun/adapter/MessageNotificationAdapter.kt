@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.beltavik.interfaces.beans.laixin.zhenghun.SeekingInfosBean
 
-import image.ImageLoader2
+import imageloader.ImageLoader2
 
 import util.DensityUtils
 

@@ -1,0 +1,36 @@
+package com.milavia.yuanjie.presenter;
+
+import com.beltavik.base.rest.WebApi;
+import com.beltavik.interfaces.service.ILoginService;
+import com.beltavik.interfaces.service.IOssService;
+
+import dagger.MembersInjector;
+
+/**
+ * Static setters that DaggerAppComponent calls to fill the @Inject fields of
+ * BackgroundRunSetPresenter, one field each, with no null check; a later call overwrites an earlier
+ * one.
+ */
+public final class BackgroundRunSetPresenterMembersInjector
+        implements MembersInjector<BackgroundRunSetPresenter> {
+
+    /**
+     * Does nothing: DaggerAppComponent fills every field through the static setters below.
+     */
+    @Override
+    public void injectMembers(BackgroundRunSetPresenter instance) {
+    }
+
+    public static void setLoginService(BackgroundRunSetPresenter instance,
+            ILoginService loginService) {
+        instance.loginService = loginService;
+    }
+
+    public static void setWebApi(BackgroundRunSetPresenter instance, WebApi webApi) {
+        instance.webApi = webApi;
+    }
+
+    public static void setOssService(BackgroundRunSetPresenter instance, IOssService ossService) {
+        instance.ossService = ossService;
+    }
+}

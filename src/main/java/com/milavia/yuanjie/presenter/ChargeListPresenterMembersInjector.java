@@ -1,0 +1,29 @@
+package com.milavia.yuanjie.presenter;
+
+import com.beltavik.base.rest.WebApi;
+import com.beltavik.interfaces.service.ILoginService;
+
+import dagger.MembersInjector;
+
+/**
+ * Static setters that DaggerAppComponent calls to fill the @Inject fields of ChargeListPresenter,
+ * one field each, with no null check; a later call overwrites an earlier one.
+ */
+public final class ChargeListPresenterMembersInjector
+        implements MembersInjector<ChargeListPresenter> {
+
+    /**
+     * Does nothing: DaggerAppComponent fills every field through the static setters below.
+     */
+    @Override
+    public void injectMembers(ChargeListPresenter instance) {
+    }
+
+    public static void setLoginService(ChargeListPresenter instance, ILoginService loginService) {
+        instance.loginService = loginService;
+    }
+
+    public static void setWebApi(ChargeListPresenter instance, WebApi webApi) {
+        instance.webApi = webApi;
+    }
+}

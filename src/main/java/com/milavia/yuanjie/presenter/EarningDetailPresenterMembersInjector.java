@@ -1,0 +1,36 @@
+package com.milavia.yuanjie.presenter;
+
+import com.beltavik.base.rest.WebApi;
+import com.beltavik.interfaces.service.ILoginService;
+import com.beltavik.interfaces.service.IOssService;
+
+import dagger.MembersInjector;
+
+/**
+ * Static setters that DaggerAppComponent calls to fill the @Inject fields of
+ * EarningDetailPresenter, one field each, with no null check; a later call overwrites an earlier
+ * one.
+ */
+public final class EarningDetailPresenterMembersInjector
+        implements MembersInjector<EarningDetailPresenter> {
+
+    /**
+     * Does nothing: DaggerAppComponent fills every field through the static setters below.
+     */
+    @Override
+    public void injectMembers(EarningDetailPresenter instance) {
+    }
+
+    public static void setLoginService(EarningDetailPresenter instance,
+            ILoginService loginService) {
+        instance.loginService = loginService;
+    }
+
+    public static void setOssService(EarningDetailPresenter instance, IOssService ossService) {
+        instance.ossService = ossService;
+    }
+
+    public static void setWebApi(EarningDetailPresenter instance, WebApi webApi) {
+        instance.webApi = webApi;
+    }
+}

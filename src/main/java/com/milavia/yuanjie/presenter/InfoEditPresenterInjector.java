@@ -1,0 +1,33 @@
+package com.milavia.yuanjie.presenter;
+
+import com.beltavik.base.rest.WebApi;
+import com.beltavik.interfaces.service.ILoginService;
+import com.beltavik.interfaces.service.IOssService;
+
+import dagger.MembersInjector;
+
+/**
+ * Static setters that DaggerAppComponent calls to fill the @Inject fields of InfoEditPresenter, one
+ * field each, with no null check; a later call overwrites an earlier one.
+ */
+public final class InfoEditPresenterInjector implements MembersInjector<InfoEditPresenter> {
+
+    /**
+     * Does nothing: DaggerAppComponent fills every field through the static setters below.
+     */
+    @Override
+    public void injectMembers(InfoEditPresenter instance) {
+    }
+
+    public static void setLoginService(InfoEditPresenter instance, ILoginService loginService) {
+        instance.loginService = loginService;
+    }
+
+    public static void setWebApi(InfoEditPresenter instance, WebApi webApi) {
+        instance.webApi = webApi;
+    }
+
+    public static void setOssService(InfoEditPresenter instance, IOssService ossService) {
+        instance.ossService = ossService;
+    }
+}

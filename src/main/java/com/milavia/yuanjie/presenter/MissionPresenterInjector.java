@@ -1,0 +1,33 @@
+package com.milavia.yuanjie.presenter;
+
+import com.beltavik.base.rest.WebApi;
+import com.beltavik.interfaces.service.ILoginService;
+import com.beltavik.interfaces.service.IOssService;
+
+import dagger.MembersInjector;
+
+/**
+ * Static setters that DaggerAppComponent calls to fill the @Inject fields of MissionPresenter, one
+ * field each, with no null check; a later call overwrites an earlier one.
+ */
+public final class MissionPresenterInjector implements MembersInjector<MissionPresenter> {
+
+    /**
+     * Does nothing: DaggerAppComponent fills every field through the static setters below.
+     */
+    @Override
+    public void injectMembers(MissionPresenter instance) {
+    }
+
+    public static void setLoginService(MissionPresenter instance, ILoginService loginService) {
+        instance.loginService = loginService;
+    }
+
+    public static void setOssService(MissionPresenter instance, IOssService ossService) {
+        instance.ossService = ossService;
+    }
+
+    public static void setWebApi(MissionPresenter instance, WebApi webApi) {
+        instance.webApi = webApi;
+    }
+}

@@ -1,0 +1,34 @@
+package com.milavia.yuanjie.presenter;
+
+import com.beltavik.base.rest.WebApi;
+import com.beltavik.interfaces.service.ILoginService;
+import com.beltavik.interfaces.service.IOssService;
+
+import dagger.MembersInjector;
+
+/**
+ * Static setters that DaggerAppComponent calls to fill the @Inject fields of PhoneCertifyPresenter,
+ * one field each, with no null check; a later call overwrites an earlier one.
+ */
+public final class PhoneCertifyPresenterMembersInjector
+        implements MembersInjector<PhoneCertifyPresenter> {
+
+    /**
+     * Does nothing: DaggerAppComponent fills every field through the static setters below.
+     */
+    @Override
+    public void injectMembers(PhoneCertifyPresenter instance) {
+    }
+
+    public static void setLoginService(PhoneCertifyPresenter instance, ILoginService loginService) {
+        instance.loginService = loginService;
+    }
+
+    public static void setOssService(PhoneCertifyPresenter instance, IOssService ossService) {
+        instance.ossService = ossService;
+    }
+
+    public static void setWebApi(PhoneCertifyPresenter instance, WebApi webApi) {
+        instance.webApi = webApi;
+    }
+}

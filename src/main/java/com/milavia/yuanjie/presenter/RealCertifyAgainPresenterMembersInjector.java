@@ -1,0 +1,42 @@
+package com.milavia.yuanjie.presenter;
+
+import com.beltavik.base.rest.WebApi;
+import com.beltavik.interfaces.base.IConfigService;
+import com.beltavik.interfaces.service.ILoginService;
+import com.beltavik.interfaces.service.IOssService;
+
+import dagger.MembersInjector;
+
+/**
+ * Static setters that DaggerAppComponent calls to fill the @Inject fields of
+ * RealCertifyAgainPresenter, one field each, with no null check; a later call overwrites an earlier
+ * one.
+ */
+public final class RealCertifyAgainPresenterMembersInjector
+        implements MembersInjector<RealCertifyAgainPresenter> {
+
+    /**
+     * Does nothing: DaggerAppComponent fills every field through the static setters below.
+     */
+    @Override
+    public void injectMembers(RealCertifyAgainPresenter instance) {
+    }
+
+    public static void setLoginService(RealCertifyAgainPresenter instance,
+            ILoginService loginService) {
+        instance.loginService = loginService;
+    }
+
+    public static void setWebApi(RealCertifyAgainPresenter instance, WebApi webApi) {
+        instance.webApi = webApi;
+    }
+
+    public static void setOssService(RealCertifyAgainPresenter instance, IOssService ossService) {
+        instance.ossService = ossService;
+    }
+
+    public static void setConfigService(RealCertifyAgainPresenter instance,
+            IConfigService configService) {
+        instance.configService = configService;
+    }
+}

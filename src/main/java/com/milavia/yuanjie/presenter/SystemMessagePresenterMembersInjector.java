@@ -1,0 +1,36 @@
+package com.milavia.yuanjie.presenter;
+
+import com.beltavik.base.rest.WebApi;
+import com.beltavik.interfaces.service.IImService;
+import com.beltavik.interfaces.service.ILoginService;
+
+import dagger.MembersInjector;
+
+/**
+ * Static setters that DaggerAppComponent calls to fill the @Inject fields of
+ * SystemMessagePresenter, one field each, with no null check; a later call overwrites an earlier
+ * one.
+ */
+public final class SystemMessagePresenterMembersInjector
+        implements MembersInjector<SystemMessagePresenter> {
+
+    /**
+     * Does nothing: DaggerAppComponent fills every field through the static setters below.
+     */
+    @Override
+    public void injectMembers(SystemMessagePresenter instance) {
+    }
+
+    public static void setLoginService(SystemMessagePresenter instance,
+            ILoginService loginService) {
+        instance.loginService = loginService;
+    }
+
+    public static void setWebApi(SystemMessagePresenter instance, WebApi webApi) {
+        instance.webApi = webApi;
+    }
+
+    public static void setImService(SystemMessagePresenter instance, IImService imService) {
+        instance.imService = imService;
+    }
+}

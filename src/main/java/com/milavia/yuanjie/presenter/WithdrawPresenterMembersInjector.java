@@ -1,0 +1,28 @@
+package com.milavia.yuanjie.presenter;
+
+import com.beltavik.base.rest.WebApi;
+import com.beltavik.interfaces.service.ILoginService;
+
+import dagger.MembersInjector;
+
+/**
+ * Static setters that DaggerAppComponent calls to fill the @Inject fields of WithdrawPresenter, one
+ * field each, with no null check; a later call overwrites an earlier one.
+ */
+public final class WithdrawPresenterMembersInjector implements MembersInjector<WithdrawPresenter> {
+
+    /**
+     * Does nothing: DaggerAppComponent fills every field through the static setters below.
+     */
+    @Override
+    public void injectMembers(WithdrawPresenter instance) {
+    }
+
+    public static void setLoginService(WithdrawPresenter instance, ILoginService loginService) {
+        instance.loginService = loginService;
+    }
+
+    public static void setWebApi(WithdrawPresenter instance, WebApi webApi) {
+        instance.webApi = webApi;
+    }
+}

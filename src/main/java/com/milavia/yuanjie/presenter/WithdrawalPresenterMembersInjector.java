@@ -1,0 +1,44 @@
+package com.milavia.yuanjie.presenter;
+
+import com.beltavik.base.rest.WebApi;
+import com.beltavik.interfaces.service.IImService;
+import com.beltavik.interfaces.service.ILoginService;
+import com.beltavik.interfaces.service.IOssService;
+import com.beltavik.interfaces.service.IWxService;
+
+import dagger.MembersInjector;
+
+/**
+ * Static setters that DaggerAppComponent calls to fill the @Inject fields of WithdrawalPresenter,
+ * one field each, with no null check; a later call overwrites an earlier one.
+ */
+public final class WithdrawalPresenterMembersInjector
+        implements MembersInjector<WithdrawalPresenter> {
+
+    /**
+     * Does nothing: DaggerAppComponent fills every field through the static setters below.
+     */
+    @Override
+    public void injectMembers(WithdrawalPresenter instance) {
+    }
+
+    public static void setImService(WithdrawalPresenter instance, IImService imService) {
+        instance.imService = imService;
+    }
+
+    public static void setOssService(WithdrawalPresenter instance, IOssService ossService) {
+        instance.ossService = ossService;
+    }
+
+    public static void setLoginService(WithdrawalPresenter instance, ILoginService loginService) {
+        instance.loginService = loginService;
+    }
+
+    public static void setWxService(WithdrawalPresenter instance, IWxService wxService) {
+        instance.wxService = wxService;
+    }
+
+    public static void setWebApi(WithdrawalPresenter instance, WebApi webApi) {
+        instance.webApi = webApi;
+    }
+}

@@ -1,0 +1,41 @@
+package com.milavia.yuanjie.view.fragment;
+
+import com.beltavik.interfaces.presenter.ILikePresenter;
+import com.beltavik.interfaces.router.IRouterService;
+import com.beltavik.interfaces.service.ICheckService;
+import com.beltavik.interfaces.service.ILoginService;
+
+import dagger.MembersInjector;
+
+/**
+ * Static setters that DaggerAppComponent calls to fill the @Inject fields of MsgLookedMeFragment,
+ * one field each, with no null check; a later call overwrites an earlier one.
+ */
+public final class MsgLookedMeFragmentMembersInjector
+        implements MembersInjector<MsgLookedMeFragment> {
+
+    /**
+     * Does nothing: DaggerAppComponent fills every field through the static setters below.
+     */
+    @Override
+    public void injectMembers(MsgLookedMeFragment instance) {
+    }
+
+    public static void setRouterService(MsgLookedMeFragment instance,
+            IRouterService routerService) {
+        instance.routerService = routerService;
+    }
+
+    public static void setCheckService(MsgLookedMeFragment instance, ICheckService checkService) {
+        instance.checkService = checkService;
+    }
+
+    public static void setLikePresenter(MsgLookedMeFragment instance,
+            ILikePresenter likePresenter) {
+        instance.likePresenter = likePresenter;
+    }
+
+    public static void setLoginService(MsgLookedMeFragment instance, ILoginService loginService) {
+        instance.loginService = loginService;
+    }
+}
