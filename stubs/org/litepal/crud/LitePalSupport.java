@@ -12,10 +12,6 @@ public class LitePalSupport {
         return baseObjId;
     }
 
-    public boolean isSaved() {
-        return baseObjId > 0;
-    }
-
     /** Inserts this object, or updates its row when it was saved before. */
     public boolean save() {
         if (baseObjId > 0 && Connector.updateById(this, baseObjId)) {

@@ -45,6 +45,9 @@ public final class Connector {
     public static synchronized SQLiteDatabase getDatabase() {
         if (helper == null) {
             if (appContext == null) {
+                appContext = currentApplication();
+            }
+            if (appContext == null) {
                 throw new IllegalStateException("LitePal.initialize(context) has not been called");
             }
             helper = new SQLiteOpenHelper(appContext, DB_NAME, null, 1) {
@@ -58,6 +61,15 @@ public final class Connector {
             };
         }
         return helper.getWritableDatabase();
+    }
+
+    /** The running application, for queries that come before {@link #init(Context)} ran. */
+    private static Context currentApplication() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return null;
+        }
     }
 
     // ----- operations used by LitePal, FluentQuery and LitePalSupport -----

@@ -1,0 +1,7 @@
+// Stand-in for the ShanYan one-key login SDK (com.chuanglan.shanyan_sdk), not served by any registry: a plain stand-in that lets the code run. One-key login is never available here: every step reports code 1023, so the app falls back to SMS login.
+package com.chuanglan.shanyan_sdk.listener;
+
+/** Result of the pre-check; code 1022 means one-key login can be offered. */
+public interface GetPhoneInfoListener {
+    void getPhoneInfoStatus(int code, String result);
+}

@@ -1,0 +1,9 @@
+// Stand-in for FaceUnity core (com.faceunity:core, Nama 8.x), not served by any registry: a plain stand-in that lets the code run. It tracks no face: no camera frame ever arrives and every count is 0.
+package com.faceunity.core.callback;
+
+/** Outcome of an SDK operation such as registering the renderer. */
+public interface OperateCallback {
+    void onSuccess(int code, String msg);
+
+    void onFail(int errCode, String errMsg);
+}

@@ -1,0 +1,15 @@
+// Stand-in for FaceUnity core (com.faceunity:core, Nama 8.x), not served by any registry: a plain stand-in that lets the code run. It tracks no face: no camera frame ever arrives and every count is 0.
+package com.faceunity.core.entity;
+
+/** One camera preview frame. */
+public class FUCameraPreviewData {
+    private final byte[] buffer;
+
+    public FUCameraPreviewData(byte[] buffer) {
+        this.buffer = buffer;
+    }
+
+    public byte[] getBuffer() {
+        return buffer;
+    }
+}
