@@ -1,0 +1,60 @@
+package com.milavia.yuanjie.im;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import io.rong.imlib.MessageTag;
+
+/**
+ * A free video card given to a newly registered user; posted as
+ * "key_register_free_video_card_notify".
+ * <p>Object name "app:RegisterRewardFreeVideoCardNotify"; JSON keys "notifyContent", "ucard".
+ */
+@MessageTag(value = "app:RegisterRewardFreeVideoCardNotify", flag = MessageTag.NONE)
+public class RegisterRewardFreeVideoCardNotify extends AppMessageContent {
+    private String notifyContent;
+    private UCard ucard;
+
+    public RegisterRewardFreeVideoCardNotify() {
+    }
+
+    public RegisterRewardFreeVideoCardNotify(byte[] data) {
+        decode(data);
+    }
+
+    public String getNotifyContent() {
+        return notifyContent;
+    }
+
+    public void setNotifyContent(String notifyContent) {
+        this.notifyContent = notifyContent;
+    }
+
+    public UCard getUcard() {
+        return ucard;
+    }
+
+    public void setUcard(UCard ucard) {
+        this.ucard = ucard;
+    }
+
+    @Override
+    protected void writeJson(JSONObject o) throws JSONException {
+        putString(o, "notifyContent", notifyContent);
+        if (ucard != null) o.put("ucard", ucard.toJson());
+    }
+
+    @Override
+    protected void readJson(JSONObject o) {
+        notifyContent = getString(o, "notifyContent");
+        ucard = UCard.fromJson(o.optJSONObject("ucard"));
+    }
+
+    @Override
+    public String getSummary() {
+        return text(notifyContent);
+    }
+
+    public static final Creator<RegisterRewardFreeVideoCardNotify> CREATOR =
+            creator(RegisterRewardFreeVideoCardNotify::new, RegisterRewardFreeVideoCardNotify[]::new);
+}
