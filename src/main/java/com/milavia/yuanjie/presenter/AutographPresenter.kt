@@ -43,7 +43,7 @@ class AutographPresenter : BasePresenter<IAutographActivity>(), IAutographPresen
         initObservers()
     }
 
-    override fun updateProfile(map: Map<String, Any>) {
+    override fun updateProfile(map: Map<String, *>) {
         val token = loginService.getToken()
 
         // The map goes to JsonUtils for encoding, so keys and values are not concatenated by hand

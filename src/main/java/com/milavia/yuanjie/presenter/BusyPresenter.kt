@@ -35,7 +35,7 @@ open class BusyPresenter : BasePresenter<IBusyPopup>(),
     lateinit var webApi : WebApi
 
     fun toast(message: String) {
-        ToastUtils.o().w(message)
+        ToastUtils.make().show(message)
     }
 
     /**

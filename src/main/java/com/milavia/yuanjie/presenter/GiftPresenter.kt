@@ -226,7 +226,7 @@ open class GiftPresenter : BasePresenter<IGiftPopup>(), IGiftPresenter {
                             view.get()?.onBalanceNotEnough(response.message)
                         }
                     }else{
-                        ToastUtils.o().q(R.drawable.bg_yellow_round_big).w(response.message)
+                        ToastUtils.make().setBgResource(R.drawable.bg_yellow_round_big).show(response.message)
                     }
                 }
             })

@@ -70,7 +70,7 @@ open class IdCardCertifyPresenter : BasePresenter<IIdCardCertifyActivity>(), IId
                 // one result, success or failure.
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    view.get()?.onComplete(false, getShowCustomMsg(e))
+                    view.get()?.onComplete(false, e.getShowCustomMsg())
                 }
 
                 override fun onSubscribe(d: Disposable) {

@@ -70,7 +70,7 @@ class InfoEditPresenter : BasePresenter<IInfoEditActivity>(), IInfoEditPresenter
                                 val imageUrl = ossService.signImageUrl(it.url ?: "")
                                 coverBean.add(
                                     CoverBean(
-                                        id = it.id, url = it.url, localPath = imageUrl, media = null, status = it.status,
+                                        albumId = it.id, key = it.url, signUrl = imageUrl, localPath = null, status = it.status,
                                         hasBeenLike = false, hasBeenComment = false
                                     )
                                 )
@@ -109,7 +109,7 @@ class InfoEditPresenter : BasePresenter<IInfoEditActivity>(), IInfoEditPresenter
                             val imageUrl = ossService.signImageUrl(it.cover ?: "")
                             videoList.add(
                                 CoverBean(
-                                    id = "", url = "", localPath = imageUrl, media = "", status = 0,
+                                    albumId = "", key = "", signUrl = imageUrl, localPath = "", status = 0,
                                     hasBeenLike = it.hasBeenLike, hasBeenComment = it.hasBeenComment))
                         }
                         // The view receives the presenter's own mutable list, so a later
@@ -282,7 +282,7 @@ class InfoEditPresenter : BasePresenter<IInfoEditActivity>(), IInfoEditPresenter
             })
     }
 
-    override fun updateClient(map: Map<String, Any>) {
+    override fun updateClient(map: Map<String, *>) {
         webApi.updateClient(
             loginService.token,
             loginService.userId,
@@ -310,7 +310,7 @@ class InfoEditPresenter : BasePresenter<IInfoEditActivity>(), IInfoEditPresenter
             })
     }
 
-    override fun updateProfile(map: Map<String, Any>) {
+    override fun updateProfile(map: Map<String, *>) {
         webApi.updateProfile(
             loginService.token, RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtils.paramsMap2Json(map))
         )

@@ -262,14 +262,8 @@ class InfoEntryPresenter : BasePresenter<IInfoEntryActivity>(), IInfoEntryPresen
             loginService.getToken(),
             objectKey,
             avatarPath,
-            object : ICallback {
-                override fun onSuccess(any: Any?) {
-                    // The upload result arrives as Any. A non-Boolean value here throws
-                    // ClassCastException.
-                    onSuccess(any as Boolean)
-                }
-
-                fun onSuccess(t: Boolean) {
+            object : ICallback<Boolean> {
+                override fun onSuccess(t: Boolean) {
                     // The profile update is sent only from inside the upload callback, so the
                     // avatar key already refers to the uploaded object.
                     val params: Map<String, Any> = mapOf(
@@ -332,12 +326,8 @@ class InfoEntryPresenter : BasePresenter<IInfoEntryActivity>(), IInfoEntryPresen
             loginService.getToken(),
             objectKey,
             path,
-            object : ICallback {
-                override fun onSuccess(any: Any?) {
-                    onSuccess(any as Boolean)
-                }
-
-                fun onSuccess(t: Boolean) {
+            object : ICallback<Boolean> {
+                override fun onSuccess(t: Boolean) {
                     // On success the object key goes back to the view, so it can later be passed
                     // to uploadPhotoAndVideo.
                     if (t) {
@@ -440,12 +430,8 @@ class InfoEntryPresenter : BasePresenter<IInfoEntryActivity>(), IInfoEntryPresen
             loginService.getToken(),
             objectKey,
             path,
-            object : ICallback {
-                override fun onSuccess(any: Any?) {
-                    onSuccess(any as Boolean)
-                }
-
-                fun onSuccess(t: Boolean) {
+            object : ICallback<Boolean> {
+                override fun onSuccess(t: Boolean) {
                     if (t) {
                         view.get()?.onVideoRegistered(true, objectKey, "")
                     } else {

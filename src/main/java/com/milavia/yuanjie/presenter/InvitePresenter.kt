@@ -142,7 +142,7 @@ open class InvitePresenter : BasePresenter<IInviteActivity>(), IInvitePresenter 
                 // exception.
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    view.get()?.onSettingsResponse(false, null, getShowCustomMsg(e))
+                    view.get()?.onSettingsResponse(false, null, e.getShowCustomMsg())
                 }
 
                 override fun onSubscribe(d: Disposable) {

@@ -27,7 +27,7 @@ import schedulers.IoSchedulers
 
 import javax.inject.Inject
 
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MediaType
 import okhttp3.RequestBody
 
 import org.apache.log4j.Logger
@@ -93,7 +93,7 @@ open class LikePresenter : BasePresenter<ILikeActivity>(), ILikePresenter {
         // request is sent. checkConsumption and the list loads pass the token through as it is.
         webApi.strangerHi(
                 loginService.token!!,
-                RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), JsonUtils.paramsMap2Json(map))
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), JsonUtils.paramsMap2Json(map))
         )
                 .observeOn(MainSchedulers.mainThread())
                 .subscribeOn(IoSchedulers.io())
@@ -127,7 +127,7 @@ open class LikePresenter : BasePresenter<ILikeActivity>(), ILikePresenter {
         val map = mapOf("receiverId" to targetId, "type" to text)
         webApi.checkConsumption(
                 loginService.token,
-                RequestBody.create("application/json; charset=UTF-8".toMediaTypeOrNull(), JsonUtils.paramsMap2Json(map))
+                RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), JsonUtils.paramsMap2Json(map))
         )
                 .subscribeOn(IoSchedulers.io())
                 .observeOn(MainSchedulers.mainThread())

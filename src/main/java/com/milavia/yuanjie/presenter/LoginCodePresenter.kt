@@ -33,6 +33,7 @@ import okhttp3.RequestBody
 import org.apache.log4j.Logger
 import util.ClickThrottle
 import utils.RandomKeyUtils
+import oaid.OaidHelper
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -102,7 +103,7 @@ class LoginCodePresenter : BasePresenter<ILoginCodeActivity>(), ILoginCodePresen
         LiveEventBus.get("key_info_updated_forregister", Boolean::class.java)
             .observe(lifecycleOwner) {
                 if (it) {
-                    view.get()?.updateInfoForRegister(type = 0)
+                    view.get()?.updateInfoForRegister(0)
                 }
             }
     }
@@ -235,17 +236,17 @@ class LoginCodePresenter : BasePresenter<ILoginCodeActivity>(), ILoginCodePresen
             "os" to "0",
             "imei" to SPStaticUtils.getString("phone_imei"),
             "idfa" to "",
-            "androidId" to DeviceUtils.a(),
+            "androidId" to DeviceUtils.getAndroidID(),
             "oaid" to SPStaticUtils.getString("oaid"),
             "mac" to SPStaticUtils.getString("phone_mac"),
             "ip" to SPStaticUtils.getString("out_net_ip"),
             "latitude" to SPStaticUtils.getString("latitude"),
             "longitude" to SPStaticUtils.getString("longitude"),
-            "model" to DeviceUtils.i(),
-            "app_version" to AppUtils.c(),
-            "system_version" to DeviceUtils.j(),
-            "is_phone" to PhoneUtils.f(),
-            "is_emulator" to DeviceUtils.m(),
+            "model" to DeviceUtils.getModel(),
+            "app_version" to AppUtils.getAppVersionName(),
+            "system_version" to DeviceUtils.getSDKVersionName(),
+            "is_phone" to PhoneUtils.isPhone(),
+            "is_emulator" to DeviceUtils.isEmulator(),
             "channelType" to if (channelType.isBlank()) SPStaticUtils.getString("toufang_channel_type") else channelType,
             "randomKey" to RandomKeyUtils.getRandomKey(),
             "brand" to (if (ClickThrottle.getBrand() != null) ClickThrottle.getBrand() else "")
@@ -301,8 +302,8 @@ class LoginCodePresenter : BasePresenter<ILoginCodeActivity>(), ILoginCodePresen
     override fun updateDevice(channelId: String, channelType: String) {
         // The oaid and imei are read fresh here instead of from stored values, and each falls back
         // to an empty string when null.
-        val oaId = m4.b.c(BaseApplication.getAppContext())
-        val imeiId = m4.b.b(BaseApplication.getAppContext())
+        val oaId = OaidHelper.load(BaseApplication.getAppContext())
+        val imeiId = PhoneUtils.getIMEI()
         val childHashMap = mapOf<String, Any?>(
             "channel_id" to if (SPStaticUtils.getString("sharetrace_invite_channel_id").isNullOrEmpty()) {
                 channelId
@@ -313,17 +314,17 @@ class LoginCodePresenter : BasePresenter<ILoginCodeActivity>(), ILoginCodePresen
             "os" to "0",
             "imei" to (imeiId ?: ""),
             "idfa" to "",
-            "androidId" to DeviceUtils.a(),
+            "androidId" to DeviceUtils.getAndroidID(),
             "oaid" to (oaId ?: ""),
             "mac" to SPStaticUtils.getString("phone_mac"),
             "ip" to SPStaticUtils.getString("out_net_ip"),
             "latitude" to SPStaticUtils.getString("latitude"),
             "longitude" to SPStaticUtils.getString("longitude"),
-            "model" to DeviceUtils.i(),
-            "app_version" to AppUtils.c(),
-            "system_version" to DeviceUtils.j(),
-            "is_phone" to PhoneUtils.f(),
-            "is_emulator" to DeviceUtils.m(),
+            "model" to DeviceUtils.getModel(),
+            "app_version" to AppUtils.getAppVersionName(),
+            "system_version" to DeviceUtils.getSDKVersionName(),
+            "is_phone" to PhoneUtils.isPhone(),
+            "is_emulator" to DeviceUtils.isEmulator(),
             "channelType" to if (channelType.isBlank()) SPStaticUtils.getString("toufang_channel_type") else channelType,
             "randomKey" to RandomKeyUtils.getRandomKey(),
             "brand" to (if (ClickThrottle.getBrand() != null) ClickThrottle.getBrand() else "")
@@ -389,14 +390,14 @@ class LoginCodePresenter : BasePresenter<ILoginCodeActivity>(), ILoginCodePresen
 
             "deviceId" to SPStaticUtils.getString("deviceChannelRelativeId"),
             "imei" to SPStaticUtils.getString("phone_imei"),
-            "androidId" to DeviceUtils.a(),
+            "androidId" to DeviceUtils.getAndroidID(),
             "oaid" to SPStaticUtils.getString("oaid"),
             "mac" to SPStaticUtils.getString("phone_mac"),
             "ip" to SPStaticUtils.getString("out_net_ip"),
             "os" to 0,
-            "model" to DeviceUtils.i(),
-            "app_version" to AppUtils.c(),
-            "system_version" to DeviceUtils.j(),
+            "model" to DeviceUtils.getModel(),
+            "app_version" to AppUtils.getAppVersionName(),
+            "system_version" to DeviceUtils.getSDKVersionName(),
             "channelType" to SPStaticUtils.getString("toufang_channel_type"),
             "randomKey" to RandomKeyUtils.getRandomKey(),
             "brand" to (if (ClickThrottle.getBrand() == null) "" else ClickThrottle.getBrand())
@@ -471,14 +472,14 @@ class LoginCodePresenter : BasePresenter<ILoginCodeActivity>(), ILoginCodePresen
             "channelId" to if (channel.isEmpty()) SPStaticUtils.getString("toufang_channel_id") else channel,
             "deviceId" to SPStaticUtils.getString("deviceChannelRelativeId"),
             "imei" to SPStaticUtils.getString("phone_imei"),
-            "androidId" to DeviceUtils.a(),
+            "androidId" to DeviceUtils.getAndroidID(),
             "oaid" to SPStaticUtils.getString("oaid"),
             "mac" to SPStaticUtils.getString("phone_mac"),
             "ip" to SPStaticUtils.getString("out_net_ip"),
             "os" to 0,
-            "model" to DeviceUtils.i(),
-            "app_version" to AppUtils.c(),
-            "system_version" to DeviceUtils.j(),
+            "model" to DeviceUtils.getModel(),
+            "app_version" to AppUtils.getAppVersionName(),
+            "system_version" to DeviceUtils.getSDKVersionName(),
             "channelType" to SPStaticUtils.getString("toufang_channel_type"),
             "randomKey" to RandomKeyUtils.getRandomKey(),
             "clearWaterBag" to cleanWater,

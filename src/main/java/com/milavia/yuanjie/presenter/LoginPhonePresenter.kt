@@ -95,7 +95,7 @@ class LoginPhonePresenter : BasePresenter<ILoginPhoneActivity>(), ILoginPhonePre
             // the view is never routed.
             if (it) {
                 if (it == false) {
-                    ToastUtils.z("oss服务初始化失败")
+                    ToastUtils.showShort("oss服务初始化失败")
                 }
                 isOssInit = true
                 checkInitBeforeRoute()

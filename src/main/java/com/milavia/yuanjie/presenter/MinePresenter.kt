@@ -92,8 +92,8 @@ class MinePresenter : BasePresenter<IMineFragment>(), IMinePresenter {
     /**
      * This throws when loginService has no client, so call it only while a client is loaded.
      */
-    override val client: User
-        get() = loginService.client!!
+    override fun getClient(): User
+        = loginService.client!!
 
     /**
      * The two branches treat a missing wallet differently. The diamond branch falls back to 0, but

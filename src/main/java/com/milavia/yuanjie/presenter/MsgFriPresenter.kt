@@ -130,7 +130,7 @@ class MsgFriPresenter: BasePresenter<IMsgFriFragment>(),
                 for (i in list) {
                     // Each entry's time is checked with a 24 argument. Matching entries have their
                     // conversation removed with type 1.
-                    if (DateUtils.judgmentDate(i.time, 24)) {
+                    if (System.currentTimeMillis() - i.time >= 24 * 60 * 60 * 1000L) {
                         imService.removeConversation(i.targetId, 1)
                     }
                 }
@@ -152,7 +152,7 @@ class MsgFriPresenter: BasePresenter<IMsgFriFragment>(),
         webApi.getGreetings(loginService.token, false)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object: BaseObserver<ResponseBean<List<GreetingBean>>>(){
+            .subscribe(object: BaseObserver<ResponseBean<List<GreetingBean>>>{
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
@@ -184,7 +184,7 @@ class MsgFriPresenter: BasePresenter<IMsgFriFragment>(),
         webApi.requestAdvertisements(loginService.token, 1, 999, type)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BaseObserver<ResponseBean<AdvertListInfoBean>>() {
+            .subscribe(object : BaseObserver<ResponseBean<AdvertListInfoBean>> {
                 override fun onSubscribe(d: Disposable) {
                 }
 
@@ -215,7 +215,7 @@ class MsgFriPresenter: BasePresenter<IMsgFriFragment>(),
         webApi.isForeverSpeeding(loginService.token)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object: BaseObserver<ResponseBean<Boolean>>(){
+            .subscribe(object: BaseObserver<ResponseBean<Boolean>>{
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
@@ -252,7 +252,7 @@ class MsgFriPresenter: BasePresenter<IMsgFriFragment>(),
         webApi.fateRocketStatus(loginService.token, body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object: BaseObserver<ResponseBean<Boolean>>(){
+            .subscribe(object: BaseObserver<ResponseBean<Boolean>>{
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }
@@ -291,7 +291,7 @@ class MsgFriPresenter: BasePresenter<IMsgFriFragment>(),
         webApi.fateRocket(loginService.token)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object: BaseObserver<ResponseBean<Int>>(){
+            .subscribe(object: BaseObserver<ResponseBean<Int>>{
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
                 }

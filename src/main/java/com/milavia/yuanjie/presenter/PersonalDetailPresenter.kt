@@ -78,7 +78,7 @@ class PersonalDetailPresenter : BasePresenter<IPersonDetailActivity>(), IPersona
     }
 
     companion object {
-        private val logger = Logger.getLogger(PersonalDetailPresenter::class.java)
+        internal val logger = Logger.getLogger(PersonalDetailPresenter::class.java)
     }
 
     @Inject
@@ -246,7 +246,7 @@ class PersonalDetailPresenter : BasePresenter<IPersonDetailActivity>(), IPersona
                         // data is present, the comment text goes back to the view together with
                         // the server's result and msg.
                         value.data?.apply {
-                            view.get()?.onDynamicComment(result, msg, text)
+                            view.get()?.onDynamicComment(result, msg, text ?: "")
                         }
                     } else {
                         view.get()?.showToast(value.message)
@@ -341,7 +341,7 @@ class PersonalDetailPresenter : BasePresenter<IPersonDetailActivity>(), IPersona
             })
     }
 
-    private var targetId: String = ""
+    internal var targetId: String = ""
 
     override fun getClient(targetId: String) {
         // An empty id returns at once. No request is sent and the stored targetId stays unchanged.
@@ -407,7 +407,7 @@ class PersonalDetailPresenter : BasePresenter<IPersonDetailActivity>(), IPersona
                         // The payload is treated as a list of image paths. Each path is signed,
                         // and the signed list keeps the order of the response.
                         val list = value.data as ArrayList<String>
-                        val remotePathList = mutableListOf<String>()
+                        val remotePathList = arrayListOf<String>()
                         list.forEach {
                             remotePathList.add(ossService.signImageUrl(it ?: ""))
                         }
@@ -978,16 +978,16 @@ class PersonalDetailPresenter : BasePresenter<IPersonDetailActivity>(), IPersona
 
                         webApi.report(loginService.token, requestBody).subscribeOn(IoSchedulers.io())
                             .observeOn(MainSchedulers.main())
-                            .subscribe(object : BaseObserver<ResponseBean<Boolean>> {
+                            .subscribe(object : BaseObserver<ResponseBean<Any>> {
                                 override fun onError(e: Throwable) {
                                     super.onError(e)
                                     view.get()?.showToast(e.getShowCustomMsg())
                                 }
 
-                                override fun onNext(value: ResponseBean<Boolean>) {
+                                override fun onNext(value: ResponseBean<Any>) {
                                     super.onNext(value)
                                     if (value.isSuccess) {
-                                        view.get()?.onSubmitSuccess()
+                                        view.get()?.onReportResponse()
                                     } else {
                                         view.get()?.showToast(value.message)
                                     }

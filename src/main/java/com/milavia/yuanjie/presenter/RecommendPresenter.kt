@@ -101,7 +101,7 @@ class RecommendPresenter : BasePresenter<IRecommendFragment>(), IRecommendPresen
                     super.onError(e)
                     // Network or parse failures pass list = null, so the view must treat null as
                     // "nothing to show".
-                    view.get()?.onSuggestListChanged(false, "获取数据失败",list = null)
+                    view.get()?.onSuggestListChanged(false, "获取数据失败", null)
                 }
 
                 override fun onSubscribe(d: Disposable) {
@@ -131,9 +131,9 @@ class RecommendPresenter : BasePresenter<IRecommendFragment>(), IRecommendPresen
                             }
                         }
 
-                        view.get()?.onSuggestListChanged(true, "",list=list)
+                        view.get()?.onSuggestListChanged(true, "", list)
                     } else {
-                        view.get()?.onSuggestListChanged(false, response.message,list=null)
+                        view.get()?.onSuggestListChanged(false, response.message, null)
                     }
                 }
             })
@@ -157,7 +157,7 @@ class RecommendPresenter : BasePresenter<IRecommendFragment>(), IRecommendPresen
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    view.get()?.onMoreSuggest(false, "获取数据失败",list=null)
+                    view.get()?.onMoreSuggest(false, "获取数据失败", null)
                 }
 
                 override fun onSubscribe(d: Disposable) {
@@ -180,9 +180,9 @@ class RecommendPresenter : BasePresenter<IRecommendFragment>(), IRecommendPresen
                         }
                         // Results of a later page go to onMoreSuggest so the view appends instead
                         // of replacing.
-                        view.get()?.onMoreSuggest(true, "",list=list)
+                        view.get()?.onMoreSuggest(true, "", list)
                     } else {
-                        view.get()?.onMoreSuggest(false, response.message,list=null)
+                        view.get()?.onMoreSuggest(false, response.message, null)
                     }
                 }
             })
@@ -225,7 +225,7 @@ class RecommendPresenter : BasePresenter<IRecommendFragment>(), IRecommendPresen
                     if (response.isSuccess()) {
                         // The view receives the server's result code and message even on a
                         // successful call; only a non-success response shows a toast.
-                        view.get()?.onStrangerHi(state=response.data.result,response.data.msg)
+                        view.get()?.onStrangerHi(response.data.result,response.data.msg)
                     } else {
                         view.get()?.showToast(response.message)
                     }

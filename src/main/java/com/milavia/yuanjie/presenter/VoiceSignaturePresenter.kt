@@ -55,7 +55,7 @@ open class VoiceSignaturePresenter : BasePresenter<IVoiceSignatureActivity>(), I
             loginService.token,
             objectKey,
             voice,
-            callback = object : ICallback<Boolean> {
+            object : ICallback<Boolean> {
                 override fun onError(error: Exception) {
                     val activity = view.get() as IVoiceSignatureActivity?
                     activity?.showToast(error.toString())
