@@ -1,0 +1,90 @@
+package com.milavia.yuanjie.view.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.milavia.yuanjie.R;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Subclass that sets the layout, binds the views and click handlers of CertifyTipActivity and then
+ * runs its @AfterViews methods.
+ */
+public final class CertifyTipActivity_ extends CertifyTipActivity implements HasViews, OnViewChangedListener {
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Listeners registered in init_ attach to this instance's notifier; the previous one is
+        // put back once super.onCreate (which injects the @Inject fields) has returned.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_certify_tip);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        // An id missing from the layout leaves its field null.
+        tv_tip_title = hasViews.internalFindViewById(R.id.tv_tip_title);
+        tv_tip_content = hasViews.internalFindViewById(R.id.tv_tip_content);
+        {
+            View view_1 = hasViews.internalFindViewById(R.id.tv_go_certify);
+            if (view_1 != null) {
+                view_1.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        CertifyTipActivity_.this.onGoCertify();
+                    }
+                });
+            }
+        }
+        {
+            View view_2 = hasViews.internalFindViewById(R.id.tv_later);
+            if (view_2 != null) {
+                view_2.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        CertifyTipActivity_.this.onLater();
+                    }
+                });
+            }
+        }
+        // @AfterViews methods run last, once every field and listener is in place.
+        initView();
+    }
+
+}

@@ -1,0 +1,100 @@
+package com.milavia.yuanjie.view.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.milavia.yuanjie.R;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Subclass that sets the layout, binds the views and click handlers of PrivacySetActivity and then
+ * runs its @AfterViews methods.
+ */
+public final class PrivacySetActivity_ extends PrivacySetActivity implements HasViews, OnViewChangedListener {
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Listeners registered in init_ attach to this instance's notifier; the previous one is
+        // put back once super.onCreate (which injects the @Inject fields) has returned.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_privacy_set);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        // An id missing from the layout leaves its field null.
+        sw_city_value = hasViews.internalFindViewById(R.id.sw_city_value);
+        {
+            View view_1 = hasViews.internalFindViewById(R.id.rl_privacy_policy);
+            if (view_1 != null) {
+                view_1.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        PrivacySetActivity_.this.onPrivacyPolicy();
+                    }
+                });
+            }
+        }
+        {
+            View view_2 = hasViews.internalFindViewById(R.id.rl_user_agreement);
+            if (view_2 != null) {
+                view_2.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        PrivacySetActivity_.this.onUserAgreement();
+                    }
+                });
+            }
+        }
+        {
+            View view_3 = hasViews.internalFindViewById(R.id.rl_black_list);
+            if (view_3 != null) {
+                view_3.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        PrivacySetActivity_.this.onBlackList();
+                    }
+                });
+            }
+        }
+        // @AfterViews methods run last, once every field and listener is in place.
+        initView();
+    }
+
+}

@@ -1,0 +1,95 @@
+package com.milavia.yuanjie.view.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.milavia.yuanjie.R;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Subclass that sets the layout, binds the views and click handlers of SetWechatActivity and then
+ * runs its @AfterViews methods.
+ */
+public final class SetWechatActivity_ extends SetWechatActivity implements HasViews, OnViewChangedListener {
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Listeners registered in init_ attach to this instance's notifier; the previous one is
+        // put back once super.onCreate (which injects the @Inject fields) has returned.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_set_wechat);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        // An id missing from the layout leaves its field null.
+        mTvTitleContent = hasViews.internalFindViewById(R.id.tv_title_content);
+        ll_back = hasViews.internalFindViewById(R.id.ll_back);
+        tvIntimacyValue = hasViews.internalFindViewById(R.id.tv_intimacy_value);
+        ivIntimacyValue = hasViews.internalFindViewById(R.id.iv_intimacy_value);
+        tvWechatNumber = hasViews.internalFindViewById(R.id.tv_wechat_number);
+        iv_wechat_number = hasViews.internalFindViewById(R.id.iv_wechat_number);
+        linear_setting_wechat = hasViews.internalFindViewById(R.id.linear_setting_wechat);
+        {
+            View view_1 = hasViews.internalFindViewById(R.id.tv_intimacy_value);
+            if (view_1 != null) {
+                view_1.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        SetWechatActivity_.this.onIntimacyValue();
+                    }
+                });
+            }
+        }
+        {
+            View view_2 = hasViews.internalFindViewById(R.id.tv_wechat_number);
+            if (view_2 != null) {
+                view_2.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        SetWechatActivity_.this.onWechatNumber();
+                    }
+                });
+            }
+        }
+        // @AfterViews methods run last, once every field and listener is in place.
+        initView();
+    }
+
+}

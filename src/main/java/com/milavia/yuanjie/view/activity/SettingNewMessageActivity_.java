@@ -1,0 +1,94 @@
+package com.milavia.yuanjie.view.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.milavia.yuanjie.R;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Subclass that sets the layout, binds the views and click handlers of SettingNewMessageActivity and then
+ * runs its @AfterViews methods.
+ */
+public final class SettingNewMessageActivity_ extends SettingNewMessageActivity implements HasViews, OnViewChangedListener {
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Listeners registered in init_ attach to this instance's notifier; the previous one is
+        // put back once super.onCreate (which injects the @Inject fields) has returned.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_new_message_setting);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        // An id missing from the layout leaves its field null.
+        iv_message_state = hasViews.internalFindViewById(R.id.iv_message_state);
+        tv_message_state = hasViews.internalFindViewById(R.id.tv_message_state);
+        sw_notice_value = hasViews.internalFindViewById(R.id.sw_notice_value);
+        sw_notification_sound = hasViews.internalFindViewById(R.id.sw_notification_sound);
+        sw_notification_vibration = hasViews.internalFindViewById(R.id.sw_notification_vibration);
+        tv_brand = hasViews.internalFindViewById(R.id.tv_brand);
+        {
+            View view_1 = hasViews.internalFindViewById(R.id.rl_notify_set);
+            if (view_1 != null) {
+                view_1.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        SettingNewMessageActivity_.this.onNotifySet();
+                    }
+                });
+            }
+        }
+        {
+            View view_2 = hasViews.internalFindViewById(R.id.rl_background_run_set);
+            if (view_2 != null) {
+                view_2.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        SettingNewMessageActivity_.this.onBackgroundRunSet();
+                    }
+                });
+            }
+        }
+        // @AfterViews methods run last, once every field and listener is in place.
+        initView();
+    }
+
+}

@@ -1,0 +1,70 @@
+package com.milavia.yuanjie.view.freegold;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.milavia.yuanjie.R;
+
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Subclass that sets the layout, binds the views and click handlers of CommonPhrasesActivity and then
+ * runs its @AfterViews methods.
+ */
+public final class CommonPhrasesActivity_ extends CommonPhrasesActivity implements HasViews, OnViewChangedListener {
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Listeners registered in init_ attach to this instance's notifier; the previous one is
+        // put back once super.onCreate (which injects the @Inject fields) has returned.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        setContentView(R.layout.activity_common_phrases);
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public <T extends View> T internalFindViewById(int id) {
+        return findViewById(id);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        // An id missing from the layout leaves its field null.
+        mTvTitleContent = hasViews.internalFindViewById(R.id.tv_title_content);
+        mTvTitleRight = hasViews.internalFindViewById(R.id.tv_title_right);
+        ll_back = hasViews.internalFindViewById(R.id.ll_back);
+        mRecyclePhrases = hasViews.internalFindViewById(R.id.recycle_phrases);
+        // @AfterViews methods run last, once every field and listener is in place.
+        initview();
+    }
+
+}
