@@ -1,6 +1,7 @@
 package com.beltavik.base.mvp;
 
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -68,6 +69,13 @@ public abstract class CommonActivity extends AppCompatActivity implements IBaseV
         bar.setDisplayShowCustomEnabled(true);
         bar.setCustomView(tv, new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
+    }
+
+    public void setTitleBarColor(int color) {
+        ActionBar bar = getSupportActionBar();
+        if (bar != null) {
+            bar.setBackgroundDrawable(new ColorDrawable(color));
+        }
     }
 
     @Override

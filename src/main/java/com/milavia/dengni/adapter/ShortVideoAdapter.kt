@@ -84,18 +84,18 @@ class ShortVideoAdapter(context: Context, lists: MutableList<ShortVideoBean.Shor
                 val shortVideo: ShortVideoBean.ShortVideo = lists[position - 1]
                 val holder: ViewHolder = viewHolder as ViewHolder
                 // A null cover is passed on as an empty string rather than null.
-                ImageLoader2.getInstance().loadWithTransform(context, shortVideo.getCover() ?: "",
+                ImageLoader2.getInstance().loadWithTransform(context, shortVideo.cover ?: "",
                     GlideRoundTransform(context, 8), holder.iv_cover)
                 // Status 1 means approved, -1 means rejected, and any other value is shown as
                 // under review.
-                if (shortVideo.getStatus() == 1) {
+                if (shortVideo.status == 1) {
                     //审核通过
                     holder.tv_status.setText("已审核通过")
                     holder.iv_status.setImageResource(R.mipmap.icon_video_verify_pass)
                     // The colours are ARGB, with the first byte as alpha; for example 0x66 is
                     // 102/255, about 40% opacity.
                     holder.ll_status.setBackground(ColorDrawable(Color.parseColor("#6676A773")))
-                } else if (shortVideo.getStatus() == -1) { //审核不通过
+                } else if (shortVideo.status == -1) { //审核不通过
                     holder.tv_status.setText("审核不通过")
                     holder.iv_status.setImageResource(R.mipmap.icon_video_verify_unpass)
                     holder.ll_status.setBackground(ColorDrawable(Color.parseColor("#4DFF1E1E")))

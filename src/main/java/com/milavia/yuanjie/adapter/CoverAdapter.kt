@@ -60,7 +60,7 @@ class CoverAdapter(private val context: Context, private val coverList: MutableL
                 ImageLoader2.instance()
                     .loadTransformed(
                         context,
-                        item.getSignUrl() ?: item.localPath ?: "",
+                        item.signUrl ?: item.localPath ?: "",
                         GlideRoundTransform(context, 10),
                         viewHolder.iv_cover
                     )

@@ -87,7 +87,7 @@ class ListLookAdapter(
             holder.linear_likes.setBackgroundResource(R.drawable.plaza_age_nan_shape)
             holder.iv_nv_nan.setImageResource(R.mipmap.icon_mine_new_like_nan)
         }
-        holder.tv_information.text = likeBean.getAge().toString()
+        holder.tv_information.text = likeBean.age.toString()
 
 
         val imageLoader = ImageLoader2.getInstance()

@@ -1,7 +1,7 @@
 package com.milavia.yuanjie.adapter
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.milavia.yuanjie.bean.UserMessageItemBean
 
 import io.rong.imkit.R
@@ -12,7 +12,7 @@ class UserMessageAdapter :
     /**
      * Missing titles or values show as empty text rather than stale text from a recycled row.
      */
-    override fun convert(helper: BaseViewHolder, item: UserMessageItemBean?) {
+    override fun convert(helper: BaseViewHolder, item: UserMessageItemBean) {
         // The title id comes from io.rong.imkit.R and the value id from io.rong.callkit.R; both
         // must exist in the inflated layout.
         helper.setText(

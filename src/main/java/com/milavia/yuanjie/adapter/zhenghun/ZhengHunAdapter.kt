@@ -17,7 +17,7 @@ import transform.AvatarTransform
 import cn.bingoogolapple.photopicker.widget.BGANinePhotoLayout
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.milavia.yuanjie.view.widget.PhotoPreviewsActivity
 import com.beltavik.base.widget.MomentViewInfo
 import com.beltavik.interfaces.beans.laixin.zhenghun.ZhengHunBean.DataBean.ListBean
@@ -84,8 +84,8 @@ class ZhengHunAdapter(list: MutableList<ListBean>?) :
                     putString("photoId", "data[mPosition].id")
                     putInt("listPositon", mPosition)
                 }
-                // mContext must be an Activity here or the cast throws.
-                GPreviewBuilder.from(mContext as Activity)
+                // context must be an Activity here or the cast throws.
+                GPreviewBuilder.from(context as Activity)
                     .to(
                         PhotoPreviewsActivity::class.java,
                         bundle
@@ -121,7 +121,7 @@ class ZhengHunAdapter(list: MutableList<ListBean>?) :
 
         val ivAvatar = helper.getView<ImageView>(R.id.iv_avatar)
 
-        ImageLoader2.getInstance().loadImage(mContext, "${item.userArt}", RoundedCornersTransform(DensityUtils.dp2px(6f)), ivAvatar)
+        ImageLoader2.getInstance().loadImage(context, "${item.userArt}", RoundedCornersTransform(DensityUtils.dp2px(6f)), ivAvatar)
 
         helper.getView<TextView>(R.id.tv_age).text = "${item.age}"
 
@@ -171,7 +171,7 @@ class ZhengHunAdapter(list: MutableList<ListBean>?) :
             tvApply.visibility = View.GONE
         }
         // Registered even when the button is hidden.
-        helper.addOnClickListener(R.id.tv_apply)
+        addChildClickViewIds(R.id.tv_apply)
 
         //删选条件
         val requirementsData = ArrayList<String>()
@@ -189,7 +189,7 @@ class ZhengHunAdapter(list: MutableList<ListBean>?) :
         // A new inner adapter and layout manager are made on every bind, so recycled rows never
         // keep old tags.
         val requirementsAdapter = RequiRementsAdapter(null)
-        LinearLayoutManager(mContext).apply {
+        LinearLayoutManager(context).apply {
             orientation = LinearLayoutManager.HORIZONTAL
             rvRequirements.layoutManager = this
         }
@@ -211,19 +211,19 @@ class ZhengHunAdapter(list: MutableList<ListBean>?) :
             rlApplyed.visibility = View.VISIBLE
             ivApply1.visibility = View.VISIBLE
             ivApply2.visibility = View.GONE
-            ImageLoader2.getInstance().loadImage(mContext, "${item.avarts!![0]}", AvatarTransform(), ivApply1)
+            ImageLoader2.getInstance().loadImage(context, "${item.avarts!![0]}", AvatarTransform(), ivApply1)
         } else if (item.avarts!!.size >= 2) {
             rlApplyed.visibility = View.VISIBLE
             ivApply1.visibility = View.VISIBLE
             ivApply2.visibility = View.VISIBLE
-            ImageLoader2.getInstance().loadImage(mContext, "${item.avarts!![0]}", AvatarTransform(), ivApply1)
-            ImageLoader2.getInstance().loadImage(mContext, "${item.avarts!![1]}", AvatarTransform(), ivApply2)
+            ImageLoader2.getInstance().loadImage(context, "${item.avarts!![0]}", AvatarTransform(), ivApply1)
+            ImageLoader2.getInstance().loadImage(context, "${item.avarts!![1]}", AvatarTransform(), ivApply2)
         }
     }
 
     class RequiRementsAdapter(data: MutableList<String>?) :
         BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_rv_requirements, data) {
-        public override fun convert(helper: BaseViewHolder, item: String?) {
+        public override fun convert(helper: BaseViewHolder, item: String) {
             helper.getView<TextView>(R.id.tv_count).text = "${item}"
         }
     }

@@ -136,7 +136,7 @@ open class CommonPhrasesActivity: PortalActivity() {
             }
             Log.d("常用语",commonphrases.toString())
             SPStaticUtils.put("common_phrases",commonphrases)
-            ToastUtils.o().w("删除成功")
+            ToastUtils.make().show("删除成功")
             // Returning true consumes the long press so it does not also fire the item click and
             // send the phrase.
             true

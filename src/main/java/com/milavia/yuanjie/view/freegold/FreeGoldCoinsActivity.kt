@@ -121,7 +121,7 @@ open class FreeGoldCoinsActivity : PortalActivity() {
         }
         freegoldcoinsadapter?.setNewData(selectList)
 
-        freegoldcoinsadapter!!.setItemClickListener(object : FreeGoldCoinsAdapter.OnItemSSClickListener {
+        freegoldcoinsadapter!!.itemClickListener = object : FreeGoldCoinsAdapter.OnItemSSClickListener {
             override fun onItemClick() {
                 // Taps within 1000 ms of the previous accepted tap are dropped.
                 if (ClickThrottle.isFastClick(1000)) {
@@ -147,7 +147,7 @@ open class FreeGoldCoinsActivity : PortalActivity() {
             override fun onItemBigClick() {
                 finish()
             }
-        })
+        }
         getNewModelLog()
     }
 
@@ -275,7 +275,7 @@ open class FreeGoldCoinsActivity : PortalActivity() {
         var testadapter7 =
             FreeGoldTestAdapter.TestAdapter(
                 R.layout.item_dialogsignin_grid,
-                get_sign_list.subList(0, 4)
+                get_sign_list.subList(0, 4).toMutableList()
             )
         mRecyclerSign7.adapter = testadapter7
 
@@ -283,7 +283,7 @@ open class FreeGoldCoinsActivity : PortalActivity() {
         var testadapter4 =
             FreeGoldTestAdapter.TestAdapter2(
                 R.layout.item_dialogsignin_grid,
-                get_sign_list.subList(4, 7)
+                get_sign_list.subList(4, 7).toMutableList()
             )
         mRecyclerSign4.adapter = testadapter4
 
@@ -359,7 +359,7 @@ open class FreeGoldCoinsActivity : PortalActivity() {
 
                 getSignIn(tvdata)
             } else {
-                ToastUtils.o().w("今日已签到")
+                ToastUtils.make().show("今日已签到")
             }
         }
 
@@ -422,7 +422,7 @@ open class FreeGoldCoinsActivity : PortalActivity() {
                         var intShuxin = shuaxin
                         getDoubledata(intShuxin)
                     } else {
-                        ToastUtils.o().w("签到失败，请重新签到")
+                        ToastUtils.make().show("签到失败，请重新签到")
                     }
                 } catch (e: IOException) {
                     e.printStackTrace()
@@ -542,7 +542,7 @@ open class FreeGoldCoinsActivity : PortalActivity() {
                             // IOException, so the catch does not handle it.
                             getdata(get_sign_list!!)
                         }else {
-                            ToastUtils.o().w(signInResponse.message)
+                            ToastUtils.make().show(signInResponse.message)
                         }
 
                     } catch (e: IOException) {

@@ -60,7 +60,7 @@ open class IncreasePhrasesActivity:PortalActivity() {
             // Saving is refused once more than 200 pieces exist, so the list can reach about 201
             // entries.
             if (split.size>200){
-                ToastUtils.o().w("已经达到极限，请删除再添加")
+                ToastUtils.make().show("已经达到极限，请删除再添加")
             }else{
                 // The new phrase goes first. For "a,b,c" and phrase m, the result is "m,a,b,c".
                 // For "a", the i==0 branch gives "m,a,". When the passed string is empty, the
@@ -79,7 +79,7 @@ open class IncreasePhrasesActivity:PortalActivity() {
                 // Overwrites the whole stored list, built from the string passed in at launch
                 // rather than re-read here.
                 SPStaticUtils.put("common_phrases",commonphrases)
-                ToastUtils.o().w("添加成功")
+                ToastUtils.make().show("添加成功")
                 finish()
             }
         }

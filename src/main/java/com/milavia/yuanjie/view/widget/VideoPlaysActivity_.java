@@ -52,7 +52,7 @@ public final class VideoPlaysActivity_ extends VideoPlaysActivity implements Has
     OnViewChangedNotifier.replaceNotifier(previousNotifier);
     // The layout is set after super.onCreate, so the view fields are still null while
     // super.onCreate runs and are only bound in onViewChanged.
-    setContentView(R.layout.activity_video_play);
+    setContentView(R.layout.activity_video_plays);
   }
 
   private void init_(Bundle savedInstanceState) {
@@ -90,7 +90,7 @@ public final class VideoPlaysActivity_ extends VideoPlaysActivity implements Has
   public void onViewChanged(HasViews hasViews) {
     // A missing id leaves the field null; the click bindings below check for null, but initView
     // runs either way.
-    videoPlayer = hasViews.internalFindViewById(R.id.player);
+    videoPlayer = hasViews.internalFindViewById(R.id.vp_player);
     rl_video_call = hasViews.internalFindViewById(R.id.rl_video_call);
 
     ll_bottom_view = hasViews.internalFindViewById(R.id.ll_bottom_view);

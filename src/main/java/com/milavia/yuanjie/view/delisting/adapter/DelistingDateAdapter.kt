@@ -12,7 +12,7 @@ import transform.RoundedCornersTransform
 import cn.bingoogolapple.photopicker.widget.BGANinePhotoLayout
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.milavia.yuanjie.view.delisting.bean.StoryBean
 import com.milavia.yuanjie.view.widget.PhotoPreviewsActivity
 import com.beltavik.base.widget.MomentViewInfo
@@ -40,21 +40,21 @@ class DelistingDateAdapter(layoutResId: Int, data: MutableList<StoryBean.DataBea
      */
     private val momentLists: MutableList<MomentViewInfo> by lazy { ArrayList<MomentViewInfo>() }
 
-    override fun convert(helper: BaseViewHolder, bean: StoryBean.DataBean.ListBean?) {
+    override fun convert(helper: BaseViewHolder, bean: StoryBean.DataBean.ListBean) {
         // Kept so the touch listener below can store this row's position.
         val adapterPosition = helper.getAdapterPosition()
         val head_image = helper.getView<ImageView>(R.id.iv_head)
         val head_image1 = helper.getView<ImageView>(R.id.iv_head1)
 
         // Throws if the item is null; every row expects a non-null bean.
-        ImageLoader2.getInstance().loadImage(mContext, bean!!.head_sculpture.toString(),
+        ImageLoader2.getInstance().loadImage(context, bean!!.head_sculpture.toString(),
                 RoundedCornersTransform(DensityUtils.dp2px(8f)), head_image)
-        ImageLoader2.getInstance().loadImage(mContext, bean.head_sculpture1.toString(),
+        ImageLoader2.getInstance().loadImage(context, bean.head_sculpture1.toString(),
                 RoundedCornersTransform(DensityUtils.dp2px(8f)), head_image1)
         // These raw ids are registered for child clicks without a name; the values must match the
         // item layout.
-        helper.addOnClickListener(2131362669)
-        helper.addOnClickListener(2131362691)
+        addChildClickViewIds(2131362669)
+        addChildClickViewIds(2131362691)
         helper.getView<TextView>((R.id.tv_follow))
         val ivZan = helper.getView<ImageView>(R.id.iv_zan)
         // A comparison with true is used, so both null and false show the unselected icon.
@@ -93,11 +93,11 @@ class DelistingDateAdapter(layoutResId: Int, data: MutableList<StoryBean.DataBea
         val thumb: ImageView = playerView.getThumb()
         // The story_video string is loaded as the thumbnail image, with a 6-radius rounded corner.
         if (bean.story_video != null && bean.story_video != "") {
-            ImageLoader2.getInstance().loadImage(mContext, bean.story_video!!,
-                    GlideRoundTransform(mContext, 6), thumb)
+            ImageLoader2.getInstance().loadImage(context, bean.story_video!!,
+                    GlideRoundTransform(context, 6), thumb)
             videoContainer.visibility = View.VISIBLE
             // The video overlay becomes clickable only when a video exists.
-            helper.addOnClickListener(R.id.v_video)
+            addChildClickViewIds(R.id.v_video)
         } else {
             videoContainer.visibility = View.GONE
         }
@@ -126,7 +126,7 @@ class DelistingDateAdapter(layoutResId: Int, data: MutableList<StoryBean.DataBea
                 intent.putString("photoId", "data[mPosition].id")
                 intent.putInt("listPositon", mPosition)
                 // 设置点击时候图片的position
-                GPreviewBuilder.from(mContext as Activity)
+                GPreviewBuilder.from(context as Activity)
                         .to(PhotoPreviewsActivity::class.java, intent)
                         .setData(momentLists)// 把图片路径传给预览组件
                         .setCurrentIndex(position)// 设置打开图片时候是那张图片

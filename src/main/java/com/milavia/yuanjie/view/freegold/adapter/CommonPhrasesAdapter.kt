@@ -3,7 +3,7 @@ package com.milavia.yuanjie.view.freegold.adapter
 import android.widget.TextView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 import io.rong.callkit.R
 
@@ -13,11 +13,10 @@ import io.rong.callkit.R
 class CommonPhrasesAdapter(list: List<String>?) :
     BaseQuickAdapter<String, BaseViewHolder>(R.layout.include_phrases_item_layout) {
 
-    override fun convert(helper: BaseViewHolder, s: String?) {
+    override fun convert(helper: BaseViewHolder, s: String) {
 
         val tvTitle = helper.getView<TextView>(R.id.tv_content)
-        // For a null item this shows the text "null", because toString on a null String? gives
-        // that string.
+        // BRVAH 3 declares the item non-null, so a null item throws before this line.
         tvTitle.text = s.toString()
     }
 

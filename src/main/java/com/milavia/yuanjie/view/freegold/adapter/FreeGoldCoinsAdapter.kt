@@ -4,7 +4,7 @@ import android.widget.Button
 import android.widget.TextView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 import io.rong.callkit.R
 
@@ -30,7 +30,7 @@ class FreeGoldCoinsAdapter(list: List<String>?) :
     }
     var itemClickListener:OnItemSSClickListener?= null
 
-    override fun convert(helper: BaseViewHolder, s: String?) {
+    override fun convert(helper: BaseViewHolder, s: String) {
 
         val tvTitle = helper.getView<TextView>(R.id.tv_jinbi_val)
         tvTitle.text = s.toString()

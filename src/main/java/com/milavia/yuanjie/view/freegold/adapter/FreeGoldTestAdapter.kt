@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.milavia.yuanjie.view.freegold.SignInBean
 
 import util.DensityUtils
@@ -22,7 +22,7 @@ class FreeGoldTestAdapter {
     class TestAdapter(layoutResId: Int, list: MutableList<SignInBean.DataBean.ListBean>?) :
         BaseQuickAdapter<SignInBean.DataBean.ListBean, BaseViewHolder>(layoutResId, list) {
 
-        override fun convert(helper: BaseViewHolder, bean: SignInBean.DataBean.ListBean?) {
+        override fun convert(helper: BaseViewHolder, bean: SignInBean.DataBean.ListBean) {
             val adapterPosition = helper.adapterPosition
 
             val mLeft =
@@ -89,7 +89,7 @@ class FreeGoldTestAdapter {
     class TestAdapter2(layoutResId: Int, list: MutableList<SignInBean.DataBean.ListBean>?) :
         BaseQuickAdapter<SignInBean.DataBean.ListBean, BaseViewHolder>(layoutResId, list) {
 
-        override fun convert(helper: BaseViewHolder, bean: SignInBean.DataBean.ListBean?) {
+        override fun convert(helper: BaseViewHolder, bean: SignInBean.DataBean.ListBean) {
             val mLeft =
                 helper.getView<RelativeLayout>(R.id.rl_sign_left_root)
             val mRight =

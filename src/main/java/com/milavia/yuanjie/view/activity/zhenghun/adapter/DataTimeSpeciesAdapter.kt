@@ -4,7 +4,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 import util.DensityUtils
 
@@ -18,14 +18,14 @@ class DataTimeSpeciesAdapter(
     list: MutableList<DataTimeBean.DataBean>?,
 ) : BaseQuickAdapter<DataTimeBean.DataBean, BaseViewHolder>(R.layout.item_datatime_species, list) {
 
-    override fun convert(helper: BaseViewHolder, bean: DataTimeBean.DataBean?) {
+    override fun convert(helper: BaseViewHolder, bean: DataTimeBean.DataBean) {
         val llRoot = helper.getView<LinearLayout>(R.id.ll_root)
         val tvMone = helper.getView<TextView>(R.id.tv_mone)
         val tvDate = helper.getView<TextView>(R.id.tv_date)
         // The title value is shown with the coin suffix and time with the day suffix; bean is
         // asserted non-null, so a null row throws.
         tvDate.text = bean!!.title + "金币"
-        tvMone.text = bean!!.time + "天"
+        tvMone.text = bean!!.time.toString() + "天"
 
         // ids is compared with equals(1), so only a value equal to the Int 1 selects the
         // highlighted background and white text.

@@ -8,7 +8,7 @@ import android.widget.TextView
 import transform.RoundedCornersTransform
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.beltavik.interfaces.beans.laixin.zhenghun.SeekingInfosBean
 
 import imageloader.ImageLoader2
@@ -33,12 +33,12 @@ class MessageNotificationAdapter(
      */
     private val sdfDate: SimpleDateFormat by lazy { SimpleDateFormat("HH:mm") }
 
-    override fun convert(helper: BaseViewHolder, bean: SeekingInfosBean.DataBean?) {
+    override fun convert(helper: BaseViewHolder, bean: SeekingInfosBean.DataBean) {
         val view: ImageView = helper.getView(R.id.rc_conversation_portrait)
         // The portrait URL goes through string templating, so a null userArt becomes the text
         // "null" rather than an empty value.
         ImageLoader2.getInstance().loadImage(
-            mContext,
+            context,
             "${bean!!.userArt}",
             RoundedCornersTransform(DensityUtils.dp2px(6f)), view
         )
