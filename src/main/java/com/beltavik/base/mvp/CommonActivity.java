@@ -6,17 +6,22 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.lxj.xpopup.impl.LoadingPopupView;
 import com.beltavik.interfaces.base.IBaseView;
 import com.beltavik.interfaces.base.IOnClickListener;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import popup.PopupHelper;
 
@@ -28,6 +33,9 @@ public abstract class CommonActivity extends AppCompatActivity implements IBaseV
     public Handler mHandler = new Handler(Looper.getMainLooper());
     private LoadingPopupView loading = null;
     private final Runnable hideLoadRunnable = this::stopLoading;
+    /** Per-screen look, filled by obitainActivityAttributes (e.g. "activityTitleBackground"). */
+    public final Map<String, Integer> activityAttr = new HashMap<>();
+    private TextView centerTitle;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -38,6 +46,30 @@ public abstract class CommonActivity extends AppCompatActivity implements IBaseV
                 .dismissOnTouchOutside(false)
                 .isDestroyOnDismiss(false)
                 .asLoading("正在加载中");
+        obitainActivityAttributes();
+        Integer titleBackground = activityAttr.get("activityTitleBackground");
+        if (titleBackground != null) {
+            setTitleBarColor(ContextCompat.getColor(this, titleBackground));
+        }
+    }
+
+    public void obitainActivityAttributes() {
+    }
+
+    /** Whether the title bar's text is white; otherwise it is the dark title colour. */
+    public boolean isToolbarWhiteText() {
+        return false;
+    }
+
+    /** What the title bar's back arrow does; a screen may ask before it closes. */
+    public void closeCurrentPage() {
+        finish();
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        closeCurrentPage();
+        return true;
     }
 
     @Override
@@ -51,7 +83,13 @@ public abstract class CommonActivity extends AppCompatActivity implements IBaseV
     }
 
     public void createCenterTitle(String title) {
-        createCenterTitle(title, Color.WHITE);
+        createCenterTitle(title, isToolbarWhiteText() ? Color.WHITE : 0xFF333333);
+    }
+
+    public void setTitleTextVisibility() {
+        if (centerTitle != null) {
+            centerTitle.setVisibility(View.VISIBLE);
+        }
     }
 
     public void createCenterTitle(String title, int color) {
@@ -61,10 +99,12 @@ public abstract class CommonActivity extends AppCompatActivity implements IBaseV
             return;
         }
         TextView tv = new TextView(this);
+        centerTitle = tv;
         tv.setText(title);
         tv.setTextColor(color);
         tv.setTextSize(18);
         tv.setGravity(Gravity.CENTER);
+        bar.setDisplayHomeAsUpEnabled(true);
         bar.setDisplayShowTitleEnabled(false);
         bar.setDisplayShowCustomEnabled(true);
         bar.setCustomView(tv, new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

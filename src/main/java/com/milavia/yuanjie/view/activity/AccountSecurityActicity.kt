@@ -58,7 +58,7 @@ open class AccountSecurityActicity:CommonActivity(),ISettingActivity {
         mTvTitleContent.text = "账号与安全"
     }
 
-    @Click(resName = "rl_cancel_account")
+    @Click(resName = ["rl_cancel_account"])
     fun onCancelAccount(){
         if (ClickThrottle.isFastClick()){
             // A second tap inside the throttle window is dropped, so only one confirm popup opens

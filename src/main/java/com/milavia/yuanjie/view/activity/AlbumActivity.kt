@@ -51,7 +51,7 @@ open class AlbumActivity(): CommonActivity(),IAlbumActivity {
     }
     private val adapter: CoverAdapter by lazy {
         CoverAdapter(this,albumList).also {
-            it.setItemClickListener(object : CoverAdapter.OnItemClickListener {
+            it.itemClickListener = object : CoverAdapter.OnItemClickListener {
                 //添加
                 override fun onPlusMedia() {
                     // Remaining slots, capped at 20. Example: 5 album items and 2 pending media
@@ -88,7 +88,7 @@ open class AlbumActivity(): CommonActivity(),IAlbumActivity {
                                     // single mode; if the compressed path is null nothing is
                                     // uploaded and loading never starts.
                                     localList[0]?.compressPath?.let {
-                                        val albumBean = CoverBean(localPath = it, type = 1)
+                                        val albumBean = CoverBean(null, null, null, it, null, false, false)
                                         albumList.add(albumBean)
                                         startLoading()
                                         albumPresenter.updateAlbum(albumList)
@@ -139,7 +139,7 @@ open class AlbumActivity(): CommonActivity(),IAlbumActivity {
                         .setType(GPreviewBuilder.IndicatorType.Number)
                         .start()
                 }
-            })
+            }
 
         }
     }
@@ -168,12 +168,12 @@ open class AlbumActivity(): CommonActivity(),IAlbumActivity {
         if(userType==1){
             // Leaves edit mode after each update so the button text and adapter state agree.
             isEdit = false
-            adapter.setEditing(false)
+            adapter.isEditing = false
             bt_upload.text  = "编辑相册"
             bt_upload.visibility = View.VISIBLE
             tv_tishi.visibility = View.VISIBLE
         }else{
-            adapter.setEditing(false)
+            adapter.isEditing = false
             bt_upload.visibility = View.GONE
             tv_tishi.visibility = View.GONE
         }
@@ -192,17 +192,17 @@ open class AlbumActivity(): CommonActivity(),IAlbumActivity {
         albumPresenter.onDestroy(this)
     }
 
-    @Click(resName = "bt_upload")
+    @Click(resName = ["bt_upload"])
     fun onUpload(){
         // Toggles between edit and done; the button text always names the next action.
         if(isEdit){
             isEdit = false
             bt_upload.text  = "编辑相册"
-            adapter.setEditing(false)
+            adapter.isEditing = false
         }else{
             isEdit = true
             bt_upload.text  = "完成编辑"
-            adapter.setEditing(true)
+            adapter.isEditing = true
         }
         adapter.notifyDataSetChanged()
     }

@@ -85,7 +85,7 @@ open class AlipayCertifyActivity: CommonActivity(), IAlipayCertifyActivity {
         super.onResume()
     }
 
-    @Click(resName = "bt_submit")
+    @Click(resName = ["bt_submit"])
     fun onSubmit() {
         // Both fields must be non-empty before a certify request is sent; only emptiness is
         // checked, so whitespace or a malformed ID number still reaches the presenter.

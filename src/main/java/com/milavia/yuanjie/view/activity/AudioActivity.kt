@@ -99,7 +99,7 @@ open class AudioActivity : PortalActivity(), IAudioActivity {
         createCenterTitle("设置录音")
     }
 
-    @Click(resName = "tv_add")
+    @Click(resName = ["tv_add"])
     fun onAdd(){
         checkPermission()
     }
@@ -135,7 +135,7 @@ open class AudioActivity : PortalActivity(), IAudioActivity {
         // Playback stops whenever the screen leaves the foreground, not only when it is destroyed.
         AudioPlayer.getInstance().stop()
     }
-    @Click(resName = "iv_play")
+    @Click(resName = ["iv_play"])
     fun onPlay() {
         if(audioUrl.isBlank()){
             return
@@ -145,7 +145,7 @@ open class AudioActivity : PortalActivity(), IAudioActivity {
         handler.post(timeTask)
     }
 
-    @Click(resName = "tv_update")
+    @Click(resName = ["tv_update"])
     fun onUpdate() {
         checkPermission()
     }

@@ -167,7 +167,7 @@ open class BackgroundRunSetActivity : CommonActivity(), IBackgroundRunSetActivit
      * from M.
      */
     @RequiresApi(23)
-    @Click(resName = "btn_whitelist")
+    @Click(resName = ["btn_whitelist"])
     fun onWhitelist() {
         requestIgnoreBatteryOptimizations()
     }
@@ -185,7 +185,7 @@ open class BackgroundRunSetActivity : CommonActivity(), IBackgroundRunSetActivit
         }
     }
 
-    @Click(resName = "btn_notice")
+    @Click(resName = ["btn_notice"])
     fun onNotice() {
         if (ClickThrottle.isFastClick()) {
             return
@@ -198,7 +198,7 @@ open class BackgroundRunSetActivity : CommonActivity(), IBackgroundRunSetActivit
         checkService.startNotificationSetting()
     }
 
-    @Click(resName = "btn_suspension")
+    @Click(resName = ["btn_suspension"])
     fun onSuspension() {
         if (ClickThrottle.isFastClick()) {
             return
@@ -211,7 +211,7 @@ open class BackgroundRunSetActivity : CommonActivity(), IBackgroundRunSetActivit
         checkService.requestFloatWindowNeedPermission()
     }
 
-    @Click(resName = "btn_background_run_set")
+    @Click(resName = ["btn_background_run_set"])
     fun onBackgroundRunSet() {
         if (ClickThrottle.isFastClick()) {
             return

@@ -97,8 +97,8 @@ open class BankCardActivity : CommonActivity(), IBankCardActivity {
         if (success) {
             card?.let {
                 this.card = it
-                tv_number_value.text = it.getNumber()
-                tv_username_value.text = it.getUsername()
+                tv_number_value.text = it.number
+                tv_username_value.text = it.username
             } ?: let {
                 ll_bankcard_message.visibility = View.GONE
                 ll_bankcard_edit.visibility = View.VISIBLE
@@ -235,13 +235,13 @@ open class BankCardActivity : CommonActivity(), IBankCardActivity {
      * Shows the edit form but keeps the loaded card, so submitting from here updates it rather
      * than binding a new one.
      */
-    @Click(resName = "tv_replace_bankcard")
+    @Click(resName = ["tv_replace_bankcard"])
     fun replaceBankcard() {
         ll_bankcard_message.visibility = View.GONE
         ll_bankcard_edit.visibility = View.VISIBLE
     }
 
-    @Click(resName = "tv_bind_bankcard")
+    @Click(resName = ["tv_bind_bankcard"])
     fun updateBankCard() {
 
         // Taps within 1000 ms of the previous one are ignored, so a double tap does not send two
@@ -267,14 +267,14 @@ open class BankCardActivity : CommonActivity(), IBankCardActivity {
         }
         // The four fields are written onto the same card object, so an id loaded from the server
         // stays attached and the update targets that card.
-        card.setNumber(et_number_value.text.trim().toString())
-        card.setName(et_bank_value.text.trim().toString())
-        card.setUsername(et_username_value.text.trim().toString())
-        card.setPhone(et_phone_value.text.trim().toString())
+        card.number = et_number_value.text.trim().toString()
+        card.name = et_bank_value.text.trim().toString()
+        card.username = et_username_value.text.trim().toString()
+        card.phone = et_phone_value.text.trim().toString()
         // Only an existing card that came back with an id is updated; a placeholder with no id, or
         // the direct edit mode, always binds a new card.
         if (bankCard == "1") {
-            if (card.getId() == null) {
+            if (card.id == null) {
                 bankCardPresenter.bindBankCard(card)
             } else {
                 bankCardPresenter.updateBankCard(card)

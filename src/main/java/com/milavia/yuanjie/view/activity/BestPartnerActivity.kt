@@ -333,7 +333,7 @@ open class BestPartnerActivity : PortalActivity() {
                         if (bestpartnerbean.code == 0) {
                             getDataBestEs(string)
                         } else {
-                            ToastUtils.o().w(bestpartnerbean.message)
+                            ToastUtils.make().show(bestpartnerbean.message)
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
@@ -377,9 +377,9 @@ open class BestPartnerActivity : PortalActivity() {
             // A successful code with no data means no match was found. A failing code shows the
             // server message, or an empty toast if the message is missing.
             if (bestpartnerbean.data == null) {
-                ToastUtils.o().w("暂无合适用户")
+                ToastUtils.make().show("暂无合适用户")
             } else {
-                ToastUtils.o().w(bestpartnerbean.message ?: "")
+                ToastUtils.make().show(bestpartnerbean.message ?: "")
             }
 
         }
@@ -526,7 +526,7 @@ open class BestPartnerActivity : PortalActivity() {
                             greetTargetId
                         )
                     } else {
-                        ToastUtils.z("请重试")
+                        ToastUtils.showShort("请重试")
                     }
                 }
             })
@@ -586,7 +586,7 @@ open class BestPartnerActivity : PortalActivity() {
                         // code opens the pay popup instead, so a non-zero code is treated as
                         // needing payment.
                         if (bestpartnerbean.code == 0) {
-                            ToastUtils.o().w("解锁成功,点击头像可进行聊天")
+                            ToastUtils.make().show("解锁成功,点击头像可进行聊天")
                             linear_lock.setVisibility(View.GONE)
                             blurview.setVisibility(View.GONE)
                         } else {

@@ -39,7 +39,7 @@ open class BlackListActivity : PortalActivity(), IBlackListActivity {
         // The adapter is given blackList itself, and the click handlers index blackList by the
         // adapter position.
         ListBlackAdapter(this, blackList).apply {
-            setItemClickListener(object : ListBlackAdapter.OnItemClickListener {
+            itemClickListener = object : ListBlackAdapter.OnItemClickListener {
                 override fun onAvatar(position: Int) {
                     routerService.routeToPath(this@BlackListActivity, "ui/personal/detail",
                             mapOf("targetId" to blackList[position].uid))
@@ -50,7 +50,7 @@ open class BlackListActivity : PortalActivity(), IBlackListActivity {
                     this@BlackListActivity.position = position
                     blackPresenter.remove(blackList[position])
                 }
-            })
+            }
         }
     }
 

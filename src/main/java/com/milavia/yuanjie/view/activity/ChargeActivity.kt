@@ -160,7 +160,7 @@ open class ChargeActivity : PortalActivity(), IChargeActivity {
         // The adapter style depends on the user's gender at the moment it is first used, because
         // the lazy delegate does not update it later.
         GoodsDiamondAdapter(this, goods,
-            pink = loginService.isMale())
+            male = loginService.isMale())
     }
 
     companion object {
@@ -250,13 +250,13 @@ open class ChargeActivity : PortalActivity(), IChargeActivity {
             title = null
             // menuId 2 is matched in onPortletMenuItemClick to open the recharge record.
             menuId = 2
-            isAlwaysShow = true
-            isAutoHide = false
-            isCheckable = false
-            isChecked = false
+            alwaysShow = true
+            autoHide = false
+            checkable = false
+            checked = false
             title = "消费记录"
             showAsAction = MenuItem.SHOW_AS_ACTION_ALWAYS
-            isVisible = true
+            visible = true
             textColor = ContextCompat.getColor(this@ChargeActivity, R.color.translucent_black_50)
         }
         portalMenuList.add(portalMenuItem)
@@ -418,7 +418,7 @@ open class ChargeActivity : PortalActivity(), IChargeActivity {
         initRecycleView()
     }
 
-    @Click(resName = "tv_agreement")
+    @Click(resName = ["tv_agreement"])
     fun onAgreement() {
         chargePresenter.getAgreement()
     }
@@ -436,7 +436,7 @@ open class ChargeActivity : PortalActivity(), IChargeActivity {
         ))
     }
 
-    @Click(resName = "ll_alipay")
+    @Click(resName = ["ll_alipay"])
     fun onAlipay() {
         // Repeated taps within the throttle window are dropped, so only one settings request is
         // made per quick series of taps.
@@ -447,7 +447,7 @@ open class ChargeActivity : PortalActivity(), IChargeActivity {
             return
         }
 
-        val selectIndex = goodsAdapter.getSelectIndex()
+        val selectIndex = goodsAdapter.selectIndex
         if (selectIndex < 0) {
             showToast("请选择充值金额")
             return
@@ -463,14 +463,14 @@ open class ChargeActivity : PortalActivity(), IChargeActivity {
         chargePresenter.requestSetting()
     }
 
-    @Click(resName = "btn_charge_confirm")
+    @Click(resName = ["btn_charge_confirm"])
     fun onChargeConfirm() {
         if (!cb_agree.isChecked) {
             showToast("请同意并勾选充值协议")
             return
         }
 
-        val selectIndex = goodsAdapter.getSelectIndex()
+        val selectIndex = goodsAdapter.selectIndex
         if (selectIndex < 0) {
             showToast("请选择充值金额")
             return
@@ -500,7 +500,7 @@ open class ChargeActivity : PortalActivity(), IChargeActivity {
                         payType = "origin_wechat"
                         // getSelectIndex is read again here. It was checked to be non-negative
                         // before the popup opened.
-                        chargePresenter.confirmCharge(payType, goods[goodsAdapter.getSelectIndex()])
+                        chargePresenter.confirmCharge(payType, goods[goodsAdapter.selectIndex])
                     }
 
                     2 -> { //alipay
@@ -512,7 +512,7 @@ open class ChargeActivity : PortalActivity(), IChargeActivity {
 
                         startLoading()
                         payType = "origin_alipay"
-                        chargePresenter.confirmCharge(payType, goods[goodsAdapter.getSelectIndex()])
+                        chargePresenter.confirmCharge(payType, goods[goodsAdapter.selectIndex])
                     }
 
                     else -> {
@@ -548,14 +548,14 @@ open class ChargeActivity : PortalActivity(), IChargeActivity {
         // An index outside the new list is ignored instead of passed to the adapter. For example,
         // mCurPosition 5 with 3 goods leaves the selection untouched.
         if (mCurPosition in 0 until goods.size) {
-            goodsAdapter.setSelectIndex(mCurPosition)
+            goodsAdapter.selectIndex = mCurPosition
             goodsAdapter.notifyDataSetChanged()
         }
 
         // The protect dialog shows at most once per activity instance. Protect goes from 0 to 1
         // and is never reset, even though onResume reloads the goods each time. Only the first
         // item's flag is checked.
-        if (Protect == 0 && goodList.isNotEmpty() && goodList[0].isProtect()){
+        if (Protect == 0 && goodList.isNotEmpty() && goodList[0].isProtect){
             getDoubledata2()
             Protect = 1
         }
@@ -635,7 +635,7 @@ open class ChargeActivity : PortalActivity(), IChargeActivity {
             // The item is read from the adapter's current selection, not from mCurPosition. If the
             // list was refreshed between the click and this response, a different item than the
             // one clicked may be charged.
-            chargePresenter.confirmCharge(payType, goods[goodsAdapter.getSelectIndex()])
+            chargePresenter.confirmCharge(payType, goods[goodsAdapter.selectIndex])
         }else if (success) {
             showToast("参数错误")
             return
@@ -697,7 +697,7 @@ open class ChargeActivity : PortalActivity(), IChargeActivity {
 
     override fun showUnreadMsgCount(fragment: BaseMainFragment, count: Int) {}
 
-    @Click(resName = "ll_wechat_pay")
+    @Click(resName = ["ll_wechat_pay"])
     fun onWechatPay() {
         if (ClickThrottle.isFastClick()) return
 
@@ -706,7 +706,7 @@ open class ChargeActivity : PortalActivity(), IChargeActivity {
             return
         }
 
-        val selectIndex = goodsAdapter.getSelectIndex()
+        val selectIndex = goodsAdapter.selectIndex
         if (selectIndex < 0) {
             showToast("请选择充值金额")
             return

@@ -42,7 +42,7 @@ open class CommonSetActivity : CommonActivity(), ISettingActivity {
     lateinit var sw_voice_value: SwitchButton
 
 
-    @Click(resName = "rl_blacklist")
+    @Click(resName = ["rl_blacklist"])
     fun onBlackList() {
         routerService.routeToPath(this, "/ui/black/list")
     }
@@ -123,7 +123,7 @@ open class CommonSetActivity : CommonActivity(), ISettingActivity {
             // Success requires a non-null setting; a null one throws here.
             setting!!.let {
                 // A null value counts as off.
-                if(it.is_receive_voice_call() == true){
+                if(it.is_receive_voice_call == true){
                     // Setting true consumes the first-change flag through the listener.
                     sw_voice_value.isChecked = true
                 }else{
@@ -133,7 +133,7 @@ open class CommonSetActivity : CommonActivity(), ISettingActivity {
                     sw_voice_value.isChecked = false
                 }
 
-                if(it.is_receive_video_call() == true){
+                if(it.is_receive_video_call == true){
                     sw_video_value.isChecked = true
                 }else{
                     isVideoFirst = false

@@ -342,7 +342,7 @@ open class ConversationActivity : PortalActivity(), IConversationActivity {
         }
     }
 
-    @Click(resName = "fl_chat_intimacy")
+    @Click(resName = ["fl_chat_intimacy"])
     fun onChatIntimacy() {
         if (ClickThrottle.isFastClickWithin(1000)) {
             return
@@ -379,7 +379,7 @@ open class ConversationActivity : PortalActivity(), IConversationActivity {
         super.onCreate(savedInstanceState)
         // The source type is set before the fragment is built and is reset in onDestroy, so only
         // the chat open at that moment uses it.
-        imService.currentFromType = fromType
+        imService.setCurrentFromType(fromType)
 
         logger.info("onCreate")
 
@@ -395,7 +395,7 @@ open class ConversationActivity : PortalActivity(), IConversationActivity {
         val bundle = Bundle()
         bundle.putString("targetId", targetId)
         // The fragment expects the lowercase enum name, for example "private".
-        bundle.putString("ConversationType", Conversation.ConversationType.PRIVATE.name.toLowerCase())
+        bundle.putString("ConversationType", Conversation.ConversationType.PRIVATE.name.lowercase())
         bundle.putInt("actionType", actionType)
 
         fragment.arguments = bundle
@@ -418,11 +418,11 @@ open class ConversationActivity : PortalActivity(), IConversationActivity {
     override fun onDestroy() {
         super.onDestroy()
 
-        imService.currentFromType = MessageResourceType.TYPE_FROM_CHAT
+        imService.setCurrentFromType(MessageResourceType.TYPE_FROM_CHAT)
         conversationPresenter.onDestroy(this)
     }
 
-    @Click(resName = "drag_view_im_next")
+    @Click(resName = ["drag_view_im_next"])
     fun onImNext() {
         EventBus.get<Boolean>("next_im_act_view").post(true)
     }
@@ -458,7 +458,7 @@ open class ConversationActivity : PortalActivity(), IConversationActivity {
 
     }
 
-    @Click(resName = "tv_love_tips")
+    @Click(resName = ["tv_love_tips"])
     fun onLoveTips() {
         if (ClickThrottle.isFastClickWithin(1000)) {
             return
@@ -471,7 +471,7 @@ open class ConversationActivity : PortalActivity(), IConversationActivity {
         if (targetClient != null) conversationPresenter.like(targetClient!!)
     }
 
-    @Click(resName = "iv_love_tips_close")
+    @Click(resName = ["iv_love_tips_close"])
     fun onLoveTipsClose() {
         if (ClickThrottle.isFastClickWithin(1000)) {
             return
@@ -479,7 +479,7 @@ open class ConversationActivity : PortalActivity(), IConversationActivity {
         llLoveTips.visibility = View.GONE
     }
 
-    @Click(resName = "iv_more")
+    @Click(resName = ["iv_more"])
     fun onMore() {
         if (ClickThrottle.isFastClickWithin(1000)) {
             return
@@ -537,7 +537,7 @@ open class ConversationActivity : PortalActivity(), IConversationActivity {
                                         .show()
                             }
                         }
-                    }, 0, 0)
+                    })
                     .show()
         } else {
             PopupHelper
@@ -579,7 +579,7 @@ open class ConversationActivity : PortalActivity(), IConversationActivity {
                                         .show()
                             }
                         }
-                    }, 0, 0)
+                    })
                     .show()
         }
 
@@ -602,7 +602,7 @@ open class ConversationActivity : PortalActivity(), IConversationActivity {
 
         val bundle = Bundle()
         bundle.putString("targetId", targetId)
-        bundle.putString("ConversationType", Conversation.ConversationType.PRIVATE.name.toLowerCase())
+        bundle.putString("ConversationType", Conversation.ConversationType.PRIVATE.name.lowercase())
         fragment.arguments = bundle
 
         transaction.replace(R.id.container, fragment)
@@ -620,7 +620,7 @@ open class ConversationActivity : PortalActivity(), IConversationActivity {
         EventBus.get<Boolean>("notification_refresh_fragment").post(true)
     }
 
-    @Click(resName = "other_avatar")
+    @Click(resName = ["other_avatar"])
     fun onOtherAvatar() {
         if (ClickThrottle.isFastClickWithin(1000)) {
             return
@@ -753,10 +753,10 @@ open class ConversationActivity : PortalActivity(), IConversationActivity {
         data.forEach {
             list.add(it.title)
         }
-        mv_tishi.o(list)
+        mv_tishi.startWithList(list)
     }
 
-    @Click(resName = "iv_turntable")
+    @Click(resName = ["iv_turntable"])
     fun onTurntable() {
         if (ClickThrottle.isFastClick()) return
 
@@ -793,7 +793,7 @@ open class ConversationActivity : PortalActivity(), IConversationActivity {
 
     }
 
-    @Click(resName = "rl_video_call")
+    @Click(resName = ["rl_video_call"])
     fun onVideoCallClick() {
         // The banner is hidden before the throttle check, so a fast second tap closes it without
         // starting a call.
@@ -809,7 +809,7 @@ open class ConversationActivity : PortalActivity(), IConversationActivity {
         rl_video.visibility = View.GONE
     }
 
-    @Click(resName = "v_video")
+    @Click(resName = ["v_video"])
     fun onVideoClick() {
         // The player is released before the throttle check, so even a throttled tap stops the
         // preview.
@@ -821,12 +821,12 @@ open class ConversationActivity : PortalActivity(), IConversationActivity {
     }
 
 
-    @Click(resName = "iv_call_close")
+    @Click(resName = ["iv_call_close"])
     fun onVideoCallClose() {
         rl_video_call.visibility = View.GONE
     }
 
-    @Click(resName = "iv_video_close")
+    @Click(resName = ["iv_video_close"])
     fun onVideoClose() {
         videoRelease()
     }

@@ -58,7 +58,7 @@ open class CouponActivity : PortalActivity(), ICouponActivity {
 
     private val adapter by lazy {
         CouponAdapter(this, couponList).apply {
-            setItemClickListener(object : CouponAdapter.OnItemClickListener {
+            itemClickListener = object : CouponAdapter.OnItemClickListener {
                 override fun onItemClick(position: Int) {
                 }
 
@@ -74,7 +74,7 @@ open class CouponActivity : PortalActivity(), ICouponActivity {
                 override fun onDetail(position: Int) {
 
                 }
-            })
+            }
         }
     }
 
@@ -111,8 +111,8 @@ open class CouponActivity : PortalActivity(), ICouponActivity {
         rv_coupon.adapter = adapter
         // The first page comes from getCouponList below, so only the load-more gesture is wired to
         // the presenter.
-        srl_coupon.A(false)
-        srl_coupon.C {
+        srl_coupon.setEnableRefresh(false)
+        srl_coupon.setOnLoadMoreListener {
             couponPresenter.getMoreCouponList()
         }
 
@@ -149,7 +149,7 @@ open class CouponActivity : PortalActivity(), ICouponActivity {
 
     override fun responseMoreCoupon(list: List<CouponBean>) {
         // Ends the load-more state before appending; an empty page appends nothing.
-        srl_coupon.k()
+        srl_coupon.finishLoadMore()
         adapter.addData(list)
     }
 

@@ -117,7 +117,7 @@ open class EarningDetailActivity : PortalActivity(), IEarningDetailActivity {
 
     private val adapter: EarningListAdapter by lazy {
         EarningListAdapter(this@EarningDetailActivity, list).apply {
-            setItemClickListener(object : EarningListAdapter.OnItemClickListener {
+            itemClickListener = object : EarningListAdapter.OnItemClickListener {
                 override fun onItemPosition(position: Int, title: String) {
                     mPosition = position
                     mTitle = title
@@ -125,7 +125,7 @@ open class EarningDetailActivity : PortalActivity(), IEarningDetailActivity {
 
                 override fun onItemClick(position: Int, isFullScreen: Boolean) {
                 }
-            })
+            }
         }
     }
 
@@ -240,8 +240,8 @@ open class EarningDetailActivity : PortalActivity(), IEarningDetailActivity {
         })
 
         // Disables pull-to-refresh on this layout; only load-more below is wired to the presenter.
-        srl_earning_list.A(false)
-        srl_earning_list.C {
+        srl_earning_list.setEnableRefresh(false)
+        srl_earning_list.setOnLoadMoreListener {
             earningDetailPresenter.requestMoreEarningDetail(selectType, selectDate)
         }
 
@@ -337,7 +337,7 @@ open class EarningDetailActivity : PortalActivity(), IEarningDetailActivity {
         try {
             // Ends the load-more state before processing so the footer isn't left spinning if
             // tagging throws.
-            srl_earning_list.k()
+            srl_earning_list.finishLoadMore()
 
             // Same carry-forward as the full load, continuing from the tags left by the previous
             // page, so a page that starts mid-group inherits the last total row seen.
@@ -384,13 +384,13 @@ open class EarningDetailActivity : PortalActivity(), IEarningDetailActivity {
         val menuItems = mutableListOf<PortalMenuItem>()
         val remindMenu = PortalMenuItem()
         remindMenu.menuId = 6
-        remindMenu.isAlwaysShow = true
-        remindMenu.isAutoHide = false
-        remindMenu.isCheckable = false
-        remindMenu.isChecked = false
+        remindMenu.alwaysShow = true
+        remindMenu.autoHide = false
+        remindMenu.checkable = false
+        remindMenu.checked = false
         remindMenu.title = "刷新"
         remindMenu.showAsAction = MenuItem.SHOW_AS_ACTION_ALWAYS
-        remindMenu.isVisible = true
+        remindMenu.visible = true
 
         menuItems.add(remindMenu)
         registerPortletMenus(javaClass.name, menuItems, false)

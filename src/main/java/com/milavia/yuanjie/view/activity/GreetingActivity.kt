@@ -141,7 +141,7 @@ open class GreetingActivity : PortalActivity(),IGreetingActivity {
      */
     private val greetingAdapter : GreetingNiceAdapter by lazy {
         GreetingNiceAdapter(this,greetingList).apply {
-            setItemClickListener(object : GreetingNiceAdapter.OnItemClickListener{
+            itemClickListener = object : GreetingNiceAdapter.OnItemClickListener{
 
                 override fun onDefault(position: Int, data: GreetingBean) {
                     greetingPresenter.setGreeting(data.id)
@@ -172,14 +172,14 @@ open class GreetingActivity : PortalActivity(),IGreetingActivity {
 
 
                 }
-            })
+            }
         }
     }
 
     /**
      * 添加录音
      */
-    @Click(resName = "tv_add")
+    @Click(resName = ["tv_add"])
     fun onAddAudio() {
         // 移除Handler
         clearPlay()
@@ -324,7 +324,7 @@ open class GreetingActivity : PortalActivity(),IGreetingActivity {
     /**
      * 设置招呼语
      */
-    @Click(resName = "tv_set")
+    @Click(resName = ["tv_set"])
     fun onSet() {
 
         // With no id in the field, the stored "greeting_default" value is used instead.

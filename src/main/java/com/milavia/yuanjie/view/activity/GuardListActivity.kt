@@ -87,7 +87,7 @@ open class GuardListActivity : PortalActivity(), IGuardListActivity {
 
     private val adapter by lazy {
         ListGuardAdapter(this, guardList).apply {
-            setItemClickListener(object : ListGuardAdapter.OnItemClickListener {
+            itemClickListener = object : ListGuardAdapter.OnItemClickListener {
                 override fun onClickAvatar(position: Int) {
                     // Position indexes guardList directly, which stays valid because the adapter
                     // renders that same list.
@@ -98,7 +98,7 @@ open class GuardListActivity : PortalActivity(), IGuardListActivity {
                     )
                 }
 
-            })
+            }
         }
     }
 
@@ -124,13 +124,13 @@ open class GuardListActivity : PortalActivity(), IGuardListActivity {
             ll_rank.visibility = View.GONE
         }
         // Fetches the list again for the same target.
-        srl_guard.D {
+        srl_guard.setOnRefreshListener {
             guardPresenter.requestGuard(targetId)
         }
     }
 
 
-    @Click(resName = "tv_charge")
+    @Click(resName = ["tv_charge"])
     fun onCharge() {
         routerService.routeToPath(
             this@GuardListActivity,
@@ -159,7 +159,7 @@ open class GuardListActivity : PortalActivity(), IGuardListActivity {
         guardList.clear()
         guardList.addAll(list)
         adapter.notifyDataSetChanged()
-        srl_guard.p()
+        srl_guard.finishRefresh()
     }
 
     override fun onMessageResponse(message: String) {
@@ -193,7 +193,7 @@ open class GuardListActivity : PortalActivity(), IGuardListActivity {
         guardPresenter.requestGuard(targetId)
     }
 
-    @Click(resName = "iv_send_gift")
+    @Click(resName = ["iv_send_gift"])
     fun onSendGift() {
         builder.withPopup(giftPopup).show()
     }

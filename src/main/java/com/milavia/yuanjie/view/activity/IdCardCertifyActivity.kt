@@ -86,7 +86,7 @@ open class IdCardCertifyActivity : PortalActivity(), IIdCardCertifyActivity {
     }
 
 
-    @Click(resName = "iv_id_back")
+    @Click(resName = ["iv_id_back"])
     fun onBackClick() {
         // Drops taps that arrive too quickly after the previous one, so the camera cannot be
         // opened twice.
@@ -146,7 +146,7 @@ open class IdCardCertifyActivity : PortalActivity(), IIdCardCertifyActivity {
         if (success) finish()
     }
 
-    @Click(resName = "bt_confirm")
+    @Click(resName = ["bt_confirm"])
     fun onConfirmClick() {
         // Front is checked before back, so when both are missing the user is prompted for the
         // front first.
@@ -181,7 +181,7 @@ open class IdCardCertifyActivity : PortalActivity(), IIdCardCertifyActivity {
     override fun showTitle(name: String) {}
 
 
-    @Click(resName = "iv_front")
+    @Click(resName = ["iv_front"])
     fun onFrontClick() {
         // Same tap throttle as the back-image handler.
         if (ClickThrottle.isFastClick()) {

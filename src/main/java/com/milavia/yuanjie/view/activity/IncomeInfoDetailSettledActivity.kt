@@ -80,13 +80,13 @@ open class IncomeInfoDetailSettledActivity: PortalActivity(), IIncomeInfoDetailS
     /* 非冻结每日邀请-列表适配器 */
     private val totalAdapter by lazy {
         NewListBonusAdapter(this, totalNotFrozenList).apply {
-            setItemClickListener(object : NewListBonusAdapter.OnItemClickListener{
+            itemClickListener = object : NewListBonusAdapter.OnItemClickListener{
                 override fun onClickAvatar(position: Int) {
                     // Opens this same screen as type 6, passing the tapped row's day as the title;
                     // type 6 then sends mTitle back to the presenter as the day to query.
                     routerService.routeToPath(this, "ui/income/list/detail", mapOf("type" to 6, "title" to "${totalNotFrozenList[position].day}"))
                 }
-            })
+            }
         }
     }
 
@@ -108,9 +108,9 @@ open class IncomeInfoDetailSettledActivity: PortalActivity(), IIncomeInfoDetailS
         } else {
             ll_tab.visibility = View.GONE
         }
-        srl_income_list.A(false)
+        srl_income_list.setEnableRefresh(false)
         // 滑动底部加载下一页
-        srl_income_list.C {
+        srl_income_list.setOnLoadMoreListener {
             when(mType){
                 1 -> incomeDetailSettledPresenter.requestMoreBonus()
                 2 -> incomeDetailSettledPresenter.requestMoreChat()
@@ -149,13 +149,13 @@ open class IncomeInfoDetailSettledActivity: PortalActivity(), IIncomeInfoDetailS
         val item = PortalMenuItem()
         // Menu id 6 is the one onPortletMenuItemClick checks for refresh.
         item.menuId = 6
-        item.isAlwaysShow = true
-        item.isAutoHide = false
-        item.isCheckable = false
-        item.isChecked = false
+        item.alwaysShow = true
+        item.autoHide = false
+        item.checkable = false
+        item.checked = false
         item.title = "刷新"
         item.showAsAction = MenuItem.SHOW_AS_ACTION_ALWAYS
-        item.isVisible = true
+        item.visible = true
         menuItemArrayList.add(item)
 
         registerPortletMenus(javaClass.name, menuItemArrayList,false)
@@ -191,7 +191,7 @@ open class IncomeInfoDetailSettledActivity: PortalActivity(), IIncomeInfoDetailS
     override fun onMoreBonusResponse(bonusList: List<BonusBean>) {
         // Ends the pull-up loading state before adding the page, so the footer clears even when
         // the page is empty.
-        srl_income_list.k()
+        srl_income_list.finishLoadMore()
         adapter.addBounsData(bonusList)
     }
 
@@ -205,7 +205,7 @@ open class IncomeInfoDetailSettledActivity: PortalActivity(), IIncomeInfoDetailS
     }
 
     override fun onMoreChatResponse(chatList: List<DeptBean>) {
-        srl_income_list.k()
+        srl_income_list.finishLoadMore()
         adapter.addData(chatList)
     }
 
@@ -229,7 +229,7 @@ open class IncomeInfoDetailSettledActivity: PortalActivity(), IIncomeInfoDetailS
     }
 
     override fun onMoreGiftResponse(status: String, giftList: List<DeptBean>) {
-        srl_income_list.k()
+        srl_income_list.finishLoadMore()
         adapter.addData(giftList)
     }
 
@@ -243,7 +243,7 @@ open class IncomeInfoDetailSettledActivity: PortalActivity(), IIncomeInfoDetailS
     }
 
     override fun onMoreHistoryResponse(chatList: List<ChargeBean>) {
-        srl_income_list.k()
+        srl_income_list.finishLoadMore()
         adapter.addHistoryData(chatList)
     }
 
@@ -261,7 +261,7 @@ open class IncomeInfoDetailSettledActivity: PortalActivity(), IIncomeInfoDetailS
     }
 
     override fun onMoreNotFreezeResponse(giftList: List<TotalNotFrozenBean>) {
-        srl_income_list.k()
+        srl_income_list.finishLoadMore()
         totalAdapter.addData(giftList)
     }
 
@@ -278,11 +278,11 @@ open class IncomeInfoDetailSettledActivity: PortalActivity(), IIncomeInfoDetailS
     }
 
     override fun onMoreDayNotFreezeResponse(giftList: List<NotFrozenBean>) {
-        srl_income_list.k()
+        srl_income_list.finishLoadMore()
         adapter.addDayData(giftList)
     }
 
-    @Click(resName = "tv_tab_income")
+    @Click(resName = ["tv_tab_income"])
     fun onTabIncome() {
         // Puts the shared adapter back after the invite tab; the empty view is judged on
         // freezeList only, since this tab shows frozen income.
@@ -298,7 +298,7 @@ open class IncomeInfoDetailSettledActivity: PortalActivity(), IIncomeInfoDetailS
         tv_tab_invite.background = ContextCompat.getDrawable(this, R.color.charge_detail_tab_gray)
     }
 
-    @Click(resName = "tv_tab_invite")
+    @Click(resName = ["tv_tab_invite"])
     fun onTabInvite() {
         if (totalNotFrozenList.isEmpty()) {
             ll_nothing.visibility = View.VISIBLE

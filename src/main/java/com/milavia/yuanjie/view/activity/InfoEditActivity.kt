@@ -63,11 +63,11 @@ open class InfoEditActivity : CommonActivity(), IInfoEditActivity {
         VideoGridAdapter(
             this, 1, shortVideoList
         ).apply {
-            setItemClickListener(object : VideoGridAdapter.OnItemClickListener {
+            itemClickListener = object : VideoGridAdapter.OnItemClickListener {
                 override fun onItemClick(selectPosition: Int, cover: CoverBean) {
 
                 }
-            })
+            }
         }
     }
 
@@ -76,10 +76,10 @@ open class InfoEditActivity : CommonActivity(), IInfoEditActivity {
     }
     private val coverAdapter by lazy {
         VideoGridAdapter(this, 1, albumBean).apply {
-            setItemClickListener(object : VideoGridAdapter.OnItemClickListener {
+            itemClickListener = object : VideoGridAdapter.OnItemClickListener {
                 override fun onItemClick(selectPosition: Int, cover: CoverBean) {
                 }
-            })
+            }
         }
     }
     @ViewById(resName = "bt_save")
@@ -700,7 +700,7 @@ open class InfoEditActivity : CommonActivity(), IInfoEditActivity {
         if (ClickThrottle.isFastClick()) {
             return
         }
-        val bundle: MutableMap<String, String> = HashMap()
+        val bundle: MutableMap<String, Any> = HashMap()
         bundle["targetId"] = loginService.userId
         routerService.routeToPath(this, "ui/short_video", bundle)
     }

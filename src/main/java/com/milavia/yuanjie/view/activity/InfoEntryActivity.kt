@@ -523,7 +523,7 @@ open class InfoEntryActivity : CommonActivity(), IInfoEntryActivity, ViewPager.O
                 // The upload chain starts with the video. Its callback uploads the photo, and the
                 // photo callback submits both object keys.
                 videoLocalMedia?.let {
-                    infoEntryPresenter.uploadVideo(context = this,data = it)
+                    infoEntryPresenter.uploadVideo(this, it)
                 }
             }
             R.id.btn_vertify_result -> {

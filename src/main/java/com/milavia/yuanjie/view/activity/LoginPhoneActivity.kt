@@ -275,7 +275,7 @@ open class LoginPhoneActivity : CommonActivity(), ILoginPhoneActivity {
                         startLoading()
                     }
                     else {
-                        ToastUtils.o().w(response.message)
+                        ToastUtils.make().show(response.message)
                     }
 
                 }
@@ -428,7 +428,7 @@ open class LoginPhoneActivity : CommonActivity(), ILoginPhoneActivity {
                 isHighlight()
             }
         })
-        KeyboardUtils.c(et_acount)
+        KeyboardUtils.showSoftInput(et_acount)
 
         vciv_code.setOnInputListener(object : VerificationCodeInputView.OnInputListener {
             override fun onInput() {
@@ -460,7 +460,7 @@ open class LoginPhoneActivity : CommonActivity(), ILoginPhoneActivity {
         }
     }
 
-    @Click(resName = "tv_next_login")
+    @Click(resName = ["tv_next_login"])
     fun nextLogin() {
         var phone = et_acount.text.toString().replace(" ", "")
         if (phone.isNotEmpty() && InputUtils.isPhoneNum(phone)) {
@@ -522,7 +522,7 @@ open class LoginPhoneActivity : CommonActivity(), ILoginPhoneActivity {
 
     }
 
-    @Click(resName = "tv_customer_service")
+    @Click(resName = ["tv_customer_service"])
     fun onCustomerService() {
         // Taps that come too close together are dropped, so customer service is not opened twice.
         if (ClickThrottle.isFastClick()) {
@@ -593,7 +593,7 @@ open class LoginPhoneActivity : CommonActivity(), ILoginPhoneActivity {
         SPStaticUtils.put("login_successful", "登录成功")
     }
 
-    @Click(resName = "tv_code_phone_code")
+    @Click(resName = ["tv_code_phone_code"])
     fun requestCode() {
         val phone = et_acount.text.toString().replace(" ", "")
         if (phone.isNotEmpty() && InputUtils.isPhoneNum(phone)) {

@@ -405,7 +405,7 @@ open class LoginSwipeActivity : CommonActivity(), ILoginCodeActivity {
         // login is not retried automatically.
         if (!wxService.isWechatInit()) {
             wxService.initService()
-            ToastUtils.y(R.string.wechat_init_failed)
+            ToastUtils.showShort(R.string.wechat_init_failed)
             return
         }
         if (!wxService.isWechatInstall()) {
@@ -830,7 +830,7 @@ open class LoginSwipeActivity : CommonActivity(), ILoginCodeActivity {
         rlNormalLogin.visibility = View.VISIBLE
         // The keyboard is shown after a 400 ms delay, probably so the layout is visible first.
         mHandler.postDelayed({
-            KeyboardUtils.c(et_acount)
+            KeyboardUtils.showSoftInput(et_acount)
         }, 400)
         MobclickAgentUtils(this).handleOneClickPhone()
     }
@@ -984,7 +984,7 @@ open class LoginSwipeActivity : CommonActivity(), ILoginCodeActivity {
     }
 
     private fun initOneKeyLogin() {
-        if (NetworkUtils.c()) {
+        if (NetworkUtils.isConnected()) {
             // After SDK init, 1022 from the pre-check selects one-key login. Any other code falls
             // back to SMS.
             OneKeyLoginManager.getInstance().init(applicationContext, "YOUR_SHANYAN_APP_ID") { i, s ->

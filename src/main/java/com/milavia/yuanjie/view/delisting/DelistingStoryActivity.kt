@@ -105,7 +105,7 @@ open class DelistingStoryActivity : PortalActivity() {
 
         }
         // Tab titles come from mTitles, so its length must match the adapter's page count.
-        mStl.m(mVpMsg, mTitles)
+        mStl.setViewPager(mVpMsg, mTitles)
         getNewModelLog()
 
     }

@@ -157,7 +157,7 @@ open class FateMatchingActivity : PortalActivity() {
                         )
                         finish()
                     } else {
-                        ToastUtils.o().w(t.message)
+                        ToastUtils.make().show(t.message)
                     }
                 }
 
@@ -257,7 +257,7 @@ open class FateMatchingActivity : PortalActivity() {
                         }
                         return
                     } else {
-                        ToastUtils.o().w(t.message)
+                        ToastUtils.make().show(t.message)
                         finish()
                     }
                 }
@@ -295,7 +295,7 @@ open class FateMatchingActivity : PortalActivity() {
                         ).show()
                         mHandler.removeCallbacks(timeTask)
                     } else {
-                        ToastUtils.o().w(checkWalletBean.message)
+                        ToastUtils.make().show(checkWalletBean.message)
                     }
                 } catch (e1: IOException) {
                     e1.printStackTrace()
@@ -375,8 +375,8 @@ open class FateMatchingActivity : PortalActivity() {
             DensityUtils.dp2px(451f),
             32,
             30,
-            iv_lv_xing.width / 2,
-            iv_lv_xing.height / 2
+            (iv_lv_xing.width / 2).toFloat(),
+            (iv_lv_xing.height / 2).toFloat()
         )
 
         animation.duration = 6000
@@ -391,8 +391,8 @@ open class FateMatchingActivity : PortalActivity() {
             DensityUtils.dp2px(265f),
             32,
             60,
-            iv_lan_xing.width / 2,
-            iv_lan_xing.height / 2
+            (iv_lan_xing.width / 2).toFloat(),
+            (iv_lan_xing.height / 2).toFloat()
         )
 
         animation2.duration = 5000
@@ -406,8 +406,8 @@ open class FateMatchingActivity : PortalActivity() {
             DensityUtils.dp2px(60f),
             32,
             180,
-            iv_da_xing.width / 2,
-            iv_da_xing.height / 2
+            (iv_da_xing.width / 2).toFloat(),
+            (iv_da_xing.height / 2).toFloat()
         )
         animation3.duration = 5000
         animation3.repeatCount = -1
@@ -419,8 +419,8 @@ open class FateMatchingActivity : PortalActivity() {
             DensityUtils.dp2px(265f),
             32,
             240,
-            iv_ren_xing.width / 2,
-            iv_ren_xing.height / 2
+            (iv_ren_xing.width / 2).toFloat(),
+            (iv_ren_xing.height / 2).toFloat()
         )
 
         animation4.duration = 5000

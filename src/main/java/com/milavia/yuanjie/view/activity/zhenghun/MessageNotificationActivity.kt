@@ -102,10 +102,10 @@ open class MessageNotificationActivity : PortalActivity() {
                         // is finished before parsing, so it stops even when the response is empty
                         // or has a non-zero code.
                         if (i == 0) {  //刷新
-                            srl_moment.p()
+                            srl_moment.finishRefresh()
 
                         } else {    //上拉加载
-                            srl_moment.k()
+                            srl_moment.finishLoadMore()
 
                         }
                         // The body is read once here; ResponseBody.string() consumes the stream,
@@ -158,7 +158,7 @@ open class MessageNotificationActivity : PortalActivity() {
                             // no rows leaves page at 2.
                             if (page > 1) {
                                 page--
-                                ToastUtils.o().w("没有更多数据了")
+                                ToastUtils.make().show("没有更多数据了")
                             } else {
                                 recycle_message.visibility = View.GONE
                                 ll_nothing.visibility = View.VISIBLE
@@ -168,7 +168,7 @@ open class MessageNotificationActivity : PortalActivity() {
                             // page back on load-more, or show the empty view on the first page.
                             if (page > 1) {
                                 page--
-                                ToastUtils.o().w("没有更多数据了")
+                                ToastUtils.make().show("没有更多数据了")
                             } else {
                                 recycle_message.visibility = View.GONE
                                 ll_nothing.visibility = View.VISIBLE
@@ -234,13 +234,13 @@ open class MessageNotificationActivity : PortalActivity() {
         mTvTitleContent.text = "留言通知"
         // The refresh is triggered on open, so the first page loads through the same refresh
         // listener below.
-        srl_moment.i()
-        srl_moment.D {
+        srl_moment.autoRefresh()
+        srl_moment.setOnRefreshListener {
             // A refresh always starts again from page 1, so page-1 handling replaces the list.
             page = 1
             getMarriageSeekingInfo(srl_moment.context, 0, limit)
         }
-        srl_moment.C {
+        srl_moment.setOnLoadMoreListener {
 
             // page is increased before the request; if the result is empty or fails with a
             // non-zero code, onNext decreases it again.

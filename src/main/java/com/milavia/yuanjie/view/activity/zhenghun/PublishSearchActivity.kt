@@ -221,7 +221,7 @@ open class PublishSearchActivity : PortalActivity(), View.OnLayoutChangeListener
                 }
             }
 
-        adapter.setItemClickListener(itemClickListener)
+        adapter.itemClickListener = itemClickListener
         return@lazy adapter
     }
 
@@ -326,7 +326,7 @@ open class PublishSearchActivity : PortalActivity(), View.OnLayoutChangeListener
                                         // generic toast.
                                         if (jsonObject.code == 0) {
                                             finish()
-                                            ToastUtils.o().w("发布成功")
+                                            ToastUtils.make().show("发布成功")
 
                                         }else if (jsonObject.message == "余额不足"){
                                             //金额不足
@@ -336,9 +336,9 @@ open class PublishSearchActivity : PortalActivity(), View.OnLayoutChangeListener
                                         } else if (jsonObject.message == "未找到匹配的发布天数"){
                                             // This shows when the chosen effective duration does
                                             // not match a publish tier on the server.
-                                            ToastUtils.o().w("未找到匹配的发布天数")
+                                            ToastUtils.make().show("未找到匹配的发布天数")
                                         } else {
-                                            ToastUtils.o().w(jsonObject.message)
+                                            ToastUtils.make().show(jsonObject.message)
                                         }
 
 
@@ -508,7 +508,7 @@ open class PublishSearchActivity : PortalActivity(), View.OnLayoutChangeListener
     }
 
 
-    @Click(resName = "tv_age")
+    @Click(resName = ["tv_age"])
     fun onEditAge() {
         val picker = LinkagePickerDialog(this)
         picker.setOnLinkagePickedListener { firstItem, secondItem, thirdItem ->
@@ -522,7 +522,7 @@ open class PublishSearchActivity : PortalActivity(), View.OnLayoutChangeListener
         picker.show()
     }
 
-    @Click(resName = "tv_height")
+    @Click(resName = ["tv_height"])
     fun onEditHeight() {
         val picker = LinkagePickerDialog(this)
         picker.setOnLinkagePickedListener { firstItem, secondItem, thirdItem ->
@@ -535,7 +535,7 @@ open class PublishSearchActivity : PortalActivity(), View.OnLayoutChangeListener
     }
 
 
-    @Click(resName = "tv_location")
+    @Click(resName = ["tv_location"])
     fun onEditLocation() {
         val picker = AddressPickerDialog(this)
         picker.setAddressMode(0);
@@ -549,7 +549,7 @@ open class PublishSearchActivity : PortalActivity(), View.OnLayoutChangeListener
     }
 
 
-    @Click(resName = "tv_residential_city")
+    @Click(resName = ["tv_residential_city"])
     fun onEditRsidentialCity() {
         val picker = AddressPickerDialog(this)
         picker.setAddressMode(0);
@@ -563,7 +563,7 @@ open class PublishSearchActivity : PortalActivity(), View.OnLayoutChangeListener
     }
 
 
-    @Click(resName = "tv_schooling")
+    @Click(resName = ["tv_schooling"])
     fun onEditSalary() {
         val picker = OptionPickerDialog(this)
         picker.setOnOptionPickedListener { position, item ->
@@ -576,7 +576,7 @@ open class PublishSearchActivity : PortalActivity(), View.OnLayoutChangeListener
         picker.show()
     }
 
-    override fun showTitle(title: String?) {
+    override fun showTitle(title: String) {
 
     }
 
@@ -592,9 +592,9 @@ open class PublishSearchActivity : PortalActivity(), View.OnLayoutChangeListener
     }
 
     override fun onPortletMenuItemClick(
-        menuItem: MenuItem?,
-        source: String?,
-        portalMenuItem: PortalMenuItem?
+        menuItem: MenuItem,
+        source: String,
+        portalMenuItem: PortalMenuItem
     ) {
 
     }
@@ -603,7 +603,7 @@ open class PublishSearchActivity : PortalActivity(), View.OnLayoutChangeListener
 
     }
 
-    override fun showUnreadMsgCount(fragment: BaseMainFragment?, count: Int) {
+    override fun showUnreadMsgCount(fragment: BaseMainFragment, count: Int) {
 
     }
 }
