@@ -111,6 +111,11 @@ public abstract class CommonActivity extends AppCompatActivity implements IBaseV
                 ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER));
     }
 
+    /** The title bar (the action bar's container); a screen may hide it. */
+    public View getMRlToolbar() {
+        return findViewById(androidx.appcompat.R.id.action_bar_container);
+    }
+
     public void setTitleBarColor(int color) {
         ActionBar bar = getSupportActionBar();
         if (bar != null) {

@@ -180,13 +180,13 @@ open class MomentActivity: PortalActivity(),IMomentActivity {
             PortalMenuItem().apply {
                 title = null
                 menuId = 3
-                isAlwaysShow = true
-                isAutoHide = false
-                isCheckable = false
-                isChecked = false
+                alwaysShow = true
+                autoHide = false
+                checkable = false
+                checked = false
                 iconRes = io.rong.callkit.R.drawable.ic_black_add
                 showAsAction = MenuItem.SHOW_AS_ACTION_ALWAYS
-                isVisible = true
+                visible = true
             }.apply {
                 MenuItems.add(this)
             }
@@ -233,10 +233,10 @@ open class MomentActivity: PortalActivity(),IMomentActivity {
             }
         })
 
-        srl_moment.D {
+        srl_moment.setOnRefreshListener {
             momentPresenter.refreshMoment(targetId)
         }
-        srl_moment.C {
+        srl_moment.setOnLoadMoreListener {
             // The offset is the number of items already loaded. With 20 moments shown, the next
             // page is requested from 20.
             momentPresenter.loadMoreMoment(momentList.size,targetId)
@@ -265,7 +265,7 @@ open class MomentActivity: PortalActivity(),IMomentActivity {
     }
 
     override fun onLoadMoreComplete(list: List<MomentBean>?, success: Boolean,message: String) {
-        srl_moment.k()
+        srl_moment.finishLoadMore()
        if(success&&list!=null){
            if(!list.isEmpty()&&list.size>0){
                ll_nothing.visibility =View.GONE
@@ -297,7 +297,7 @@ open class MomentActivity: PortalActivity(),IMomentActivity {
     }
 
     override fun onRefreshComplete(list: List<MomentBean>?, success: Boolean,message: String) {
-        srl_moment.p()
+        srl_moment.finishRefresh()
         if(success&&list!=null){
             if(!list.isEmpty()&&list.size>0){
                 ll_nothing.visibility =View.GONE

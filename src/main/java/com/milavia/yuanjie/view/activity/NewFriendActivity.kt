@@ -42,7 +42,7 @@ open class NewFriendActivity: PortalActivity(), INewFriendActivity {
 
     private val friendAdapter: NewFriendAdapter by lazy {
         NewFriendAdapter(this,friendList).apply {
-            setItemClickListener(object: NewFriendAdapter.ItemClickListener {
+            itemClickListener = object: NewFriendAdapter.ItemClickListener {
                 override fun onHandleRequest(position: Int, accept: Boolean) {
                     // Reads friendList at click time, so the position must still match the list
                     // the adapter last rendered.
@@ -53,7 +53,7 @@ open class NewFriendActivity: PortalActivity(), INewFriendActivity {
 
                 }
 
-            })
+            }
         }
     }
 

@@ -57,7 +57,7 @@ open class OnlineActivity : PortalActivity(), IOnlineActivity {
 
     private  val lookAdapter: OnlineAdapter by lazy {
         OnlineAdapter(this, onlineList).apply {
-            setItemClickListener(object : OnlineAdapter.OnItemClickListener {
+            itemClickListener = object : OnlineAdapter.OnItemClickListener {
                 override fun onClickAvatar(position: Int) {
                     routerService.routeToPath(this@OnlineActivity, "ui/personal/detail"
                             , mapOf("targetId" to onlineList[position].id))
@@ -89,7 +89,7 @@ open class OnlineActivity : PortalActivity(), IOnlineActivity {
                     onlinePresenter.smsContact(this@OnlineActivity, targetId)
                 }
 
-            })
+            }
         }
     }
 

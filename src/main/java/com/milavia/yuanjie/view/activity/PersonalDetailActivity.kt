@@ -65,6 +65,7 @@ import com.beltavik.interfaces.service.IImService
 import com.beltavik.interfaces.service.ILoginService
 import com.beltavik.interfaces.service.MessageResourceType
 import com.beltavik.interfaces.view.IPersonDetailActivity
+import com.luck.picture.lib.entity.LocalMedia
 import com.previewlibrary.GPreviewBuilder
 import com.previewlibrary.GPreviewBuilder.IndicatorType
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -100,6 +101,8 @@ import io.reactivex.disposables.Disposable
 
 import audio.AudioPlayer
 import audio.PlayerListener
+import callback.BoolCallback
+import callback.UploadCallback2
 
 import eventbus.EventBus
 
@@ -250,12 +253,12 @@ open class PersonalDetailActivity: PortalActivity(), IPersonDetailActivity {
      * Every screen opening this activity must pass a "targetId" extra. Without it, the first read
      * in initView throws.
      */
-    private val targetId: String by lazy { intent.getStringExtra("targetId")!! }
+    internal val targetId: String by lazy { intent.getStringExtra("targetId")!! }
     /**
      * A missing extra reads as 0. The value 1 switches the screen to the edit layout in
      * onClientResponse, onResume and onWechat.
      */
-    private val userType: Int by lazy { intent.getIntExtra("userType", 0) }
+    internal val userType: Int by lazy { intent.getIntExtra("userType", 0) }
 
     private var clientBean: ClientBean? = null
     private var isBeBlack: Boolean = false
@@ -291,15 +294,15 @@ open class PersonalDetailActivity: PortalActivity(), IPersonDetailActivity {
     private val shortVideoList : MutableList<CoverBean> by lazy { ArrayList<CoverBean>() }
 
     private val shortVideoAdapter : VideoGridAdapter by lazy { VideoGridAdapter(this, 0, shortVideoList).also {
-        it.setItemClickListener(ShortVideoItemClickListener(this))
+        it.itemClickListener = ShortVideoItemClickListener(this)
     } }
 
     private val albumAdapter : AlbumAdapter by lazy { AlbumAdapter(this, 0, albumBean).also {
-        it.setItemClickListener(AlbumItemClickListener(this))
+        it.itemClickListener = AlbumItemClickListener(this)
     } }
 
     private val friendCircleAdapter : FriendCircleAdapter by lazy { FriendCircleAdapter(this, friendCircle).also {
-        it.setItemClickListener(FriendCircleItemClickListener(this))
+        it.itemClickListener = FriendCircleItemClickListener(this)
     } }
 
     @RequiresApi(Build.VERSION_CODES.M)
@@ -343,9 +346,9 @@ open class PersonalDetailActivity: PortalActivity(), IPersonDetailActivity {
 
         // Pull-to-refresh reloads client, album, friend circle and video card status. Profile,
         // certify status and short videos are reloaded only in onResume.
-        srl_moment?.D { refreshLayout ->
+        srl_moment?.setOnRefreshListener { refreshLayout ->
             with(personalDetailPresenter!!) {
-                srl_moment!!.p()
+                srl_moment!!.finishRefresh()
                 getClient(targetId)
                 getAlbum(targetId)
                 getFriendCircle(targetId)
@@ -645,7 +648,7 @@ open class PersonalDetailActivity: PortalActivity(), IPersonDetailActivity {
         tv_signature!!.text = if (bean.description.isNullOrEmpty()) "" else bean.description
         // This replaces all rows, including the city row set by onClientResponse, with what
         // createList builds from the profile.
-        userMessageAdapter.setNewData(UserMessageItemBean.createList(bean))
+        userMessageAdapter.setList(UserMessageItemBean.createList(bean))
     }
 
     override fun onCoverUpdate(coverList: List<CoverBean>) {
@@ -733,11 +736,11 @@ open class PersonalDetailActivity: PortalActivity(), IPersonDetailActivity {
                     return
                 }
                 PopupHelper.PopupBuilder(this@PersonalDetailActivity).dismissOnTouchOutside(false).asCustom(UploadPopup2(this@PersonalDetailActivity, "举报内容", object:
-                    UploadPopup2.ImageStatusCallback {
-                    override fun onStatus(bool: Boolean, content: String, lists: MutableList<String>, call: String, phone: String) {
+                    UploadCallback2<List<LocalMedia>> {
+                    override fun onResult(bool: Boolean, content: String, lists: List<LocalMedia>?, call: String, phone: String) {
                         if (bool) {
                             showToast("正在提交..")
-                            personalDetailPresenter!!.submitReport(targetId, content, lists, call, phone)
+                            personalDetailPresenter!!.submitReport(targetId, content, lists as MutableList<LocalMedia>, call, phone)
                         } else if (!content.isNullOrBlank()) {
                             showToast(content)
                         }
@@ -752,8 +755,8 @@ open class PersonalDetailActivity: PortalActivity(), IPersonDetailActivity {
                 }
 
                 PopupHelper.PopupBuilder(this@PersonalDetailActivity).asCustom(InputPopup(this@PersonalDetailActivity, "设置备注名", "设置备注名", object:
-                    InputPopup.OnResultListener {
-                    override fun onResult(value: String) {
+                    BoolCallback<String> {
+                    override fun onCallback(value: String) {
                         personalDetailPresenter!!.setRemarksName(value, targetId)
                     }
                 })).show()
@@ -777,8 +780,8 @@ open class PersonalDetailActivity: PortalActivity(), IPersonDetailActivity {
                     }
 
                     PopupHelper.PopupBuilder(this@PersonalDetailActivity).asCustom(TipsPopup(this@PersonalDetailActivity, "确定不喜欢TA吗?", "不喜欢后你将看不到对方的消息和呼叫，且在消息列表看不到对方。", object:
-                        TipsPopup.OnTipsListener {
-                        override fun onTips(flag: Boolean) {
+                        BoolCallback<Boolean> {
+                        override fun onCallback(flag: Boolean) {
                             result.run()
                         }
                     })).show()
@@ -1060,16 +1063,16 @@ open class PersonalDetailActivity: PortalActivity(), IPersonDetailActivity {
             }
 
             3 -> {
-                PopupHelper.PopupBuilder(this).asCustom(ExchangeWechatPopup(this, 0, bean, object : ExchangeWechatPopup.OnWechatListener {
-                    override fun onWechat(flag: Boolean) {
+                PopupHelper.PopupBuilder(this).asCustom(ExchangeWechatPopup(this, 0, bean, object : BoolCallback<Boolean> {
+                    override fun onCallback(flag: Boolean) {
                         personalDetailPresenter!!.smsContact(this@PersonalDetailActivity, clientBean!!)
                     }
                 })).show()
             }
 
             4 -> {
-                PopupHelper.PopupBuilder(this).asCustom(ExchangeWechatPopup(this, 1, bean, object : ExchangeWechatPopup.OnWechatListener {
-                    override fun onWechat(flag: Boolean) {
+                PopupHelper.PopupBuilder(this).asCustom(ExchangeWechatPopup(this, 1, bean, object : BoolCallback<Boolean> {
+                    override fun onCallback(flag: Boolean) {
 
                     }
                 })).show()
@@ -1111,8 +1114,8 @@ open class PersonalDetailActivity: PortalActivity(), IPersonDetailActivity {
         }
 
         PopupHelper.PopupBuilder(this).asCustom(InputPopup(this, "设置备注名", "设置备注名", object:
-            InputPopup.OnResultListener {
-            override fun onResult(value: String) {
+            BoolCallback<String> {
+            override fun onCallback(value: String) {
                 personalDetailPresenter!!.setRemarksName(value, targetId)
             }
         })).show()
@@ -1228,8 +1231,8 @@ open class PersonalDetailActivity: PortalActivity(), IPersonDetailActivity {
                 this@PersonalDetailActivity,
                 "操作失败",
                 "你们的亲密度已满520，无法进行此操作,请珍惜缘分。",
-                object : TipsPopup.OnTipsListener {
-                    override fun onTips(flag: Boolean) {
+                object : BoolCallback<Boolean> {
+                    override fun onCallback(flag: Boolean) {
 
                     }
                 })).show()

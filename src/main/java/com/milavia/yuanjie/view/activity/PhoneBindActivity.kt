@@ -110,7 +110,7 @@ open class PhoneBindActivity : CommonActivity(), IPhoneBindActivity {
     /**
      * 绑定手机验证
      */
-    @Click(resName = "tv_confirm")
+    @Click(resName = ["tv_confirm"])
     fun onConfirm() {
         // Taps within 1000 ms of the last are dropped, so bindPhone is not sent twice.
         if (ClickThrottle.isFastClick(1000)) {
@@ -152,7 +152,7 @@ open class PhoneBindActivity : CommonActivity(), IPhoneBindActivity {
     /**
      * 给用户发送验证码的逻辑
      */
-    @Click(resName = "tv_code")
+    @Click(resName = ["tv_code"])
     fun onSandCode() {
         // The timer starts as soon as the request is sent, whether or not sending succeeds;
         // onInputCode only shows a toast.

@@ -141,7 +141,7 @@ open class RandomMatchActivity : CommonActivity(), IRandomMatchActivity {
         }
     }
 
-    @Click(resName = "iv_back")
+    @Click(resName = ["iv_back"])
     fun onBack() {
         finish()
     }
@@ -282,7 +282,7 @@ open class RandomMatchActivity : CommonActivity(), IRandomMatchActivity {
         stopLoading()
     }
 
-    @Click(resName = "ll_refresh")
+    @Click(resName = ["ll_refresh"])
     fun onRefresh() {
         // The auto-advance is stopped while new data loads, so it never moves onto positions from
         // the old list. onMatchResponse restarts it.
@@ -301,7 +301,7 @@ open class RandomMatchActivity : CommonActivity(), IRandomMatchActivity {
         randomMatchPresenter.freeVideo()
     }
 
-    @Click(resName = "bt_stop_match")
+    @Click(resName = ["bt_stop_match"])
     fun onStopMatch() {
         randomMatchPresenter.stopMatching()
         finish()

@@ -17,7 +17,7 @@ import com.milavia.yuanjie.bean.VpItemBean
 import com.milavia.yuanjie.view.popup.CertifyPopup
 import com.milavia.yuanjie.view.popup.PermissionDisabledPopup
 import com.luck.picture.lib.PictureSelector
-import com.luck.picture.lib.camera.CustomCameraView
+import com.luck.picture.lib.camera.CustomCameraType
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.listener.OnResultCallbackListener
@@ -131,7 +131,7 @@ open class RealCertifyActivity : PortalActivity(), ViewPager.OnPageChangeListene
                 }
                 override fun onUserHasAlreadyTurnedDown(vararg permission: String) {
                     //权限请求失败，但未选中“禁止再次询问”复选框，可以再次弹出权限请求对话框
-                    ToastUtils.o().r(true).w("请允许读取相机权限")
+                    ToastUtils.make().setDurationIsLong(true).show("请允许读取相机权限")
                     SPStaticUtils.put("has_already_turned_down", true)
                     permissionResult = false
                 }
@@ -234,7 +234,7 @@ open class RealCertifyActivity : PortalActivity(), ViewPager.OnPageChangeListene
                 .isCompress(true)
                 .compressQuality(300)
                 .isAutoRotating(true)
-                .setButtonFeatures(CustomCameraView.BUTTON_STATE_ONLY_CAPTURE)
+                .setButtonFeatures(CustomCameraType.BUTTON_STATE_ONLY_CAPTURE)
                 .forResult(object : OnResultCallbackListener<LocalMedia?> {
                     override fun onResult(result: MutableList<LocalMedia?>?) {
                         result?.let {
@@ -272,7 +272,7 @@ open class RealCertifyActivity : PortalActivity(), ViewPager.OnPageChangeListene
                         .isCompress(true)
                         .videoQuality(0)
                         .isCameraRotateImage(true)
-                        .setButtonFeatures(CustomCameraView.BUTTON_STATE_ONLY_RECORDER)
+                        .setButtonFeatures(CustomCameraType.BUTTON_STATE_ONLY_RECORDER)
                         .forResult(object : OnResultCallbackListener<LocalMedia?> {
                             override fun onResult(result: MutableList<LocalMedia?>?) {
                                 result?.let {

@@ -111,7 +111,7 @@ open class SettingNewMessageActivity : CommonActivity(), ISettingNewMessageActiv
         }
     }
 
-    @Click(resName = "rl_notify_set")
+    @Click(resName = ["rl_notify_set"])
     fun onNotifySet(){
         if(ClickThrottle.isFastClick()) return
 
@@ -122,7 +122,7 @@ open class SettingNewMessageActivity : CommonActivity(), ISettingNewMessageActiv
         }
     }
 
-    @Click(resName = "rl_background_run_set")
+    @Click(resName = ["rl_background_run_set"])
     fun onBackgroundRunSet(){
         routerService.routeToPath(this@SettingNewMessageActivity!!, "ui/set/background_run")
     }
@@ -153,7 +153,7 @@ open class SettingNewMessageActivity : CommonActivity(), ISettingNewMessageActiv
         if(success){
             // Setting the switch to true from its unchecked default fires the listener once, which
             // is swallowed while isNoticeFrist is still true.
-            if(setting!!.is_receive_news()){
+            if(setting!!.is_receive_news){
                 sw_notice_value.isChecked = true
             } else {
                 // A false value may not change an unchecked switch, so no callback would clear the
@@ -161,7 +161,7 @@ open class SettingNewMessageActivity : CommonActivity(), ISettingNewMessageActiv
                 isNoticeFrist = false
                 sw_notice_value.isChecked = false
             }
-            SPStaticUtils.put("is_receive_news_open", setting.is_receive_news())
+            SPStaticUtils.put("is_receive_news_open", setting.is_receive_news)
         }
     }
 }

@@ -92,7 +92,7 @@ open class ShortVideoActivity : PortalActivity(), IShortVideoActivity  {
      */
     private val adapter: ShortVideoAdapter by lazy {
         val adapter1 = ShortVideoAdapter(this, shortVideoList)
-        adapter1.setItemClickListener(object : ShortVideoAdapter.OnItemClickListener {
+        adapter1.itemClickListener = object : ShortVideoAdapter.OnItemClickListener {
             override fun onDelete(position: Int, bean: ShortVideoBean.ShortVideo) {
                 PopupHelper.PopupBuilder(this@ShortVideoActivity)
                     .custom(SimplePopup(this@ShortVideoActivity, "视频删除", "你的视频一旦删除，无法找回。", "确定", "取消"){
@@ -138,7 +138,7 @@ open class ShortVideoActivity : PortalActivity(), IShortVideoActivity  {
                     .show()
             }
 
-        })
+        }
         adapter1
     }
 

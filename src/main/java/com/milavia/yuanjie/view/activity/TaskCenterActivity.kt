@@ -86,7 +86,7 @@ open class TaskCenterActivity : CommonActivity(), ITaskCenterActivity {
      */
     private val dailyAdapter: TaskCenterAdapter by lazy {
         TaskCenterAdapter(this, dailyLists).apply {
-            setItemClickListener(object : TaskCenterAdapter.OnItemClickListener {
+            itemClickListener = object : TaskCenterAdapter.OnItemClickListener {
                 override fun onItemClick(position: Int) {
                     // Each task type opens its own page. Most branches do nothing once the task is
                     // completed. Types not listed here ignore the click.
@@ -137,13 +137,13 @@ open class TaskCenterActivity : CommonActivity(), ITaskCenterActivity {
                         }
                     }
                 }
-            })
+            }
         }
     }
 
     private val noviceAdapter: TaskCenterAdapter by lazy {
         TaskCenterAdapter(this, noviceLists).apply {
-            setItemClickListener(object : TaskCenterAdapter.OnItemClickListener {
+            itemClickListener = object : TaskCenterAdapter.OnItemClickListener {
                 override fun onItemClick(position: Int) {
                     when (noviceLists[position].type) {
                         "closeVideo" -> {
@@ -172,7 +172,7 @@ open class TaskCenterActivity : CommonActivity(), ITaskCenterActivity {
                         }
                     }
                 }
-            })
+            }
         }
     }
 

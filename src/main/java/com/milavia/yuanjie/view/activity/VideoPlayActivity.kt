@@ -155,13 +155,13 @@ open class VideoPlayActivity : PortalActivity(), IVideoPlayActivity {
                 it.add(PortalMenuItem().apply {
                     setTitle(null)
                     menuId = 8
-                    isAlwaysShow = true
-                    isAutoHide = false
-                    isCheckable = false
-                    isChecked = false
+                    alwaysShow = true
+                    autoHide = false
+                    checkable = false
+                    checked = false
                     iconRes = R.mipmap.icon_audio_delete
                     showAsAction = MenuItem.SHOW_AS_ACTION_ALWAYS
-                    isVisible = true
+                    visible = true
                 })
             }
             registerPortletMenus(this.javaClass.name, menuItems, false)
@@ -260,7 +260,7 @@ open class VideoPlayActivity : PortalActivity(), IVideoPlayActivity {
 
     private var clientBean: ClientBean? = null
 
-    @Click(resName = "ll_contact")
+    @Click(resName = ["ll_contact"])
     fun onContact() {
         if (ClickThrottle.isFastClick()) {
             return
@@ -312,7 +312,7 @@ open class VideoPlayActivity : PortalActivity(), IVideoPlayActivity {
         tv_free_video.visibility = if (freeVideo) View.VISIBLE else View.INVISIBLE
     }
 
-    @Click(resName = "tv_fullscreen")
+    @Click(resName = ["tv_fullscreen"])
     fun onFullScreen() {
         if (ClickThrottle.isFastClick()) {
             return
@@ -330,7 +330,7 @@ open class VideoPlayActivity : PortalActivity(), IVideoPlayActivity {
         }
     }
 
-    @Click(resName = "ll_like")
+    @Click(resName = ["ll_like"])
     fun onLike() {
         if (ClickThrottle.isFastClick()) {
             return
@@ -434,7 +434,7 @@ open class VideoPlayActivity : PortalActivity(), IVideoPlayActivity {
 
     }
 
-    @Click(resName = "rl_video_call")
+    @Click(resName = ["rl_video_call"])
     fun onVideoCall() {
         // The null check comes before the throttle, so a tap without client data gets a toast and
         // does not count toward the fast-click window.
@@ -475,7 +475,7 @@ open class VideoPlayActivity : PortalActivity(), IVideoPlayActivity {
         }
     }
 
-    @Click(resName = "v_video")
+    @Click(resName = ["v_video"])
     fun onViewClick() {
         if (ClickThrottle.isFastClick()) {
             return

@@ -118,7 +118,7 @@ open class VoiceSignatureActivity : CommonActivity(), IVoiceSignatureActivity {
   }
 
 
-  @Click(resName = "ll_refresh")
+  @Click(resName = ["ll_refresh"])
   fun onRefresh() {
     tv_signature.text = signature[signature.indices.random()]
   }
@@ -265,7 +265,7 @@ open class VoiceSignatureActivity : CommonActivity(), IVoiceSignatureActivity {
   }
 
 
-  @Click(resName = "iv_try")
+  @Click(resName = ["iv_try"])
   fun onTry() {
     if (cacheUri == null) {
       showToast("请录制声音")
@@ -303,7 +303,7 @@ open class VoiceSignatureActivity : CommonActivity(), IVoiceSignatureActivity {
   }
 
 
-  @Click(resName = "iv_record")
+  @Click(resName = ["iv_record"])
   fun onRecord() {
 
   }
@@ -331,7 +331,7 @@ open class VoiceSignatureActivity : CommonActivity(), IVoiceSignatureActivity {
 
   }
 
-  @Click(resName = "tv_apply")
+  @Click(resName = ["tv_apply"])
   fun onApply() {
     // Visibility of the restart button marks a kept clip, so a clip left over from a discarded
     // take can never be uploaded.
@@ -368,7 +368,7 @@ open class VoiceSignatureActivity : CommonActivity(), IVoiceSignatureActivity {
     tv_apply.setBackgroundResource(R.drawable.bg_red_info_round_big)
   }
 
-  @Click(resName = "tv_restart")
+  @Click(resName = ["tv_restart"])
   fun onVoiceRestart() {
     stopRecord()
   }

@@ -130,7 +130,7 @@ open class WebviewActivity : CommonActivity(), IWebviewActivity {
 
                     override fun updatePopup() {
                         startLoading()
-                        appVersionService.updateVersionWebView
+                        appVersionService.getUpdateVersionWebView()
                     }
 
                     override fun lackOfBalance() {

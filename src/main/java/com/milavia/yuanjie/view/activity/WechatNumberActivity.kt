@@ -152,7 +152,7 @@ open class WechatNumberActivity : CommonActivity(), IWechatNumberActivity {
         wechatNumberPresenter.onDestroy(this)
     }
 
-    @Click(resName = "tv_replace")
+    @Click(resName = ["tv_replace"])
     fun onIntimacyValue() {
         val settingWechatPopup = SettingWechatPopup(this) {
             wechatNumberPresenter.submitWechatSettings(it)

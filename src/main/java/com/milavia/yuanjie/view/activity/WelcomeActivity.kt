@@ -241,7 +241,7 @@ open class WelcomeActivity : CommonActivity(), IWelcomeActivity {
         PushAgent.getInstance(this).onAppStart()
     }
 
-    @SuppressLint("SimpleDateFormat")
+    @delegate:SuppressLint("SimpleDateFormat")
     private val sdfDate by lazy { SimpleDateFormat("yyyy-MM-dd") }
 
     @AfterViews

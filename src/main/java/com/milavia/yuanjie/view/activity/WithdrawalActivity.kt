@@ -241,7 +241,7 @@ open class WithdrawalActivity : PortalActivity(), IWithdrawalActivity {
         // An empty amount or one starting with "." is rejected here, so the toFloat calls below
         // only see text in some other form.
         if (et_content.text.toString().isEmpty() || et_content.text.toString().startsWith(".")) {
-            ToastUtils.o().q(R.drawable.bg_yellow_round_big).r(true).w("请输入提现金额")
+            ToastUtils.make().setBgResource(R.drawable.bg_yellow_round_big).setDurationIsLong(true).show("请输入提现金额")
             return
         }
         // xx is the amount converted at the crystal-to-RMB rate, and xxx is that converted amount
@@ -253,19 +253,19 @@ open class WithdrawalActivity : PortalActivity(), IWithdrawalActivity {
         // them. Type 0 sends empty strings for the account, phone, name and ID.
         if (type != 0) {
             if (et_alipay_phone.text.toString().isEmpty() || et_alipay_phone.text.toString().length < 11) {
-                ToastUtils.o().q(R.drawable.bg_yellow_round_big).r(true).w("请输入正确的手机号码")
+                ToastUtils.make().setBgResource(R.drawable.bg_yellow_round_big).setDurationIsLong(true).show("请输入正确的手机号码")
                 return
             }
             if (et_alipay_number.text.toString().isEmpty()) {
-                ToastUtils.o().q(R.drawable.bg_yellow_round_big).r(true).w("请输入支付宝账号")
+                ToastUtils.make().setBgResource(R.drawable.bg_yellow_round_big).setDurationIsLong(true).show("请输入支付宝账号")
                 return
             }
             if (et_alipay_name.text.toString().isEmpty()) {
-                ToastUtils.o().q(R.drawable.bg_yellow_round_big).r(true).w("请输入姓名")
+                ToastUtils.make().setBgResource(R.drawable.bg_yellow_round_big).setDurationIsLong(true).show("请输入姓名")
                 return
             }
             if (et_alipay_name_id.text.toString().isEmpty()) {
-                ToastUtils.o().q(R.drawable.bg_yellow_round_big).r(true).w("请输入身份证号码")
+                ToastUtils.make().setBgResource(R.drawable.bg_yellow_round_big).setDurationIsLong(true).show("请输入身份证号码")
                 return
             }
             val nnn = FileExtensionUtil.normalize(et_alipay_number.text.toString())
@@ -273,7 +273,7 @@ open class WithdrawalActivity : PortalActivity(), IWithdrawalActivity {
             // The ID number must be exactly 16 or 18 characters long. Its content is not checked
             // here.
             if (iiii != 16 && iiii != 18) {
-                ToastUtils.o().q(R.drawable.bg_yellow_round_big).r(true).w("请输入正确的身份证号码")
+                ToastUtils.make().setBgResource(R.drawable.bg_yellow_round_big).setDurationIsLong(true).show("请输入正确的身份证号码")
                 return
             }
             PopupHelper.PopupBuilder(this)
@@ -388,7 +388,7 @@ open class WithdrawalActivity : PortalActivity(), IWithdrawalActivity {
         // A toast appears only when all four saved values are empty. Otherwise, each non-empty
         // value fills its own field and the other fields are left as they are.
         if (name.isEmpty() && nameId.isEmpty() && alipayAccount.isEmpty() && phone.isEmpty()) {
-            ToastUtils.o().q(R.drawable.bg_yellow_round_big).r(true).w("未找到上次信息")
+            ToastUtils.make().setBgResource(R.drawable.bg_yellow_round_big).setDurationIsLong(true).show("未找到上次信息")
         } else {
             if (name.isNotEmpty()) et_alipay_name.setText(name)
             if (nameId.isNotEmpty()) et_alipay_name_id.setText(nameId)

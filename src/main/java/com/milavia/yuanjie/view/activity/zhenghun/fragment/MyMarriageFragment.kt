@@ -39,8 +39,7 @@ import org.androidannotations.annotations.EFragment
 @EFragment
 open class MyMarriageFragment : BaseMainFragment(), ISquareFragment {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_square
+    override fun getLayoutId(): Int = R.layout.fragment_square
 
     var zhengHunAdapter: ZhengHunAdapter? = null
     private lateinit var recycle_zhenghun: RecyclerView
@@ -81,8 +80,7 @@ open class MyMarriageFragment : BaseMainFragment(), ISquareFragment {
         // The adapter keeps momentList itself, so the refresh and load-more callbacks mutate this
         // list and then call notifyDataSetChanged.
         zhengHunAdapter?.setNewData(momentList)
-        zhengHunAdapter!!.onItemChildClickListener =
-            BaseQuickAdapter.OnItemChildClickListener { adapter, view, position ->
+        zhengHunAdapter!!.setOnItemChildClickListener { adapter, view, position ->
                 when (view.id) {
                     R.id.tv_seeking_mesage -> {
                         var adapterdata = zhengHunAdapter!!.data
@@ -164,8 +162,7 @@ open class MyMarriageFragment : BaseMainFragment(), ISquareFragment {
         dialog.show()
     }
 
-    override val logTag: String
-        get() = MyMarriageFragment::class.java.toString()
+    override fun getLogTag(): String = MyMarriageFragment::class.java.toString()
 
 
     override fun initView(view: View?) {
@@ -178,11 +175,11 @@ open class MyMarriageFragment : BaseMainFragment(), ISquareFragment {
         // Starts at page 1 with the empty list before any data arrives; ll_nothing stays visible
         // until a non-empty result hides it.
         getSeekingList(1, pageSize, 0)
-        srl_moment.i()
-        srl_moment.D { squarePresenter.MyMarriagerefreshMoment() }
+        srl_moment.autoRefresh()
+        srl_moment.setOnRefreshListener { squarePresenter.MyMarriagerefreshMoment() }
         // The current list size is passed as the load-more offset, so it must reflect only rows
         // already appended.
-        srl_moment.C { squarePresenter.MyMarriageloadMoreMoment(momentList.size) }
+        srl_moment.setOnLoadMoreListener { squarePresenter.MyMarriageloadMoreMoment(momentList.size) }
     }
 
     override fun onCreateView(
@@ -213,7 +210,7 @@ open class MyMarriageFragment : BaseMainFragment(), ISquareFragment {
         success: Boolean,
         message: String
     ) {
-        srl_moment.k()
+        srl_moment.finishLoadMore()
         // On load-more, an empty successful page keeps existing rows; failure only toasts and
         // leaves the list unchanged.
         if (success && list != null) {
@@ -234,7 +231,7 @@ open class MyMarriageFragment : BaseMainFragment(), ISquareFragment {
         message: String
     ) {
 
-        srl_moment.p()
+        srl_moment.finishRefresh()
 
         // Refresh ignores the success flag and replaces the list whenever one is returned; a null
         // list shows the empty view with the message.

@@ -33,7 +33,7 @@ import javax.inject.Inject
 import org.androidannotations.annotations.EFragment
 
 @EFragment
-class SquareFragment : BaseMainFragment(), ISquareFragment {
+open class SquareFragment : BaseMainFragment(), ISquareFragment {
     override fun getLayoutId(): Int {
         return 2131558662
     }
@@ -64,8 +64,7 @@ class SquareFragment : BaseMainFragment(), ISquareFragment {
 
     private var momentList: MutableList<ZhengHunBean.DataBean.ListBean> = arrayListOf()
 
-    override val logTag: String
-        get() = SquareFragment::class.java.toString()
+    override fun getLogTag(): String = SquareFragment::class.java.toString()
 
     private fun initZhengHunAdapter() {
         zhengHunAdapter = ZhengHunAdapter(null)
@@ -118,7 +117,7 @@ class SquareFragment : BaseMainFragment(), ISquareFragment {
                                                 // now sits at that index.
                                                 getposition = i
                                             } else {
-                                                ToastUtils.z("请重试")
+                                                ToastUtils.showShort("请重试")
                                             }
                                         }
                                     })
@@ -200,11 +199,11 @@ class SquareFragment : BaseMainFragment(), ISquareFragment {
         // item.
         ll_nothing.visibility = View.VISIBLE
         initZhengHunAdapter()
-        srl_moment.i()
-        srl_moment.D({
+        srl_moment.autoRefresh()
+        srl_moment.setOnRefreshListener({
             squarePresenter.refreshMoment()
         })
-        srl_moment.C({
+        srl_moment.setOnLoadMoreListener({
             // The current list size is passed as the offset, so the next page starts after the
             // items already shown.
             squarePresenter.loadMoreMoment(momentList.size)
@@ -238,7 +237,7 @@ class SquareFragment : BaseMainFragment(), ISquareFragment {
         hasNext: Boolean,
         message: String
     ) {
-        srl_moment.k()
+        srl_moment.finishLoadMore()
         // An empty page with hasNext true leaves the empty-state view as it is; when hasNext is
         // false nothing is appended and only the message is shown.
         if (hasNext && moments != null) {
@@ -257,7 +256,7 @@ class SquareFragment : BaseMainFragment(), ISquareFragment {
         hasNext: Boolean,
         message: String
     ) {
-        srl_moment.p()
+        srl_moment.finishRefresh()
         stopLoading()
         // Old items are cleared only on a successful refresh; on failure the previous list stays
         // and the empty-state view is shown over it.
@@ -293,13 +292,13 @@ class SquareFragment : BaseMainFragment(), ISquareFragment {
     override fun onMarriageSeekingInfo(result: Boolean, message: String) {
         stopLoading()
         if (result) {
-            ToastUtils.o().w(message);
+            ToastUtils.make().show(message);
             var data = zhengHunAdapter!!.data;
             // Marks the applied row so later taps on it are ignored and its view is redrawn.
             data[getposition].setIsSeeking(true);
             zhengHunAdapter!!.notifyItemChanged(getposition);
         } else {
-            ToastUtils.o().w(message);
+            ToastUtils.make().show(message);
         }
     }
 
