@@ -194,7 +194,8 @@ final class ContentRoutes {
             for (State.Story x : st.stories) {
                 list.add(m("id", x.id, "user_name", x.name1, "user_name1", x.name2, "head_sculpture", x.avatar1,
                         "head_sculpture1", x.avatar2, "story_info", x.info, "story_picture", x.pictures,
-                        "story_video", x.video, "thumbs_up_number", x.likes.contains(me.id), "likes", x.likes.size()));
+                        "story_video", x.video, "thumbs_up_number", x.likes.contains(me.id), "likes", x.likes.size(),
+                        "user_id", x.userId, "createdAt", x.createdAt));
             }
             return Raw.json(envelope(0, "success", page(list, r.qi("page", 1), r.qi("limit", 20))));
         });

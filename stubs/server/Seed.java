@@ -151,6 +151,8 @@ final class Seed {
             st.name1 = stories[i][0];
             st.name2 = stories[i][1];
             st.info = stories[i][2];
+            st.userId = "10000";
+            st.createdAt = "2026-0" + (i + 1) + "-14 20:00:00";
             st.avatar1 = s.seedImage("seed/story/" + st.id + "a.png", new Color(0x42A5F5), st.name1);
             st.avatar2 = s.seedImage("seed/story/" + st.id + "b.png", new Color(0xEC407A), st.name2);
             st.pictures = s.seedImage("seed/story/" + st.id + "p.png", new Color(0xAB47BC), "love");

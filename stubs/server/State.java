@@ -168,7 +168,7 @@ public final class State {
     }
 
     public static final class Story {
-        public String id, name1, name2, avatar1, avatar2, info, pictures = "", video = "";
+        public String id, name1, name2, avatar1, avatar2, info, pictures = "", video = "", userId = "", createdAt = "";
         public final Set<String> likes = new HashSet<>();
     }
 

@@ -123,6 +123,7 @@ object EventBus {
 
         /** The value last posted on this key through the bus (null before any post). */
         @Suppress("UNCHECKED_CAST")
+        @set:JvmName("assignValue")
         var value: T?
             get() = synchronized(lastValues) { lastValues[key] as T? }
             set(value) = post(value as T)

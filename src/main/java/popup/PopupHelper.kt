@@ -142,6 +142,9 @@ object PopupHelper {
         fun asAttachList(data: Array<String>, iconIds: IntArray?, selectListener: OnSelectListener?): AttachListPopupView =
             builder.asAttachList(data, iconIds, selectListener)
 
+        fun asAttachList(data: Array<String>, iconIds: IntArray?, selectListener: OnSelectListener?, bindLayoutId: Int, bindItemLayoutId: Int): AttachListPopupView =
+            builder.asAttachList(data, iconIds, selectListener, bindLayoutId, bindItemLayoutId)
+
         // Image viewer and loading.
 
         fun asImageViewer(srcView: ImageView, url: Any?, imageLoader: XPopupImageLoader): ImageViewerPopupView =
@@ -149,7 +152,7 @@ object PopupHelper {
 
         fun asLoading(title: CharSequence?): LoadingPopupView = builder.asLoading(title)
 
-        fun asLoading(): LoadingPopupView = builder.asLoading()
+        fun asLoading(): LoadingPopupView = builder.asLoading(null)
     }
 
     /** Same builder, under the second name callers use. */

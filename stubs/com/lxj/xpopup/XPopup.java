@@ -117,6 +117,12 @@ public class XPopup {
             return asCustom(new AttachListPopupView(context).setStringData(data, iconIds).setOnSelectListener(selectListener));
         }
 
+        /** With custom list and item layouts; 0 keeps the built-in ones, which is all this stand-in has. */
+        public AttachListPopupView asAttachList(String[] data, int[] iconIds, OnSelectListener selectListener,
+                                                int bindLayoutId, int bindItemLayoutId) {
+            return asAttachList(data, iconIds, selectListener);
+        }
+
         public ImageViewerPopupView asImageViewer(ImageView srcView, Object url, XPopupImageLoader imageLoader) {
             return asCustom(new ImageViewerPopupView(context).setSingleSrcView(srcView, url).setXPopupImageLoader(imageLoader));
         }

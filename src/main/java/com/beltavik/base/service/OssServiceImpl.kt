@@ -16,6 +16,7 @@ import com.alibaba.sdk.android.oss.model.OSSRequest
 import com.alibaba.sdk.android.oss.model.ObjectMetadata
 import com.alibaba.sdk.android.oss.model.PutObjectRequest
 import com.alibaba.sdk.android.oss.model.PutObjectResult
+import com.beltavik.base.ext.transform
 import com.beltavik.base.mvp.ComponentUtils
 import com.beltavik.base.rest.BaseObserver
 import com.beltavik.base.rest.WebApi
@@ -44,8 +45,7 @@ class OssServiceImpl(val context: Context) : IOssService {
         endPoint = ""
     }
 
-    override val region: String
-        get() = endPoint
+    override fun getRegion(): String = endPoint
 
 
     override fun asyncPutVideo(id: String, token: String, objectKey: String, path: String, callback: ICallback<Boolean>) {
@@ -75,7 +75,7 @@ class OssServiceImpl(val context: Context) : IOssService {
                             val metadata = ObjectMetadata()
                             metadata.setHeader("x-oss-object-acl", "public-read-write")
                             // create MultipartUploadRequest
-                            val request = MultipartUploadRequest(bucket, objectKey, path, metadata)
+                            val request = MultipartUploadRequest<MultipartUploadRequest<*>>(bucket, objectKey, path, metadata)
                             request.partSize = 5 * 1024 * 1024
                             request.setProgressCallback { request, currentSize, totalSize -> logger.info("PutObject: currentSize: " + currentSize + " totalSize: " + totalSize) }
                             oss!!.asyncMultipartUpload(
@@ -195,7 +195,7 @@ class OssServiceImpl(val context: Context) : IOssService {
     }
 
     override fun initService(ossInfo: OssInfoData) {
-        endPoint = "https://oss-accelerate.aliyuncs.com"
+        endPoint = ossInfo.region.transform("https://oss-accelerate.aliyuncs.com")
         bucket = ossInfo.bucket
         val credentialProvider =
             OSSStsTokenCredentialProvider(ossInfo.accessKeyId, ossInfo.accessKeySecret, ossInfo.securityToken)

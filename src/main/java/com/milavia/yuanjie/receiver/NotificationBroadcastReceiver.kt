@@ -24,7 +24,7 @@ class NotificationBroadcastReceiver : BroadcastReceiver() {
             bd.putSerializable("clientId", id)
             // Opens the private conversation over the most recent activity, with the target id
             // also passed as "clientId" in the bundle; a missing "targetId" extra leaves id null.
-            RouteUtils.routeToConversationActivity(ActivityCollector.INSTANCE.getLastActivity(), type, id, bd)
+            RouteUtils.routeToConversationActivity(ActivityCollector.getLastActivity(), type, id, bd)
             // Posted only after routing succeeds; any exception, including a null intent path, is
             // swallowed so the receiver never crashes.
             EventBus.channel<Boolean>("key_clear_notify").post(true)

@@ -100,7 +100,7 @@ class AlipayServiceImpl(val context: Context) : IAlipayService {
     }
 
     fun toast(msg: String) {
-        ToastUtils.o().r(true).w(msg)
+        ToastUtils.make().setDurationIsLong(true).show(msg)
     }
 
     override fun payReq(activity: Activity, pay: PayBean) {

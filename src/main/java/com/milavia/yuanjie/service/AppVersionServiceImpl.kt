@@ -73,7 +73,7 @@ class AppVersionServiceImpl(val context: Context) : IAppVersionService {
     }
 
     private fun toast(message: String?) {
-        ToastUtils.o().r(true).w(message)
+        ToastUtils.make().setDurationIsLong(true).show(message)
 
     }
 

@@ -153,7 +153,7 @@ class CheckServiceImpl(val context: Context) : ICheckService {
                     }
 
                     override fun onUserHasAlreadyTurnedDown(vararg permission: String?) {
-                        ToastUtils.o().r(true).w("请允许读取相机权限")
+                        ToastUtils.make().setDurationIsLong(true).show("请允许读取相机权限")
                         SPStaticUtils.put("has_already_turned_down", true)
                         result = false
                     }
@@ -320,7 +320,7 @@ class CheckServiceImpl(val context: Context) : ICheckService {
     }
 
     private fun toast(mag: String) {
-        ToastUtils.o().r(true).w(mag)
+        ToastUtils.make().setDurationIsLong(true).show(mag)
     }
 
     private fun showChangePopup() {
@@ -402,7 +402,7 @@ class CheckServiceImpl(val context: Context) : ICheckService {
         )
         webApi.checkConsumption(
             loginService.token,
-            body = RequestBody.create(
+            RequestBody.create(
                 MediaType.parse("application/json; charset=UTF-8"),
                 JsonUtils.paramsMap2Json(map)
             )
@@ -419,7 +419,7 @@ class CheckServiceImpl(val context: Context) : ICheckService {
                             cost = response.data
                             loginService.refreshClient()
                         } else {
-                            ToastUtils.o().q(R.drawable.bg_yellow_round_big).w(response.message)
+                            ToastUtils.make().setBgResource(R.drawable.bg_yellow_round_big).show(response.message)
                         }
                     }
                 })
@@ -457,7 +457,7 @@ class CheckServiceImpl(val context: Context) : ICheckService {
         )
         webApi.checkConsumption(
             loginService.token,
-            body = RequestBody.create(
+            RequestBody.create(
                 MediaType.parse("application/json; charset=UTF-8"),
                 JsonUtils.paramsMap2Json(map)
             )
@@ -481,7 +481,7 @@ class CheckServiceImpl(val context: Context) : ICheckService {
                                 }
                             }
                         } else {
-                            ToastUtils.o().q(R.drawable.bg_yellow_round_big).w(response.message)
+                            ToastUtils.make().setBgResource(R.drawable.bg_yellow_round_big).show(response.message)
                         }
                     }
                 })
@@ -494,7 +494,7 @@ class CheckServiceImpl(val context: Context) : ICheckService {
         )
         webApi.checkConsumption(
             loginService.token,
-            body = RequestBody.create(
+            RequestBody.create(
                 MediaType.parse("application/json; charset=UTF-8"),
                 JsonUtils.paramsMap2Json(map)
             )

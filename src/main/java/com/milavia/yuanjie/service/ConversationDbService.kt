@@ -2,7 +2,6 @@ package com.milavia.yuanjie.service
 
 import android.content.Context
 
-import com.luck.picture.lib.tools.DateUtils
 import com.beltavik.base.mvp.ComponentUtils
 import com.beltavik.base.rest.WebApi
 import com.beltavik.interfaces.beans.db.ChatCount
@@ -217,7 +216,7 @@ open class ConversationDbService(val context: Context) : IConversationDbService 
         return if (list.isNotEmpty()) {
             // DateUtils.cdTime decides over a window of 5 between the stored time and now; when it
             // holds the state is 1, otherwise 2. With no stored record the state is also 1.
-            val match = DateUtils.cdTime(list[0].time, System.currentTimeMillis(), 5)
+            val match = System.currentTimeMillis() - list[0].time < 5 * 60 * 1000
             if (match) {
                 1
             } else {

@@ -74,7 +74,7 @@ class ConversationServiceImpl(val context: Context) : IConversationService {
                             // empty room id.
                             roomId = ""
                             LiveEventBus.get<Any?>("hang_up_phone_notify").post(true)
-                            ToastUtils.o().w(resp.message)
+                            ToastUtils.make().show(resp.message)
                         }
                     }
                 })
@@ -102,7 +102,7 @@ class ConversationServiceImpl(val context: Context) : IConversationService {
                             handler.removeCallbacks(videoTask)
                             roomId = ""
                             LiveEventBus.get<Any?>("hang_up_phone_notify").post(true)
-                            ToastUtils.o().w(resp.message)
+                            ToastUtils.make().show(resp.message)
                         }
                     }
                 })
@@ -128,7 +128,7 @@ class ConversationServiceImpl(val context: Context) : IConversationService {
     private fun stopCall(errMsg: String) {
         roomId = ""
         LiveEventBus.get<Any?>("hang_up_phone_notify").post(true)
-        ToastUtils.o().w(errMsg)
+        ToastUtils.make().show(errMsg)
     }
 
     /**

@@ -63,7 +63,7 @@ class DataReportServiceImpl(val context: Context) : IDataReportService {
 
 
     private fun toast(msg: String) {
-        ToastUtils.o().r(true).w(msg)
+        ToastUtils.make().setDurationIsLong(true).show(msg)
     }
 
     /**
@@ -225,14 +225,8 @@ class DataReportServiceImpl(val context: Context) : IDataReportService {
                 loginService.userId + "/voice/video/" + roomId + "_" + TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd HH:mm") + ".log"
         // The upload callback only logs the outcome; nothing is retried.
         ossService.asyncPutVideo(loginService.userId, loginService.token, fileName, localPath,
-                object : ICallback {
-                    override fun onSuccess(obj: Any?) {
-                        // Casts the untyped result so the typed overload below handles it; a
-                        // non-Boolean or null value throws here.
-                        onSuccess(obj as Boolean)
-                    }
-
-                    fun onSuccess(bool: Boolean) {
+                object : ICallback<Boolean> {
+                    override fun onSuccess(bool: Boolean) {
                         AppLog.i("log上报成功")
                     }
 
@@ -279,16 +273,10 @@ class DataReportServiceImpl(val context: Context) : IDataReportService {
         val fileName =
             loginService.userId + "/log/android/" + TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd HH:mm") + ".log"
         ossService.asyncPutVideo(loginService.userId, loginService.token, fileName, localPath,
-            object : ICallback {
-                override fun onSuccess(obj: Any?) {
-                    // The cast throws if the upload callback delivers anything other than a
-                    // Boolean, including null.
-                    onSuccess(obj as Boolean)
-                }
-
+            object : ICallback<Boolean> {
                 // On a true result the stored "log_path_2" value is overwritten with an empty
                 // string; on false or on error it is left as it was.
-                fun onSuccess(bool: Boolean) {
+                override fun onSuccess(bool: Boolean) {
                     AppLog.i("log上报成功-->  " + fileName + "   " + bool + "    " + ossService.signImageUrl(fileName))
                     // Clear the stored log path once the upload went through
                     if (bool) {

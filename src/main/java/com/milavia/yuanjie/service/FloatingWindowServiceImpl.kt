@@ -236,7 +236,7 @@ class FloatingWindowServiceImpl(val context: Context) : IFloatingWindowService {
     }
 
     private fun toast(str: String) {
-        ToastUtils.o().r(true).w(str)
+        ToastUtils.make().setDurationIsLong(true).show(str)
     }
 
 

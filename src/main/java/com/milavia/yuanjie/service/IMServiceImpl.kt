@@ -389,14 +389,8 @@ class IMServiceImpl(val context: Context) : IImService {
 
     override fun sendImageText(userId: String, content: String, imageUrl: String) {
         if (userId.isBlank()) return
-        // TargetPlazaFragment passes (imgUri, text) in this order; take whichever looks like the
-        // picture as the picture.
-        var text = content
-        var image = imageUrl
-        if (looksLikeImage(text) && !looksLikeImage(image)) {
-            text = imageUrl
-            image = content
-        }
+        val text = content
+        val image = imageUrl
         if (image.isNotBlank()) {
             val uri = toUri(image)
             val msg = ImageMessage.obtain(uri, uri)
@@ -410,12 +404,6 @@ class IMServiceImpl(val context: Context) : IImService {
             }
         }
         if (text.isNotBlank()) sendMessage(userId, text, MessageResourceType.TYPE_FROM_COMMENT)
-    }
-
-    private fun looksLikeImage(s: String): Boolean {
-        val l = s.lowercase()
-        return l.startsWith("http") || l.startsWith("file:") || l.startsWith("content:") || l.startsWith("/") ||
-                l.endsWith(".jpg") || l.endsWith(".jpeg") || l.endsWith(".png") || l.endsWith(".webp") || l.endsWith(".gif")
     }
 
     private fun toUri(path: String): Uri =

@@ -782,9 +782,9 @@ class PopupServiceImpl(val context: Context) : IPopupService {
 
                         }, 3000)
 
-                        ToastUtils.o()
-                            .r(true)
-                            .w("正在拨打视频")
+                        ToastUtils.make()
+                            .setDurationIsLong(true)
+                            .show("正在拨打视频")
                     }
                 }))
                 .show()
@@ -1087,7 +1087,7 @@ class PopupServiceImpl(val context: Context) : IPopupService {
                 when (which) {
                     0 -> {
                         ClipboardUtils.copyText(bean.content)
-                        ToastUtils.z("复制成功")
+                        ToastUtils.showShort("复制成功")
                     }
                 }
             }.show()
@@ -1114,9 +1114,9 @@ class PopupServiceImpl(val context: Context) : IPopupService {
      */
     private fun toast(content: String) {
         ToastUtils
-            .o()
-            .r(true)
-            .w(content)
+            .make()
+            .setDurationIsLong(true)
+            .show(content)
     }
 
     companion object {

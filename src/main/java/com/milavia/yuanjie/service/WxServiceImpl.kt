@@ -68,9 +68,9 @@ class WxServiceImpl(val context: Context) : IWxService, IWXAPIEventHandler {
     }
 
     private fun toast(msg: String) {
-        ToastUtils.o()
-                .r(true)
-                .w(msg)
+        ToastUtils.make()
+                .setDurationIsLong(true)
+                .show(msg)
     }
 
     private fun wxPay(bean: PayBean) {

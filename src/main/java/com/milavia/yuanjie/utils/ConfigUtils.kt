@@ -271,18 +271,18 @@ object ConfigUtils {
 
         //定制布局 自定义弹窗 协议文字加粗设置切换
         SpanUtils.with(tv_tip)
-            .a("为保障平台安全和运营安全，我们会申请系统权限收集手机号码、IME1、IMSI、应用列表等设备信息用于平台安全风控。\n")
-            .a("  \n")
-            .a(
+            .append("为保障平台安全和运营安全，我们会申请系统权限收集手机号码、IME1、IMSI、应用列表等设备信息用于平台安全风控。\n")
+            .append("  \n")
+            .append(
                 "\n我们非常重视您的个人信息保护，关于个人 信息保护收集和使用的详细信息，您可以点击"
             )
-            .h(Color.parseColor("#66000000")).setFontSize(12, true)
-            .a("《隐私政策》").setFontSize(12, true).setClickSpan(Color.parseColor("#FF4A55"), false
+            .setForegroundColor(Color.parseColor("#66000000")).setFontSize(12, true)
+            .append("《隐私政策》").setFontSize(12, true).setClickSpan(Color.parseColor("#FF4A55"), false
         ) { if (listener != null) listener.lookDialogUserAgreement(policyUrl) }
-            .a("和").h(Color.parseColor("#FF4A55")).setFontSize(12, true)
-            .a("《用户协议》").setFontSize(12, true).setClickSpan(Color.parseColor("#FF4A55"), false
+            .append("和").setForegroundColor(Color.parseColor("#FF4A55")).setFontSize(12, true)
+            .append("《用户协议》").setFontSize(12, true).setClickSpan(Color.parseColor("#FF4A55"), false
         ) { if (listener != null) listener.lookDialogUserAgreement(userUrl) }
-            .a("进行了解").h(Color.parseColor("#66000000")).setFontSize(12, true).d()
+            .append("进行了解").setForegroundColor(Color.parseColor("#66000000")).setFontSize(12, true).create()
         // Without LinkMovementMethod, the click spans set on tv_tip would not react to taps.
         tv_tip.movementMethod = LinkMovementMethod.getInstance()
         //定制布局 自定义弹窗 点击事件

@@ -71,7 +71,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements IBase
      */
     @Override
     public void showToast(String content) {
-        ToastUtils.o().u(content);
+        ToastUtils.make().show(content);
     }
 
     @Override
@@ -83,7 +83,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements IBase
     @Override
     public void showToastLong(String content) {
         // Same toast call as showToast, with r(true) added for the long form.
-        ToastUtils.o().r(true).u(content);
+        ToastUtils.make().setDurationIsLong(true).show(content);
     }
 
     @Override

@@ -97,14 +97,14 @@ public abstract class BaseSupportFragment extends Fragment implements IBaseView 
         // Messages longer than 10 characters are dropped without any output, and a null content
         // throws.
         if (content.length() <= 10) {
-            ToastUtils.o().u(content);
+            ToastUtils.make().show(content);
         }
     }
 
     @Override
     public void showToastLong(String content) {
         if (content.length() <= 10) {
-            ToastUtils.o().r(true).u(content);
+            ToastUtils.make().setDurationIsLong(true).show(content);
         }
     }
 

@@ -537,7 +537,7 @@ open class ConversationActivity : PortalActivity(), IConversationActivity {
                                         .show()
                             }
                         }
-                    })
+                    }, 0, 0)
                     .show()
         } else {
             PopupHelper
@@ -579,7 +579,7 @@ open class ConversationActivity : PortalActivity(), IConversationActivity {
                                         .show()
                             }
                         }
-                    })
+                    }, 0, 0)
                     .show()
         }
 

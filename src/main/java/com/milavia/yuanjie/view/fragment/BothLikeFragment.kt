@@ -27,7 +27,7 @@ import org.androidannotations.annotations.EFragment
 import org.apache.log4j.Logger
 
 @EFragment
-class BothLikeFragment : BaseMainFragment(), ILikeActivity{
+open class BothLikeFragment : BaseMainFragment(), ILikeActivity{
 
     companion object{
         private val logger = Logger.getLogger(BothLikeFragment::class.java)
@@ -142,7 +142,7 @@ class BothLikeFragment : BaseMainFragment(), ILikeActivity{
      */
     private val lookAdapter by lazy {
         ListLookAdapter(requireContext(), likeList, false).apply {
-            setItemClickListener(object : ListLookAdapter.OnItemClickListener {
+            itemClickListener = object : ListLookAdapter.OnItemClickListener {
 
                 override fun onClickAccost(position: Int) {
                     // Greeting uses a one-second window, separate from the default throttle used
@@ -190,7 +190,7 @@ class BothLikeFragment : BaseMainFragment(), ILikeActivity{
                     }
                 }
 
-            })
+            }
         }
     }
 

@@ -69,7 +69,7 @@ open class CallLogMissedFragment : BaseMainFragment(),
      */
     private val adapter: CallLogAdapter by lazy {
         CallLogAdapter(requireContext(), callLogList).apply {
-            setItemClickListener(object : CallLogAdapter.OnItemClickListener {
+            itemClickListener = object : CallLogAdapter.OnItemClickListener {
                 override fun onClickAvatar(position: Int) {
                     if (ClickThrottle.isFastClick()) {
                         return
@@ -128,7 +128,7 @@ open class CallLogMissedFragment : BaseMainFragment(),
                         "targetId" to callLogList[position].userId
                     ))
                 }
-            })
+            }
         }
     }
 
@@ -199,7 +199,7 @@ open class CallLogMissedFragment : BaseMainFragment(),
 
     }
 
-    override fun responseCallLog(code:Boolean , msg:String , list:List<CallLogResponse.CallLog>?) {
+    override fun responseCallLog(code:Boolean , msg:String , list:MutableList<CallLogResponse.CallLog>?) {
         srl_call_log.finishRefresh()
         // A null list means the request failed; the spinner is already stopped and the current
         // entries stay as they are.
@@ -224,7 +224,7 @@ open class CallLogMissedFragment : BaseMainFragment(),
         callLogPresenter.getCallLog("missed")
     }
 
-    override fun responseMoreCallLog(code:Boolean , msg:String , list:List<CallLogResponse.CallLog>?) {
+    override fun responseMoreCallLog(code:Boolean , msg:String , list:MutableList<CallLogResponse.CallLog>?) {
         srl_call_log.finishLoadMore()
         // Paging appends to the existing entries; a null result leaves them unchanged after
         // stopping the load-more indicator.

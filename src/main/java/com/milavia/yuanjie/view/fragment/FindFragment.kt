@@ -253,13 +253,13 @@ open class FindFragment : BaseMainFragment(), IHomeFragment {
             val item = PortalMenuItem()
             item.title = null
             item.menuId = 1
-            item.isAlwaysShow = false
+            item.alwaysShow = false
             item.setAutoHide(false)
             item.setCheckable(false)
             item.setChecked(false)
             item.title = "充值"
             item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
-            item.isVisible = true
+            item.visible = true
             portal.registerPortletMenus(getPortletId(), mutableListOf(item), false)
         }
     }

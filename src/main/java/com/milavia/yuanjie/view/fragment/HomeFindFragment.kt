@@ -55,7 +55,7 @@ import mainthread.MainSchedulers
 import io.reactivex.disposables.Disposable
 
 @EFragment
-class HomeFindFragment : BaseMainFragment(), IHomeFragment {
+open class HomeFindFragment : BaseMainFragment(), IHomeFragment {
 
     @Inject
     lateinit var appVersionService: IAppVersionService
@@ -150,7 +150,7 @@ class HomeFindFragment : BaseMainFragment(), IHomeFragment {
             if (loginService.getSex()==1) {
                 routerService.routeToPath(activity, "ui/list/bestpartner" )
             }else{
-                ToastUtils.o().w("暂未开放")
+                ToastUtils.make().show("暂未开放")
             }
         }
         view.findViewById<FrameLayout>(R.id.frame_fate_matching).setOnClickListener {
@@ -158,7 +158,7 @@ class HomeFindFragment : BaseMainFragment(), IHomeFragment {
             if (loginService.getSex()==1) {
                 getFrameFateMatching()
             }else{
-                ToastUtils.o().w("暂未开放")
+                ToastUtils.make().show("暂未开放")
             }
         }
 
@@ -383,7 +383,7 @@ class HomeFindFragment : BaseMainFragment(), IHomeFragment {
                     if (result.code==0){
                         tv_fate_matching.text = "今日剩余 ${result.data} 次"
                     }else{
-                        ToastUtils.o().w(result.message)
+                        ToastUtils.make().show(result.message)
                     }
                 }
             })

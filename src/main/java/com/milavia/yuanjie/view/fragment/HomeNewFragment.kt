@@ -55,7 +55,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  * 主页最顶端的菜单标签
  */
 @EFragment
-class HomeNewFragment : BaseMainFragment(), IHomeFragment {
+open class HomeNewFragment : BaseMainFragment(), IHomeFragment {
     @Inject
     lateinit var routerService: IRouterService
 
@@ -175,7 +175,7 @@ class HomeNewFragment : BaseMainFragment(), IHomeFragment {
             if (loginService.getSex() == 1) {
                 routerService.routeToPath(activity, "ui/list/bestpartner")
             } else {
-                ToastUtils.o().w("暂未开放")
+                ToastUtils.make().show("暂未开放")
             }
         }
 
@@ -183,7 +183,7 @@ class HomeNewFragment : BaseMainFragment(), IHomeFragment {
             if (loginService.getSex() == 1) {
                 getFrameFateMatching()
             } else {
-                ToastUtils.o().w("暂未开放")
+                ToastUtils.make().show("暂未开放")
             }
         }
 
@@ -234,19 +234,19 @@ class HomeNewFragment : BaseMainFragment(), IHomeFragment {
             banner.context,
             bannerList
         )
-        banner.adapter = homeBannerAdapter
+        banner.setAdapter(homeBannerAdapter)
         banner.setIndicator(RectangleIndicator(banner.context))
         banner.addBannerLifecycleObserver(this)
         banner.setOnBannerListener { data, position ->
-            if (!bannerList[position].getLink().isNullOrEmpty()) {
-                val url = if (bannerList[position].getLink().startsWith("http")) {
-                    bannerList[position].getLink()
+            if (!bannerList[position].link.isNullOrEmpty()) {
+                val url = if (bannerList[position].link.startsWith("http")) {
+                    bannerList[position].link
                 } else {
-                    "http://" + bannerList[position].getLink()
+                    "http://" + bannerList[position].link
                 }
                 val bundle = mapOf(
                     "type" to 0,
-                    "title" to bannerList[position].getTitle(),
+                    "title" to bannerList[position].title,
                     "url" to url
                 )
                 routerService.routeToPath(requireContext(), "/ui/webview", bundle)
@@ -373,7 +373,7 @@ class HomeNewFragment : BaseMainFragment(), IHomeFragment {
                     if (rs.code == 0) {
                         tv_fate_matching.text = "今日剩余 ${rs.data} 次"
                     } else {
-                        ToastUtils.o().w(rs.message)
+                        ToastUtils.make().show(rs.message)
                     }
                 }
             })

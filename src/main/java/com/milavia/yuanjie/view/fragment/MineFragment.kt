@@ -60,7 +60,7 @@ import org.androidannotations.annotations.EFragment
 import org.apache.log4j.Logger
 
 @EFragment
-class MineFragment : BaseMainFragment(), IMineFragment {
+open class MineFragment : BaseMainFragment(), IMineFragment {
 
     companion object {
         private val logger = Logger.getLogger(MineFragment::class.java)
@@ -206,7 +206,7 @@ class MineFragment : BaseMainFragment(), IMineFragment {
         rl_mine_wallet.setOnClickListener {
             // certifyStatus is null until onStatusChanged delivers a result. Until then the user
             // counts as not certified and is sent to certification.
-            if (certifyStatus?.getReal_people() != 1) {
+            if (certifyStatus?.real_people != 1) {
                 showToast("请进行真人认证")
                 routerService.routeToPath(context, "ui/info/certify", mapOf("hideLogout" to true))
             } else {
@@ -228,7 +228,7 @@ class MineFragment : BaseMainFragment(), IMineFragment {
 
         // Pull-to-refresh reloads only client, withdraw and certification data, a subset of what
         // onFragmentResume requests.
-        srl_mine.D {
+        srl_mine.setOnRefreshListener {
             minePresenter.refreshClient()
             minePresenter.requestWithdraw()
             minePresenter.getCertifyStatus()
@@ -340,7 +340,7 @@ class MineFragment : BaseMainFragment(), IMineFragment {
             routerService.routeToPath(context, "ui/charge/main")
             SPStaticUtils.put("female_my_coins", "1")
         } else {
-            if (certifyStatus?.getReal_people() != 1) {
+            if (certifyStatus?.real_people != 1) {
                 showToast("请进行真人认证")
                 routerService.routeToPath(context, "ui/info/certify", mapOf("hideLogout" to true))
             } else {
@@ -393,11 +393,11 @@ class MineFragment : BaseMainFragment(), IMineFragment {
         ) as ClipboardManager
         val clip = ClipData.newPlainText("Label", copy)
         clipboard.setPrimaryClip(clip)
-        ToastUtils.o().w("已复制到剪切板")
+        ToastUtils.make().show("已复制到剪切板")
     }
 
     override fun onInfoUpdated() {
-        srl_mine.p()
+        srl_mine.finishRefresh()
         val user = minePresenter.getClient()
         tv_nickname.text = user.nickname
         tv_id.text = user.appcode
@@ -412,7 +412,7 @@ class MineFragment : BaseMainFragment(), IMineFragment {
         // This is the reverse of onDiamondFemale: here real female users pass the certification
         // check before reaching income, and others go to charging.
         if (loginService.isRealFemalePeople()) {
-            if (certifyStatus?.getReal_people() != 1) {
+            if (certifyStatus?.real_people != 1) {
                 showToast("请进行真人认证")
                 routerService.routeToPath(context, "ui/info/certify", mapOf("hideLogout" to true))
             } else {
@@ -484,7 +484,7 @@ class MineFragment : BaseMainFragment(), IMineFragment {
             showToast(message)
         } else {
             response?.let {
-                val url = it.getInvitationUrl()
+                val url = it.invitationUrl
                 if (url != null) {
                     routerService.routeToPath(
                         context,

@@ -48,7 +48,7 @@ import org.apache.log4j.Logger
 
 @SuppressLint("NotifyDataSetChanged")
 @EFragment
-class RecommendFragment : BaseMainFragment(), IRecommendFragment, View.OnClickListener, AdapterView.OnItemClickListener {
+open class RecommendFragment : BaseMainFragment(), IRecommendFragment, View.OnClickListener, AdapterView.OnItemClickListener {
     @Inject
     lateinit var recommendPresenter: IRecommendPresenter
 
@@ -75,8 +75,7 @@ class RecommendFragment : BaseMainFragment(), IRecommendFragment, View.OnClickLi
     private var mCurPos = -1
     private var mLastPos = -1
 
-    override val logTag: String
-        get() = RecommendFragment::class.java.toString()
+    override fun getLogTag(): String = RecommendFragment::class.java.toString()
 
     private val linearLayoutManager by lazy {
         MyLinearLayoutManager(requireContext()).apply {
@@ -90,11 +89,10 @@ class RecommendFragment : BaseMainFragment(), IRecommendFragment, View.OnClickLi
         srl_suggest = localView.findViewById(R.id.srl_suggest)
         ll_nothing = localView.findViewById(io.rong.callkit.R.id.ll_nothing)
         srl_suggest.apply {
-            // D: pull-to-refresh listener, C: load-more listener
-            D {
+            setOnRefreshListener {
                 recommendPresenter.loadSuggestList(true, false)
             }
-            C {
+            setOnLoadMoreListener {
                 // Load-more results arrive in onMoreSuggest, which appends to suggestList instead
                 // of replacing it.
                 recommendPresenter.onLoadMore(false)
@@ -115,8 +113,7 @@ class RecommendFragment : BaseMainFragment(), IRecommendFragment, View.OnClickLi
         handler.removeCallbacksAndMessages(null)
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_chat_recommend
+    override fun getLayoutId(): Int = R.layout.fragment_chat_recommend
 
     override fun onFragmentFirstVisible() {
         initRecycleView(1)
@@ -125,7 +122,7 @@ class RecommendFragment : BaseMainFragment(), IRecommendFragment, View.OnClickLi
     }
 
     override fun onMoreSuggest(isSuccess: Boolean, message: String, list: MutableList<ClientBean>?) {
-        srl_suggest.k()
+        srl_suggest.finishLoadMore()
         if (!isSuccess) {
             // A failure with a null list is taken to mean there is nothing more to load, so the
             // fixed toast replaces the server message.
@@ -144,7 +141,7 @@ class RecommendFragment : BaseMainFragment(), IRecommendFragment, View.OnClickLi
 
     private val suggestAdapter: RecommendAdapter by lazy {
         RecommendAdapter(requireActivity(), suggestList, loginService.isRealFemalePeople).apply {
-            setItemClickListener(object : RecommendAdapter.ItemClickListener {
+            itemClickListener = object : RecommendAdapter.ItemClickListener {
                 override fun onItemClick(position: Int, itemView: View) {
                     if (suggestList.isEmpty()) return
                     routerService.routeToPath(
@@ -209,7 +206,7 @@ class RecommendFragment : BaseMainFragment(), IRecommendFragment, View.OnClickLi
 
                 override fun onVideoClick(position: Int) {
                 }
-            })
+            }
         }
     }
 
@@ -227,7 +224,7 @@ class RecommendFragment : BaseMainFragment(), IRecommendFragment, View.OnClickLi
     private val timeTask = object : Runnable {
         override fun run() {
             time++
-            suggestAdapter.setVoiceDuration(mDuration - time)
+            suggestAdapter.voiceDuration = mDuration - time
             suggestAdapter.notifyItemChanged(mPosition, "duration")
             if (time > mDuration) {
                 clearPlay()
@@ -252,7 +249,7 @@ class RecommendFragment : BaseMainFragment(), IRecommendFragment, View.OnClickLi
     private fun clearPlay() {
         time = 0
         isPlaying = false
-        suggestAdapter.setVoiceDuration(mDuration)
+        suggestAdapter.voiceDuration = mDuration
         suggestAdapter.notifyItemChanged(mPosition, "start")
         AudioPlayer.getInstance().stop()
         // This clears every pending runnable on handler, both the countdown and a delayed play
@@ -310,7 +307,7 @@ class RecommendFragment : BaseMainFragment(), IRecommendFragment, View.OnClickLi
 
     override fun onSuggestListChanged(isSuccess: Boolean, message: String, list: MutableList<ClientBean>?) {
         stopLoading()
-        srl_suggest.p()
+        srl_suggest.finishRefresh()
         if (!isSuccess) {
             showToast(message)
         } else {

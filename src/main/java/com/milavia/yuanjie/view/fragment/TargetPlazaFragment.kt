@@ -142,7 +142,7 @@ open class TargetPlazaFragment : BaseMainFragment(), IPlazaFragment {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override val logTag: String get() = TargetPlazaFragment::class.java.toString()
+    override fun getLogTag(): String = TargetPlazaFragment::class.java.toString()
 
     override fun getLayoutId() = R.layout.fragment_target_main
 
@@ -168,7 +168,7 @@ open class TargetPlazaFragment : BaseMainFragment(), IPlazaFragment {
         initVideoView()
         rv_moment.layoutManager = linearLayoutManager
         rv_moment.adapter    = momentAdapter.apply {
-            setItemClickListener(object : TargetPlazaAdapter.OnItemClickListener {
+            itemClickListener = object : TargetPlazaAdapter.OnItemClickListener {
                 override fun onItemClick(position: Int, isComplete: Boolean) {
                     // Guards against a click whose position outlived a refresh that shortened the
                     // list.
@@ -192,7 +192,7 @@ open class TargetPlazaFragment : BaseMainFragment(), IPlazaFragment {
                     if(!checkService.checkRealCertify())
                         return
                     if(momentList?.get(position)?.has_liked!!){
-                        ToastUtils.o().q(R.drawable.bg_yellow_round_big).w("该动态已点过赞了")
+                        ToastUtils.make().setBgResource(R.drawable.bg_yellow_round_big).show("该动态已点过赞了")
                     }else {
                         // greetPosition and greetTargetId remember which row started the request,
                         // because the presenter callbacks (onDynamicLike, onStrangerHi,
@@ -200,7 +200,7 @@ open class TargetPlazaFragment : BaseMainFragment(), IPlazaFragment {
                         // second tap before the reply arrives overwrites them.
                         greetPosition = position
                         greetTargetId = momentList?.get(position)?.user_id!!
-                        plazaPresenter.dynamicLike(momentList?.get(position)?.id)
+                        plazaPresenter.dynamicLike(momentList[position].id)
                     }
                 }
 
@@ -211,7 +211,7 @@ open class TargetPlazaFragment : BaseMainFragment(), IPlazaFragment {
                         return
                     greetPosition = position
                     greetTargetId = momentList?.get(position)?.user_id!!
-                    plazaPresenter.strangerHi(momentList?.get(position)?.user_id)
+                    plazaPresenter.strangerHi(momentList[position].user_id)
                 }
 
                 override fun onAvatarClick(position: Int,bean:MomentBean) {
@@ -222,7 +222,7 @@ open class TargetPlazaFragment : BaseMainFragment(), IPlazaFragment {
                 override fun onComment(position: Int) {
                     if(ClickThrottle.isFastClick())
                         return
-                    checkService.getChatConsumption(momentList?.get(position)?.user_id,"text" )
+                    checkService.getChatConsumption(momentList[position].user_id,"text" )
                     greetPosition = position
                     greetTargetId = momentList?.get(position)?.user_id!!
                     XPopup.Builder(context)
@@ -238,16 +238,16 @@ open class TargetPlazaFragment : BaseMainFragment(), IPlazaFragment {
                                 // dynamicComment below.
                                 if(t!!.length>40){
                                     var msgStr=t.substring(0,40)
-                                    imService.sendMessage(momentList?.get(position)?.user_id, msgStr, MessageResourceType.TYPE_FROM_COMMENT)
-                                    ToastUtils.o().q(R.drawable.bg_yellow_round_big).w("限制40个字符哦~")
+                                    imService.sendMessage(momentList[position].user_id, msgStr, MessageResourceType.TYPE_FROM_COMMENT)
+                                    ToastUtils.make().setBgResource(R.drawable.bg_yellow_round_big).show("限制40个字符哦~")
                                 }
                                 // Empty input shows a prompt instead of posting. The certification
                                 // check above runs first, so an uncertified user never gets this
                                 // far.
                                 if(t.length>0)
-                                    plazaPresenter.dynamicComment(momentList?.get(position)?.id, t, momentList?.get(position)?.user_id!!)
+                                    plazaPresenter.dynamicComment(momentList[position].id, t, momentList?.get(position)?.user_id!!)
                                 else
-                                    ToastUtils.o().q(R.drawable.bg_yellow_round_big).w("请输入要评论的内容")
+                                    ToastUtils.make().setBgResource(R.drawable.bg_yellow_round_big).show("请输入要评论的内容")
 
                             }))
                             .show()
@@ -260,14 +260,14 @@ open class TargetPlazaFragment : BaseMainFragment(), IPlazaFragment {
                                 startLoading("正在删除..")
                                 // Loading is stopped in onDeleteComplete, which also reloads the
                                 // list on success.
-                                plazaPresenter.deleteMoment(momentList?.get(position)?.id)
+                                plazaPresenter.deleteMoment(momentList[position].id)
                             }, {
 
                             }, false)
                             .show()
                 }
 
-            })
+            }
         }
         rv_moment.addOnChildAttachStateChangeListener(object :
                 RecyclerView.OnChildAttachStateChangeListener {
@@ -287,12 +287,12 @@ open class TargetPlazaFragment : BaseMainFragment(), IPlazaFragment {
             }
 
         })
-        srl_moment.i()
-        srl_moment.D {
+        srl_moment.autoRefresh()
+        srl_moment.setOnRefreshListener {
             plazaPresenter.refreshMoment(targetId)
         }
 
-        srl_moment.C {
+        srl_moment.setOnLoadMoreListener {
             // The current list size is passed as the offset, so the next page starts after the
             // rows already loaded.
             plazaPresenter.loadMoreMoment(targetId,momentList.size)
@@ -324,7 +324,7 @@ open class TargetPlazaFragment : BaseMainFragment(), IPlazaFragment {
     }
 
     override fun onDynamicLike(likeSuccess:Boolean?) {
-        ToastUtils.o().q(R.drawable.bg_yellow_round_big).w("点赞成功")
+        ToastUtils.make().setBgResource(R.drawable.bg_yellow_round_big).show("点赞成功")
         // Marks the row saved in onFabulous, not a position from the reply.
         momentAdapter.setFabulousStatus(greetPosition,true)
     }
@@ -348,12 +348,12 @@ open class TargetPlazaFragment : BaseMainFragment(), IPlazaFragment {
     }
 
     override fun onSendFriendCircle(bean: FriendCircleBean) {
-        imService.sendImageText(greetTargetId, bean.imgUri, bean.text)
+        imService.sendImageText(greetTargetId, bean.text, bean.imgUri)
     }
 
 
     override fun onRefreshComplete(newMomentList: List<MomentBean>?, success: Boolean, msg: String) {
-        srl_moment.p()
+        srl_moment.finishRefresh()
         if (success && newMomentList != null) {
             // An empty successful page keeps ll_nothing as it was; only a non-empty page hides it.
             if (newMomentList.isNotEmpty()) {
@@ -371,7 +371,7 @@ open class TargetPlazaFragment : BaseMainFragment(), IPlazaFragment {
     }
 
     override fun onLoadMoreComplete(newMomentList: List<MomentBean>?, success: Boolean, msg: String) {
-        srl_moment.k()
+        srl_moment.finishLoadMore()
         if (success && newMomentList != null) {
             if (newMomentList.isNotEmpty()) {
                 ll_nothing.visibility = View.GONE
@@ -407,7 +407,7 @@ open class TargetPlazaFragment : BaseMainFragment(), IPlazaFragment {
     }
     //------------------------------- 播放视频专属 -------------------------------------------
     private fun initVideoView(){
-        videoView = VideoPlayer(requireContext())
+        videoView = VideoPlayer<Any?>(requireContext())
         videoView!!.setOnStateChangeListener(object : SimpleStateListener() {
             override fun onPlayStateChanged(playState: Int) {
                 // State 0 is treated as the player being reset, so it is detached and mCurPos is
@@ -433,7 +433,7 @@ open class TargetPlazaFragment : BaseMainFragment(), IPlazaFragment {
         if (mCurPos != -1) {
             releaseVideoView()
         }
-        val bean: MomentBean = momentList?.get(position)
+        val bean: MomentBean = momentList[position]
         //边播边存
         val proxy = HttpProxyCacheServer(requireContext())
         val proxyUrl = proxy.getProxyUrl(bean.video)

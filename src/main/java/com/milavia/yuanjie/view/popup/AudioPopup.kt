@@ -94,7 +94,7 @@ class AudioPopup(context: Context, val type: Int) : BottomPopupView(context), IA
             // value drives the frame index, the label and the duration sent with the greeting.
             val second = ((start - startVoiceT) / 1000).toInt()
             displayRecodeAnimation((second).toDouble())
-            tv_play_time.text = "$second秒"
+            tv_play_time.text = "${second}秒"
             duration = second
             // Seconds are counted from wall-clock time, so a late tick can skip past MAX_TIME.
             // Stopping on equality alone would then never fire; the check below still ends the
@@ -442,6 +442,6 @@ class AudioPopup(context: Context, val type: Int) : BottomPopupView(context), IA
     }
 
     override fun toast(message: String) {
-        ToastUtils.o().w(message)
+        ToastUtils.make().show(message)
     }
 }

@@ -63,6 +63,6 @@ class BaseTipsOnePopup(context: Context, val title: String, val content: String,
      * is showing.
      */
     fun toast(message: String) {
-        ToastUtils.o().w(message)
+        ToastUtils.make().show(message)
     }
 }

@@ -74,6 +74,6 @@ class BaseTipsPopup(context: Context, val title: String, val content: String,val
     }
 
     fun toast(message: String) {
-        ToastUtils.o().w(message)
+        ToastUtils.make().show(message)
     }
 }

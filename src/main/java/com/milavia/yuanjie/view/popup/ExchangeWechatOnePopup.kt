@@ -82,7 +82,7 @@ class ExchangeWechatOnePopup(
 
 
     fun toast(message: String) {
-        ToastUtils.o().w(message)
+        ToastUtils.make().show(message)
     }
 
     override fun getImplLayoutId(): Int {

@@ -175,7 +175,7 @@ class ExchangeWechatPopup(
     }
 
     fun toast(message: String) {
-        ToastUtils.o().w(message)
+        ToastUtils.make().show(message)
     }
 
     override fun getImplLayoutId(): Int {

@@ -146,6 +146,6 @@ class ExitPopup(context: Context, val callback: BoolCallback<Boolean>) : CenterP
     }
 
     override fun toast(message: String) {
-        ToastUtils.o().w(message)
+        ToastUtils.make().show(message)
     }
 }

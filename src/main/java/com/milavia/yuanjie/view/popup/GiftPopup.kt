@@ -445,7 +445,7 @@ class GiftPopup : BottomPopupView,IGiftPopup,View.OnClickListener{
                 // -1 means nothing is selected; it is the start value and is restored after a page
                 // switch or a backpack send.
                 if(curPosition<0){
-                    ToastUtils.x("请选择礼物")
+                    ToastUtils.showShort("请选择礼物")
                     return
                 }
 
@@ -453,7 +453,7 @@ class GiftPopup : BottomPopupView,IGiftPopup,View.OnClickListener{
                     // Backpack sends need enough stock: a gift with total 3 and giftTotal 5 is
                     // refused with a toast, while total 5 and giftTotal 5 goes through.
                     if(!(knapsackGifts.get(curPosition).total>=giftTotal)){
-                        ToastUtils.x("数量不足")
+                        ToastUtils.showShort("数量不足")
                         return
                     }
 
@@ -522,7 +522,7 @@ class GiftPopup : BottomPopupView,IGiftPopup,View.OnClickListener{
 
         val giftAdapter = GiftGridAdapter(context, list, 1)
         mRecycleGift.adapter = giftAdapter
-        giftAdapter.setItemClickListener(object : GiftGridAdapter.OnItemClickListener {
+        giftAdapter.itemClickListener = object : GiftGridAdapter.OnItemClickListener {
             override fun onItemClick(position: Int, refresh: Boolean) {
                 // The tapped index is kept for the send checks, and the count drops back to one
                 // for the new gift.
@@ -545,13 +545,13 @@ class GiftPopup : BottomPopupView,IGiftPopup,View.OnClickListener{
                 }
 
                 if(curPosition<0){
-                    ToastUtils.x("请选择礼物")
+                    ToastUtils.showShort("请选择礼物")
                     return
                 }
 
                 if(giftPager==2){
                     if(!(knapsackGifts.get(curPosition).total>=giftTotal)){
-                        ToastUtils.x("数量不足")
+                        ToastUtils.showShort("数量不足")
                         return
                     }
 
@@ -564,7 +564,7 @@ class GiftPopup : BottomPopupView,IGiftPopup,View.OnClickListener{
                     if (giftPager === 1) "normal" else "backpack"
                 )
             }
-        })
+        }
 
     }
 
@@ -647,7 +647,7 @@ class GiftPopup : BottomPopupView,IGiftPopup,View.OnClickListener{
         val giftAdapter = GiftGridAdapter(context, list, 1)
         mRecycleKnapsack.adapter = giftAdapter
 
-        giftAdapter.setItemClickListener(object : GiftGridAdapter.OnItemClickListener {
+        giftAdapter.itemClickListener = object : GiftGridAdapter.OnItemClickListener {
             override fun onItemClick(position: Int, refresh: Boolean) {
                 // Same selection rules as the gift grid: the index is kept and the count resets to
                 // one.
@@ -671,13 +671,13 @@ class GiftPopup : BottomPopupView,IGiftPopup,View.OnClickListener{
                 }
 
                 if(curPosition<0){
-                    ToastUtils.x("请选择礼物")
+                    ToastUtils.showShort("请选择礼物")
                     return
                 }
 
                 if(giftPager==2){
                     if(!(knapsackGifts.get(curPosition).total>=giftTotal)){
-                        ToastUtils.x("数量不足")
+                        ToastUtils.showShort("数量不足")
                         return
                     }
 
@@ -690,11 +690,11 @@ class GiftPopup : BottomPopupView,IGiftPopup,View.OnClickListener{
                     if (giftPager === 1) "normal" else "backpack"
                 )
             }
-        })
+        }
     }
 
     override fun toast(message: String) {
-        ToastUtils.x(message)
+        ToastUtils.showShort(message)
     }
 
 }

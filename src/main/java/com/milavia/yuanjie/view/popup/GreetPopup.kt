@@ -40,7 +40,7 @@ class GreetPopup(context: Context) : BottomPopupView(context), IGreetPopup {
     private val greetingList by lazy { mutableListOf<GreetingBean>() }
     private val greetingAdapter: GreetPopupAdapter by lazy {
         GreetPopupAdapter(context, greetingList).apply {
-            setItemClickListener(object : GreetPopupAdapter.OnItemClickListener {
+            itemClickListener = object : GreetPopupAdapter.OnItemClickListener {
                 override fun onItemClick(action: Int, position: Int, bean: GreetingBean) {
                     // The clicked row's id becomes the selection used by the contact button, even
                     // when the click only plays a voice.
@@ -63,7 +63,7 @@ class GreetPopup(context: Context) : BottomPopupView(context), IGreetPopup {
                             // so the shown seconds lead the audio by one tick.
                             handler.post(timeTask)
                             greetingAdapter.notifyDataSetChanged()
-                            greetingAdapter.setPlayPosition(position)
+                            greetingAdapter.playPosition = position
                             // This delayed start is queued on the same handler, so clearPlay's
                             // removeCallbacksAndMessages(null) cancels it if another row is tapped
                             // within that second.
@@ -72,14 +72,14 @@ class GreetPopup(context: Context) : BottomPopupView(context), IGreetPopup {
                             }, 1000)
                         }
                     } else if (action == 0) {
-                        greetingAdapter.setCurPosition(position)
+                        greetingAdapter.curPosition = position
                         greetingAdapter.notifyDataSetChanged()
                         if (isPlaying) {
                             clearPlay()
                         }
                     }
                 }
-            })
+            }
         }
     }
 
@@ -92,8 +92,8 @@ class GreetPopup(context: Context) : BottomPopupView(context), IGreetPopup {
             // Each tick shows mDuration - time; with a duration of 5 the row shows 4, 3, 2, 1, 0,
             // -1, and clearPlay runs on the tick after that.
             time++
-            greetingAdapter.setVoiceDuration(mDuration - time)
-            greetingAdapter.notifyItemChanged(greetingAdapter.getPlayPosition(), "duration")
+            greetingAdapter.voiceDuration = mDuration - time
+            greetingAdapter.notifyItemChanged(greetingAdapter.playPosition, "duration")
             if (time <= mDuration) {
                 handler.postDelayed(this, 1000)
             } else {
@@ -109,11 +109,11 @@ class GreetPopup(context: Context) : BottomPopupView(context), IGreetPopup {
     private fun clearPlay() {
         handler?.removeCallbacksAndMessages(null)
         time = 0
-        greetingAdapter.setVoiceDuration(mDuration - time)
-        greetingAdapter.notifyItemChanged(greetingAdapter.getPlayPosition(), "duration")
+        greetingAdapter.voiceDuration = mDuration - time
+        greetingAdapter.notifyItemChanged(greetingAdapter.playPosition, "duration")
         isPlaying = false
-        greetingAdapter.setVoiceDuration(mDuration)
-        greetingAdapter.notifyItemChanged(greetingAdapter.getPlayPosition(), "endDuration")
+        greetingAdapter.voiceDuration = mDuration
+        greetingAdapter.notifyItemChanged(greetingAdapter.playPosition, "endDuration")
         AudioPlayer.getInstance().stopPlay()
         handler?.removeCallbacksAndMessages(null)
     }
@@ -219,7 +219,7 @@ class GreetPopup(context: Context) : BottomPopupView(context), IGreetPopup {
      * Marks the adapter before reloading the list after the greeting set changes.
      */
     override fun onUpdateGreet() {
-        greetingAdapter.setFirst(true)
+        greetingAdapter.isFirst = true
         greetPresenter.getGreetings()
     }
 
@@ -228,8 +228,8 @@ class GreetPopup(context: Context) : BottomPopupView(context), IGreetPopup {
     }
 
     override fun toast(message: String?) {
-        ToastUtils.o()
-            .q(R.drawable.bg_yellow_round_big)
-            .r(true).w(message)
+        ToastUtils.make()
+            .setBgResource(R.drawable.bg_yellow_round_big)
+            .setDurationIsLong(true).show(message)
     }
 }

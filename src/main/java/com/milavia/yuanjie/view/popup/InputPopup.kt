@@ -59,6 +59,6 @@ class InputPopup(context: Context, val title: String, val hint: String, val call
         initView()
     }
     fun toast(message: String) {
-        ToastUtils.o().w(message)
+        ToastUtils.make().show(message)
     }
 }

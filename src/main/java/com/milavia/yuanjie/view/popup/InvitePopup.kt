@@ -135,7 +135,7 @@ class InvitePopup(
         handler.postDelayed({
             val bitmap = ImageUtils.view2Bitmap(rl_view)
             ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG, true)
-            ToastUtils.x("海报保存成功")
+            ToastUtils.showShort("海报保存成功")
                     }, 1000)
         }
 

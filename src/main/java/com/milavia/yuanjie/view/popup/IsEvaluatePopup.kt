@@ -291,7 +291,7 @@ class IsEvaluatePopup(
                         if(recieved==null) return
                         Toast.makeText(
                             context,
-                            recieved!!.getMsg(),
+                            recieved!!.msg,
                             Toast.LENGTH_SHORT
                         ).show()
                         // The conversation opens and the popup closes only when the consumption
@@ -303,7 +303,7 @@ class IsEvaluatePopup(
                                     imService.startConversation(context,targetId)
                                     dismiss()
                                 } else {
-                                    ToastUtils.z("请重试")
+                                    ToastUtils.showShort("请重试")
                                 }
                             }
                         })
@@ -321,7 +321,7 @@ class IsEvaluatePopup(
 
     fun submitReport(targetId: String, content: String, mediaList: List<LocalMedia>) {
         for (media in mediaList) {
-            val imagePath = media?.compressPath
+            val imagePath = media.compressPath
             val imageExt = FileExtensionUtil.getExtension(imagePath)
             // The key is built from the user id and the current millisecond; two images handled
             // within the same millisecond with the same extension get the same key.

@@ -21,7 +21,7 @@ class LotteryResultPopup(
 
 
     override fun getImplLayoutId(): Int {
-        return com..R.layout.popup_lottery_result
+        return com.milavia.yuanjie.R.layout.popup_lottery_result
     }
 
     override fun getMaxWidth(): Int {
@@ -36,12 +36,12 @@ class LotteryResultPopup(
         // The second argument is 0 for multi-item results and 1 for a single item, matching the
         // column choice below.
         ImageGridAdapter(context, if (lists.size > 1) 0 else 1, lists).apply {
-            setItemClickListener(object : ImageGridAdapter.OnItemClickListener {
+            itemClickListener = object : ImageGridAdapter.OnItemClickListener {
                 // Clicks are received but intentionally ignored.
                 override fun onItemClick(position: Int, image: ImageBean) {
                     // Result items are display-only
                 }
-            })
+            }
 
         }
     }

@@ -163,7 +163,7 @@ class PayPopup(val data: String, context: Context) : BottomPopupView(context), I
         // again.
         if (!wxService.isWechatInit()) {
             wxService.initService()
-            ToastUtils.y(R.string.wechat_init_failed)
+            ToastUtils.showShort(R.string.wechat_init_failed)
             return
         }
         // The WeChat install check happens here, before any order request. The Alipay check
@@ -323,7 +323,7 @@ class PayPopup(val data: String, context: Context) : BottomPopupView(context), I
         val observer = object : BaseObserver<ResponseBean<DisplaySwitch>> {
             override fun onError(e: Throwable) {
                 super.onError(e)
-                Log.d("", getShowCustomMsg(e))
+                Log.d("", e.getShowCustomMsg())
             }
 
             @SuppressLint("UseCompatLoadingForDrawables")
@@ -655,7 +655,7 @@ class PayPopup(val data: String, context: Context) : BottomPopupView(context), I
     }
 
     override fun toast(message: String) {
-        ToastUtils.o().w(message)
+        ToastUtils.make().show(message)
     }
 
     /**

@@ -107,33 +107,33 @@ class TipPopup constructor(context: Context, val callback: BoolCallback<Boolean>
 
         // The inline links open a web popup with no throttle and no blank check, unlike the two
         // separate agreement views above.
-        SpanUtils.l(tv_tip)
-            .a("为保障平台安全和运营安全，我们会申请系统权限收集手机号码、IME1、IMSI、应用列表等设备信息用于平台安全风控。\n")
-            .a("  \n")
-            .a("我们非常重视您的个人信息保护，关于个人 信息保护收集和使用的详细信息，您可以点 击")
-            .h(Color.parseColor("#66000000"))
-            .g(12, true)
+        SpanUtils.with(tv_tip)
+            .append("为保障平台安全和运营安全，我们会申请系统权限收集手机号码、IME1、IMSI、应用列表等设备信息用于平台安全风控。\n")
+            .append("  \n")
+            .append("我们非常重视您的个人信息保护，关于个人 信息保护收集和使用的详细信息，您可以点 击")
+            .setForegroundColor(Color.parseColor("#66000000"))
+            .setFontSize(12, true)
 
-            .a("《隐私政策》").g(12, true)
-            .e(Color.parseColor("#FF4A55"), false) { _ ->
+            .append("《隐私政策》").setFontSize(12, true)
+            .setClickSpan(Color.parseColor("#FF4A55"), false) { _ ->
                 PopupHelper.PopupBuilder(context).asCustom(
                     WebviewPopup(context, getCompatUrl(policyUrl), BoolCallback<Boolean> {})
                 ).show()
             }
-            .a("和")
-            .h(Color.parseColor("#FF4A55"))
-            .g(12, true)
+            .append("和")
+            .setForegroundColor(Color.parseColor("#FF4A55"))
+            .setFontSize(12, true)
 
-            .a("《用户协议》").g(12, true)
-            .e(Color.parseColor("#FF4A55"), false) { _ ->
+            .append("《用户协议》").setFontSize(12, true)
+            .setClickSpan(Color.parseColor("#FF4A55"), false) { _ ->
                 PopupHelper.PopupBuilder(context).asCustom(
                     WebviewPopup(context, getCompatUrl(userUrl), BoolCallback<Boolean> {})
                 ).show()
             }
-            .a("进行了解")
-            .h(Color.parseColor("#66000000"))
-            .g(12, true)
-            .d()
+            .append("进行了解")
+            .setForegroundColor(Color.parseColor("#66000000"))
+            .setFontSize(12, true)
+            .create()
         // Without LinkMovementMethod the clickable spans in the tip text would not react to taps.
         tv_tip.movementMethod = LinkMovementMethod.getInstance()
 
@@ -174,7 +174,7 @@ class TipPopup constructor(context: Context, val callback: BoolCallback<Boolean>
 
 
     fun toast(s: String?) {
-        ToastUtils.o().q(R.drawable.bg_yellow_round_big).r(true).w(s)
+        ToastUtils.make().setBgResource(R.drawable.bg_yellow_round_big).setDurationIsLong(true).show(s)
 
     }
 }

@@ -73,7 +73,7 @@ class TipsPopup constructor(context: Context, val title: String, val content:Str
     fun toast(message: String) {
 
 
-        ToastUtils.o().w(message)
+        ToastUtils.make().show(message)
 
     }
 

@@ -44,7 +44,7 @@ class UploadPopup(context: Context, val title: String, val callback: UploadCallb
     }
     private val momentAdapter by lazy {
         UploadPopupAdapter(context, mediaList).apply {
-            setItemClickListener(object :UploadPopupAdapter.OnItemClickListener{
+            itemClickListener = object :UploadPopupAdapter.OnItemClickListener{
                 override fun onItemClick(i: Int, media: LocalMedia) {
 
                 }
@@ -82,7 +82,7 @@ class UploadPopup(context: Context, val title: String, val callback: UploadCallb
                             }
                         })
                 }
-            })
+            }
         }
     }
     override fun getImplLayoutId() = R.layout.upload_popup

@@ -46,7 +46,7 @@ class UploadPopup2(context: Context, val title: String, val callback: UploadCall
     }
     private val momentAdapter by lazy {
         UploadPopupAdapter(context, mediaList).apply {
-            setItemClickListener(object :UploadPopupAdapter.OnItemClickListener{
+            itemClickListener = object :UploadPopupAdapter.OnItemClickListener{
                 override fun onItemClick(i: Int, media: LocalMedia) {
 
                 }
@@ -82,7 +82,7 @@ class UploadPopup2(context: Context, val title: String, val callback: UploadCall
                             }
                         })
                 }
-            })
+            }
         }
     }
     override fun getImplLayoutId() = R.layout.upload_popup2

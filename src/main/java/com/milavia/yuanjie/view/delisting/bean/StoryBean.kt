@@ -16,6 +16,9 @@ class StoryBean {
          * (thumbs_up_number, used as a flag).
          */
         class ListBean {
+            var id: String? = null
+            var user_id: String? = null
+            var createdAt: String? = null
             var user_name: String? = null
             var user_name1: String? = null
             var head_sculpture: String? = null

@@ -89,9 +89,9 @@ open class DelistingDateFragment : BaseMainFragment(), IDelistingDateFragment {
                 routerService.routeToPath(
                     activity, "ui/video/plays", mapOf(
                         "url" to videoUrl,
-                        "targetId" to bean[position].getUser_id(),
+                        "targetId" to bean[position].user_id,
 
-                        "videoId" to bean[position].getId(),
+                        "videoId" to bean[position].id,
                         "listPositon" to position,
                     )
                 )
@@ -116,7 +116,7 @@ open class DelistingDateFragment : BaseMainFragment(), IDelistingDateFragment {
         // The paging values and tag code passed here are not read by checkUpdate. It only builds
         // the adapter over momentList and wires up the item click handlers.
         checkUpdate(pageIndex, pageSize, 0)
-        srl_moment.i();
+        srl_moment.autoRefresh();
         srl_moment.setOnRefreshListener { delistingDatePresenter.refreshMoment() }
         // Load-more passes the current list size, so the next page's start depends on how many
         // items have already been merged in. A refresh that shrinks the list changes that offset.
