@@ -20,6 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 import com.lxj.xpopup.animator.PopupAnimator;
 import com.lxj.xpopup.animator.ScaleAlphaAnimator;
@@ -36,7 +37,16 @@ import com.lxj.xpopup.interfaces.XPopupCallback;
  * {@link #onDismiss()}; {@link #onDestroy()} follows when the popup is destroyed on dismiss
  * or its activity is destroyed. {@code findViewById} finds the views of the inflated layout.
  */
-public class BasePopupView extends FrameLayout {
+public class BasePopupView extends FrameLayout implements LifecycleOwner {
+    /** The popup's own lifecycle: created with its layout, resumed while shown, destroyed with it. */
+    private LifecycleRegistry lifecycle = new LifecycleRegistry(this);
+
+    @NonNull
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycle;
+    }
+
     private static final int KIND_CENTER = 0, KIND_BOTTOM = 1, KIND_FULL = 2;
 
     public PopupInfo popupInfo = new PopupInfo();
@@ -203,6 +213,7 @@ public class BasePopupView extends FrameLayout {
             }
         }
         if (wasCreated) {
+            lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
             onDismiss();
             doAfterDismiss();
         }
@@ -226,6 +237,7 @@ public class BasePopupView extends FrameLayout {
         if (created) {
             created = false;
             onDestroy();
+            lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         }
         content.removeAllViews();
         implView = null;
@@ -240,6 +252,10 @@ public class BasePopupView extends FrameLayout {
         }
         if (!created) {
             created = true;
+            if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
+                lifecycle = new LifecycleRegistry(this);
+            }
+            lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
             onCreate();
         }
         if (animator == null) {
@@ -258,6 +274,7 @@ public class BasePopupView extends FrameLayout {
             if (a != null) {
                 a.animateShow();
             }
+            lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
             onShow();
             doAfterShow();
             XPopupCallback callback = popupInfo.xPopupCallback;

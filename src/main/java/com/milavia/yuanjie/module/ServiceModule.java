@@ -1,5 +1,7 @@
 package com.milavia.yuanjie.module;
 
+import prefs.ClientPreference;
+
 import android.content.Context;
 
 import com.beltavik.base.service.OssServiceImpl;
@@ -82,7 +84,10 @@ public class ServiceModule {
    @Provides
    @Singleton
    public ILoginService loginService() {
-      return new LoginServiceImpl(application);
+      LoginServiceImpl service = new LoginServiceImpl(application);
+      // Its @Pref field, as AndroidAnnotations' init_ would fill it.
+      service.clientPref = new ClientPreference(application);
+      return service;
    }
 
    @Provides

@@ -2,9 +2,6 @@ package com.milavia.yuanjie.view.popup
 
 import android.content.Context
 import android.webkit.JavascriptInterface
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LifecycleRegistry
 import com.beltavik.base.mvp.ComponentUtils
 import com.beltavik.interfaces.presenter.ITurntablePresenter
 import com.beltavik.interfaces.service.ILoginService
@@ -14,11 +11,10 @@ import javax.inject.Inject
 
 /**
  * The lucky turntable of a chat: the game page (its url carries the token) in a popup. The page
- * may report through the "android" JavaScript object (toast, close). A lifecycle owner of its
- * own, since the presenter observes through one.
+ * may report through the "android" JavaScript object (toast, close).
  */
 class TurntablePopup(context: Context, url: String) :
-    WebviewPopup(context, url, { }), ITurntablePopup, LifecycleOwner {
+    WebviewPopup(context, url, { }), ITurntablePopup {
 
     @Inject
     lateinit var turntablePresenter: ITurntablePresenter
@@ -26,32 +22,15 @@ class TurntablePopup(context: Context, url: String) :
     @Inject
     lateinit var loginService: ILoginService
 
-    private val registry = LifecycleRegistry(this)
-
-    override val lifecycle: Lifecycle
-        get() = registry
-
     override fun onCreate() {
         ComponentUtils.inject(this, context)
-        registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
         super.onCreate()
         webView.addJavascriptInterface(Bridge(), "android")
         turntablePresenter.onCreate(this)
     }
 
-    override fun onShow() {
-        super.onShow()
-        registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    }
-
-    override fun onDismiss() {
-        super.onDismiss()
-        registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-    }
-
     override fun onDestroy() {
         turntablePresenter.onDestroy(this)
-        registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         super.onDestroy()
     }
 
