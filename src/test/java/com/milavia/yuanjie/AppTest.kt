@@ -11,6 +11,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.BackendServer
+import android.content.Intent
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.milavia.yuanjie.view.activity.WelcomeActivity_
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import prefs.ClientPreference
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 /**
@@ -31,6 +40,38 @@ abstract class AppTest {
             }
             Enums.ServerAddress.BASE_URL = server.baseUrl()
         }
+    }
+
+    /**
+     * Stores a signed-in session for a seed user (password 123456) as LoginServiceImpl records
+     * one, with a token from the backend's own password login, so the launcher restores it.
+     */
+    fun signIn(phone: String): JsonObject {
+        val conn = URL(server.baseUrl().trimEnd('/') + "/api/v1/pub/user/login").openConnection() as HttpURLConnection
+        conn.requestMethod = "POST"
+        conn.doOutput = true
+        conn.setRequestProperty("Content-Type", "application/json")
+        conn.outputStream.use { it.write("{\"type\":1,\"phone\":\"$phone\",\"password\":\"123456\"}".toByteArray()) }
+        val data = JsonParser.parseString(conn.inputStream.reader().readText()).asJsonObject["data"].asJsonObject
+        val user = data["user"].asJsonObject
+        val pref = ClientPreference(RuntimeEnvironment.getApplication())
+        pref.privacyAgreed().put(true)
+        pref.userId().put(user["id"].asString)
+        pref.phone().put(phone)
+        pref.sex().put(user["sex"].asInt)
+        pref.token().put(data["token"].asString)
+        pref.rongyunToken().put(data["rongyunToken"].asString)
+        return user
+    }
+
+    /** Starts the app from its launcher and opens the screen it routes to. */
+    fun launch(): Activity {
+        val welcome = Robolectric.buildActivity(WelcomeActivity_::class.java).setup().get()
+        var next: Intent? = null
+        idleUntil { next = next ?: shadowOf(welcome).nextStartedActivity; next != null }
+        @Suppress("UNCHECKED_CAST")
+        val screen = Class.forName(next!!.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(screen, next).setup().get()
     }
 
     /**

@@ -2,13 +2,14 @@ package com.milavia.yuanjie
 
 import android.widget.TextView
 import com.milavia.yuanjie.view.activity.LoginSwipeActivity_
+import com.milavia.yuanjie.view.activity.MainActivity_
 import com.milavia.yuanjie.view.activity.WelcomeActivity_
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 
-/** Job 1: the launcher asks for privacy consent on a first run, then routes. */
+/** Job 1: the launcher asks for privacy consent on a first run, then routes; a stored login is restored. */
 class StartJobTest : AppTest() {
 
     @Test
@@ -26,7 +27,12 @@ class StartJobTest : AppTest() {
         shownDialog()!!.view<TextView>(R.id.tv_confirm).performClick()
         var next: String? = null
         assertTrue(idleUntil { next = next ?: welcome.nextStarted(); next != null })
-        assertNotNull(next)
-        assertTrue(next, next == LoginSwipeActivity_::class.java.name)
+        assertEquals(LoginSwipeActivity_::class.java.name, next)
+    }
+
+    @Test
+    fun aStoredLoginGoesStraightToTheMainScreen() {
+        signIn("13800000007")
+        assertEquals(MainActivity_::class.java.name, launch().javaClass.name)
     }
 }

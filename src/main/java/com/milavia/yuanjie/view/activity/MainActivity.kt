@@ -140,7 +140,6 @@ open class MainActivity : PortalActivity(), IMainActivity {
             mainPresenter.rongyunConnect(imToken)
         }
         mainPresenter.requestSetting()
-        mainPresenter.updateUnRead()
         mainPresenter.uploadLog()
     }
 
@@ -158,6 +157,8 @@ open class MainActivity : PortalActivity(), IMainActivity {
             (restored as? BaseMainFragment)?.setPortalListener(this)
         }
         switchTab(pendingTab)
+        // The unread badges exist once the views are bound.
+        mainPresenter.updateUnRead()
         // The system popups (announcements, rewards) are asked for once the main screen is up.
         popupService.showSystemPopup()
         checkService.checkDrawOverlaysPermission()
