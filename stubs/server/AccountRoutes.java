@@ -297,7 +297,7 @@ final class AccountRoutes {
             if (!phone.matches("1\\d{10}")) throw new Fail("请输入正确的手机号");
             U other = st.byPhone(phone);
             if (other != null && other != u) throw new Fail("该手机号已被绑定");
-            st.sendSms(phone);
+            st.sendSms(phone, 4);
             return true;
         });
         s.route("PUT", "/api/v1/user/verify/phone", r -> {
@@ -492,7 +492,7 @@ final class AccountRoutes {
     }
 
     private static int inRange(int v, int[] allowed) {
-        for (int a : allowed) if (a == v) return v;
+        if (v >= allowed[0] && v <= allowed[1]) return v;
         throw new Fail("价格不在可选范围内");
     }
 
@@ -544,11 +544,11 @@ final class AccountRoutes {
         }
     }
 
-    /** Fixed price ranges women may pick from. */
+    /** Price ranges women may pick from: {lowest, highest}, as ChargeSettingActivity reads them. */
     static final class Settings {
-        static final int[] COST_COMMON = {0, 5, 10, 20, 30};
-        static final int[] COST_VOICE = {0, 30, 50, 80, 100};
-        static final int[] COST_VIDEO = {0, 60, 100, 150, 200};
+        static final int[] COST_COMMON = {0, 30};
+        static final int[] COST_VOICE = {0, 100};
+        static final int[] COST_VIDEO = {0, 200};
         static final int CLOSE_FRIEND_SCORE = 100;
 
         private Settings() {

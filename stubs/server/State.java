@@ -666,7 +666,12 @@ public final class State {
     // ---- hooks (see BackendServer) -------------------------------------------------------------
 
     synchronized String sendSms(String phone) {
-        String code = String.format("%06d", SMS_RANDOM.nextInt(1_000_000));
+        return sendSms(phone, 6);
+    }
+
+    /** A code of {@code digits} digits (binding a phone on PhoneBindActivity takes 4). */
+    synchronized String sendSms(String phone, int digits) {
+        String code = String.format("%0" + digits + "d", SMS_RANDOM.nextInt((int) Math.pow(10, digits)));
         sms.put(phone, new String[]{code, String.valueOf(now())});
         lastSms.put(phone, code);
         System.out.println("[backend] SMS to " + phone + ": your code is " + code);

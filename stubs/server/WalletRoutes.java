@@ -375,7 +375,8 @@ final class WalletRoutes {
             List<Map<String, Object>> dates = new ArrayList<>();
             dates.add(m("name", "全部", "value", ""));
             LocalDate today = State.today();
-            for (int i = 0; i < 7; i++) {
+            // Oldest first: the app picks the last entry (today) as its default date.
+            for (int i = 6; i >= 0; i--) {
                 LocalDate d = today.minusDays(i);
                 dates.add(m("name", i == 0 ? "今天" : i == 1 ? "昨天" : d.toString(), "value", d.toString()));
             }

@@ -5,7 +5,13 @@ import android.app.Dialog
 import android.os.Looper
 import android.view.View
 import com.beltavik.interfaces.Enums
+import com.blankj.utilcode.util.SPStaticUtils
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.Utils
+import com.jeremyliao.liveeventbus.core.LiveEventBusCore
+import org.junit.After
 import org.junit.BeforeClass
+import util.ClickThrottle
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -40,6 +46,21 @@ abstract class AppTest {
             }
             Enums.ServerAddress.BASE_URL = server.baseUrl()
         }
+    }
+
+    /**
+     * A test's process ends with it on a device; here the libraries' static state would outlive it
+     * into the next test's app: the event bus with its last values, utilcode's preference caches
+     * bound to the old app, the click throttle's last tap on the old clock.
+     */
+    @After
+    fun endProcess() {
+        fun field(owner: Class<*>, name: String) = owner.getDeclaredField(name).apply { isAccessible = true }
+        (field(LiveEventBusCore::class.java, "bus").get(LiveEventBusCore.get()) as MutableMap<*, *>).clear()
+        (field(SPUtils::class.java, "SP_UTILS_MAP").get(null) as MutableMap<*, *>).clear()
+        field(SPStaticUtils::class.java, "sDefaultSPUtils").set(null, null)
+        field(Utils::class.java, "sApp").set(null, null)
+        ClickThrottle.reset()
     }
 
     /**

@@ -57,7 +57,7 @@ class NewFriendAdapter(
         // Status 0 means the request is still pending and shows both buttons; any other status
         // shows the handled label instead, and both branches set all three views because holders
         // are reused.
-        if (friend.status == 0) {
+        if (friend.status == 1) {
             viewHolder.tv_handled.visibility = View.GONE
             viewHolder.tv_agree.visibility = View.VISIBLE
             viewHolder.tv_disagree.visibility = View.VISIBLE

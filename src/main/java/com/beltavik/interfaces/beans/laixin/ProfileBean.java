@@ -25,7 +25,7 @@ public final class ProfileBean implements Serializable {
      * height can change.
      */
     @NotNull
-    private final String id = "";
+    private String id = "";
     /**
      * Avatar and height are nullable, since their setters accept null even though they start
      * empty.
@@ -33,33 +33,33 @@ public final class ProfileBean implements Serializable {
     @Nullable
     private String avatar = "";
     @NotNull
-    private final String user_id = "";
+    private String user_id = "";
     @NotNull
-    private final String description = "";
+    private String description = "";
     @NotNull
-    private final String birthday = "";
+    private String birthday = "";
     @NotNull
-    private final String constellation = "";
+    private String constellation = "";
     @NotNull
-    private final String hometown = "";
+    private String hometown = "";
     @NotNull
-    private final String occupation = "";
+    private String occupation = "";
     /**
      * Height is a string, not a number, so no unit is enforced here.
      */
     @Nullable
     private String height = "";
     @NotNull
-    private final String weight = "";
+    private String weight = "";
     /**
      * Age is kept as text alongside birthday; the two are not checked against each other.
      */
     @NotNull
-    private final String age = "";
+    private String age = "";
     @NotNull
-    private final String income = "";
+    private String income = "";
     @NotNull
-    private final String living_situation = "";
+    private String living_situation = "";
 
     @NotNull
     public final String getAge() {

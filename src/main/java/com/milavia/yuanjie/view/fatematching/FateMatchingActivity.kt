@@ -457,7 +457,7 @@ open class FateMatchingActivity : PortalActivity() {
                 constellation_progressnumber = 0
                 // Reaching this branch is the only place the timer starts a match request; the
                 // counter is reset first so a later post of timeTask begins a fresh cycle.
-                getSoulMatching()
+                getcheckWallet()
             }
         }
     }

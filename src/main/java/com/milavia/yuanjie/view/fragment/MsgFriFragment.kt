@@ -109,7 +109,7 @@ open class MsgFriFragment : BaseMainFragment(), IMsgFriFragment {
         tv_looked_me.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
             onLookedMeUnread(false)
-            routerService.routeToPath(requireContext(), "ui/list/who_has_seen_me")
+            routerService.routeToPath(requireContext(), "ui/list/who_has_seen_me", mapOf("position" to 0))
         }
         tv_new_friend.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener

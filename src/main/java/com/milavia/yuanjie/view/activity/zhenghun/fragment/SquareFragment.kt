@@ -74,7 +74,7 @@ open class SquareFragment : BaseMainFragment(), ISquareFragment {
         recycle_zhenghun.adapter = zhengHunAdapter
         zhengHunAdapter?.setNewData(momentList)
         zhengHunAdapter!!.setOnItemChildClickListener { adapter, view, i ->
-            if (view.id == R.id.cv_seek) {
+            if (view.id == R.id.tv_apply) {
                 try {
                     var data = zhengHunAdapter!!.data
                     // Rows already marked as seeking ignore the tap, so a user cannot apply twice

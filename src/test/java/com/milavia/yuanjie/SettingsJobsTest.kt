@@ -1,0 +1,79 @@
+package com.milavia.yuanjie
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import com.milavia.yuanjie.view.activity.MainActivity_
+import com.milavia.yuanjie.view.activity.SettingActivity_
+import com.milavia.yuanjie.view.activity.WebviewActivity_
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import prefs.ClientPreference
+
+/** Jobs 63, 69, 70: the settings hub's beauty rows, web pages with the JS bridge, the heartbeat. */
+class SettingsJobsTest : AppTest() {
+
+    // ---- 63: settings hub ----
+
+    @Test
+    fun menSeeNoBeautyRowsUnlessTheServerAllowsThem() {
+        signIn("13800000009")
+        val setting = openSetting()
+        idleUntil(2_000) { false }
+        assertEquals(View.GONE, setting.findViewById<View>(R.id.rl_skin_care).visibility)
+    }
+
+    // ---- 69: web pages with the JS bridge ----
+
+    @Test
+    fun theUserAgreementOpensInTheWebViewAndTheBridgeClosesIt() {
+        signIn("13800000006")
+        val setting = openSetting()
+        idleUntil(2_000) { false }
+        setting.findViewById<View>(R.id.rl_user_agreement).performClick()
+        val web = follow() as WebviewActivity_
+        val view = web.findViewById<android.webkit.WebView>(R.id.webview)
+        val url = shadowOf(view).lastLoadedUrl
+        assertTrue(url, url.startsWith(server.baseUrl().trimEnd('/')) && url.endsWith("/h5/user-protocol"))
+        val bridge = shadowOf(view).getJavascriptInterface("Client") as com.beltavik.base.rest.JavaScriptMethods
+        bridge.backToApp()
+        assertTrue(web.isFinishing)
+    }
+
+    // ---- 70: heartbeat while logged in ----
+
+    @Test
+    fun theHeartbeatKeepsTheUserOnlineEveryMinute() {
+        signIn("13800000008")
+        launch()
+        idleUntil(2_000) { false }
+        val u = server.state().userOfToken(ClientPreference(RuntimeEnvironment.getApplication()).token().get())
+        u.online = false
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61))
+        assertTrue(idleUntil { u.online })
+    }
+
+    // ---- helpers ----
+
+    /** Opens the mine tab of the launched main screen and taps its settings row. */
+    private fun openSetting(): Activity {
+        val main = launch() as MainActivity_
+        main.findViewById<View>(R.id.tv_tab_mine).performClick()
+        idleUntil { main.findViewById<View?>(R.id.rl_set) != null }
+        main.findViewById<View>(R.id.rl_set).performClick()
+        return follow().also { assertEquals(SettingActivity_::class.java, it.javaClass) }
+    }
+
+    /** Starts the next screen the app asked for. */
+    private fun follow(): Activity {
+        var next: Intent? = null
+        assertTrue(idleUntil { next = next ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null })
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(next!!.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(cls, next).setup().get()
+    }
+}
