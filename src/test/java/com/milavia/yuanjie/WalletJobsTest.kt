@@ -1,0 +1,264 @@
+package com.milavia.yuanjie
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageInfo
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.milavia.yuanjie.view.activity.ChargeActivity
+import com.milavia.yuanjie.view.activity.ChargeSettingActivity_
+import com.milavia.yuanjie.view.activity.EarningDetailActivity_
+import com.milavia.yuanjie.view.activity.ExchangeCrystalActivity_
+import com.milavia.yuanjie.view.activity.GuardListActivity_
+import com.milavia.yuanjie.view.activity.IncomeInfoActivity_
+import com.milavia.yuanjie.view.activity.MainActivity
+import com.milavia.yuanjie.view.activity.WithdrawalActivity_
+import com.milavia.yuanjie.view.fragment.MineFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import prefs.ClientPreference
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Jobs 46-57: recharge, records, income, withdrawal, exchange, prices, guards. */
+class WalletJobsTest : AppTest() {
+
+    /** Opens the screen the activity last started. */
+    private fun Activity.open(): Activity {
+        var next: Intent? = null
+        assertTrue(idleUntil { next = next ?: shadowOf(this).nextStartedActivity; next != null })
+        @Suppress("UNCHECKED_CAST")
+        val screen = Class.forName(next!!.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(screen, next).setup().get()
+    }
+
+    /** Signs in, launches, shows the Mine tab and clicks the view [id] in it. */
+    private fun fromMine(phone: String, id: Int): Activity {
+        signIn(phone)
+        val main = launch()
+        main.findViewById<View>(R.id.tv_tab_mine).performClick()
+        val mine = (main as FragmentActivity).supportFragmentManager.findFragmentByTag("main_tab_4")!!
+        // The wallet row waits for the certification status the tab loads on resume.
+        val status = MineFragment::class.java.getDeclaredField("certifyStatus").apply { isAccessible = true }
+        assertTrue(idleUntil { status.get(mine) != null })
+        mine.requireView().findViewById<View>(id).performClick()
+        return main.open()
+    }
+
+    /** Signs in, launches and routes to [path] as the app's router does (screens with no in-tree entry). */
+    private fun route(phone: String, path: String, extras: Map<String, Any> = emptyMap()): Activity {
+        signIn(phone)
+        val main = launch() as MainActivity
+        main.routerService.routeToPath(main, path, extras)
+        return main.open()
+    }
+
+    /** A backend call as [token] (the app's own session when null). */
+    private fun call(method: String, path: String, body: String? = null, token: String? = null): JsonObject {
+        val conn = URL(server.baseUrl().trimEnd('/') + path).openConnection() as HttpURLConnection
+        conn.requestMethod = method
+        conn.setRequestProperty("auth-token", token ?: ClientPreference(RuntimeEnvironment.getApplication()).token().get())
+        if (body != null) {
+            conn.doOutput = true
+            conn.setRequestProperty("Content-Type", "application/json")
+            conn.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return JsonParser.parseString(conn.inputStream.reader().readText()).asJsonObject
+    }
+
+    private fun data(path: String): JsonElement = call("GET", path)["data"]
+
+    /** Another seed user (a man) sends [count] of gift [giftId] to [to], through the backend. */
+    private fun gift(fromPhone: String, to: String, giftId: String, count: Int) {
+        val conn = URL(server.baseUrl().trimEnd('/') + "/api/v1/pub/user/login").openConnection() as HttpURLConnection
+        conn.requestMethod = "POST"
+        conn.doOutput = true
+        conn.setRequestProperty("Content-Type", "application/json")
+        conn.outputStream.use { it.write("{\"type\":1,\"phone\":\"$fromPhone\",\"password\":\"123456\"}".toByteArray()) }
+        val d = JsonParser.parseString(conn.inputStream.reader().readText()).asJsonObject["data"].asJsonObject
+        server.addDiamonds(d["user"].asJsonObject["id"].asString, 1314.0 * count)
+        val r = call("POST", "/api/v1/user/consumption/gift",
+            "{\"recipientId\":\"$to\",\"giftId\":\"$giftId\",\"total\":$count,\"giftFrom\":\"\"}", d["token"].asString)
+        assertEquals(r.toString(), 0, r["code"].asInt)
+    }
+
+    /** The text of the newest toast, plain or with its own view (ToastUtils). */
+    private fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+        ?: ShadowToast.getLatestToast()?.view?.let { texts(it).firstOrNull() }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun <T : View> find(v: View, cls: Class<T>, pred: (T) -> Boolean = { true }): T? {
+        if (cls.isInstance(v) && pred(cls.cast(v)!!)) return cls.cast(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), cls, pred)?.let { return it }
+        return null
+    }
+
+    /** The user's earnings (crystals) as the income screen shows them. */
+    private fun crystals(id: String): String = "%.2f".format(data("/api/v1/user/$id/wallet").asJsonObject["crystalCount"].asDouble)
+
+    /** A user's pause between taps (ClickThrottle drops taps within a second of the last). */
+    private fun pause() = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+
+    private fun items(a: Activity, id: Int): Int = a.findViewById<RecyclerView>(id).adapter?.itemCount ?: 0
+
+    private fun text(a: Activity, id: Int): String = a.findViewById<TextView>(id).text.toString()
+
+    // ---- 46: recharge ----
+
+    @Test
+    fun rechargeCreatesAnUnpaidOrderThatOnlyATestPays() {
+        val charge = fromMine("13800000008", R.id.cl_right) as ChargeActivity
+        assertTrue(idleUntil { items(charge, R.id.rv_charge_list) > 0 })
+        val before = data("/api/v1/user/100008/wallet").asJsonObject["diamondCount"].asDouble
+        charge.findViewById<CheckBox>(R.id.cb_agree).isChecked = true
+        shadowOf(RuntimeEnvironment.getApplication().packageManager)
+            .installPackage(PackageInfo().apply { packageName = "com.eg.android.AlipayGphone" })
+        charge.findViewById<View>(R.id.btn_charge_confirm).performClick()
+        assertTrue(idleUntil { shownDialog() != null })
+        shownDialog()!!.view<View>(R.id.bt_alipay).performClick()
+        // Alipay's SDK pays nothing here: the failure is shown and reported, the order stays unpaid.
+        assertTrue(idleUntil(20_000) { toast() == "订单支付失败" })
+        var order: JsonObject? = null
+        assertTrue(idleUntil {
+            order = data("/api/v1/user/order/list?type=recharge").asJsonObject["list"].asJsonArray.firstOrNull()?.asJsonObject
+            order?.get("status")?.asString == "fail"
+        })
+        assertEquals(before, data("/api/v1/user/100008/wallet").asJsonObject["diamondCount"].asDouble, 0.001)
+        assertTrue(server.markOrderPaid(order!!["id"].asString))
+        assertEquals(before + order!!["diamond_count"].asDouble,
+            data("/api/v1/user/100008/wallet").asJsonObject["diamondCount"].asDouble, 0.001)
+    }
+
+    @Test
+    fun rechargeWithoutAgreeingCreatesNoOrder() {
+        val charge = fromMine("13800000009", R.id.cl_right) as ChargeActivity
+        assertTrue(idleUntil { items(charge, R.id.rv_charge_list) > 0 })
+        val orders = data("/api/v1/user/order/list?type=recharge").asJsonObject["total"].asInt
+        charge.findViewById<CheckBox>(R.id.cb_agree).isChecked = false
+        charge.findViewById<View>(R.id.btn_charge_confirm).performClick()
+        assertEquals("请同意并勾选充值协议", toast())
+        assertNull(shownDialog())
+        assertEquals(orders, data("/api/v1/user/order/list?type=recharge").asJsonObject["total"].asInt)
+    }
+
+    // ---- 48, 49: income and withdrawal ----
+
+    @Test
+    fun incomeShowsEarningsAndTheirDetails() {
+        gift("13800000010", "100002", "gift4", 1)
+        val income = fromMine("13800000002", R.id.rl_mine_wallet)
+        assertEquals(IncomeInfoActivity_::class.java, income.javaClass)
+        idleUntil { text(income, R.id.tv_last_value) == crystals("100002") }
+        assertEquals(crystals("100002"), text(income, R.id.tv_last_value))
+        pause()
+        income.findViewById<View>(R.id.ll_income_detail).performClick()
+        val earning = income.open()
+        assertEquals(EarningDetailActivity_::class.java, earning.javaClass)
+        assertTrue(idleUntil { items(earning, R.id.rv_earning_list) >= 2 })
+    }
+
+    @Test
+    fun withdrawalRefusesAmountsBelowTheMinimumAndCapsThemAtTheBalance() {
+        gift("13800000010", "100003", "gift3", 3)   // 156 diamonds: 78 crystals
+        server.setVerified("100003", "id_card", true)
+        server.setVerified("100003", "alipay", true)
+        val income = fromMine("13800000003", R.id.rl_mine_wallet)
+        val balance = crystals("100003")
+        idleUntil { text(income, R.id.tv_last_value) == balance }
+        assertEquals(balance, text(income, R.id.tv_last_value))
+        pause()
+        income.findViewById<View>(R.id.ll_withdrawal).performClick()
+        val withdrawal = income.open()
+        assertEquals(WithdrawalActivity_::class.java, withdrawal.javaClass)
+        assertTrue(idleUntil { text(withdrawal, R.id.tv_withdrawal_tips) == "可提现钻石: " + balance.substringBefore('.') })
+        val amount = withdrawal.findViewById<EditText>(R.id.et_content)
+        amount.setText("100000")
+        assertEquals(balance, amount.text.toString())
+        amount.setText("50")
+        withdrawal.findViewById<View>(R.id.ll_union_pay).performClick()
+        pause()
+        withdrawal.findViewById<View>(R.id.tv_define).performClick()
+        assertTrue(idleUntil { shownDialog() != null })
+        shownDialog()!!.view<View>(R.id.tv_confirm).performClick()
+        assertTrue(idleUntil { toast() == "单次提现不能少于100" })
+        assertEquals(balance, crystals("100003"))
+    }
+
+    // ---- 51: exchange earnings into diamonds ----
+
+    @Test
+    fun exchangeTurnsEarningsIntoDiamondsAndListsIt() {
+        gift("13800000010", "100004", "gift2", 2)   // 20 crystals
+        val income = fromMine("13800000004", R.id.rl_mine_wallet)
+        income.findViewById<View>(R.id.ll_exchange).performClick()
+        val exchange = income.open()
+        assertEquals(ExchangeCrystalActivity_::class.java, exchange.javaClass)
+        val balance = crystals("100004").toDouble()
+        assertTrue(idleUntil { text(exchange, R.id.tv_exchange_crystal) == "%.2f".format(balance) })
+        pause()
+        exchange.findViewById<View>(R.id.tv_exchange).performClick()
+        assertTrue(idleUntil { shownDialog() != null })
+        shownDialog()!!.view<EditText>(R.id.et_input).setText("${balance.toInt() + 1}")
+        shownDialog()!!.view<View>(R.id.tv_confirm).performClick()
+        assertEquals("超出可兑换数量", toast())
+        shownDialog()!!.view<EditText>(R.id.et_input).setText("15")
+        shownDialog()!!.view<View>(R.id.tv_confirm).performClick()
+        assertTrue(idleUntil { toast() == "兑换成功" && text(exchange, R.id.tv_exchange_crystal) == "%.2f".format(balance - 15) })
+        pause()
+        exchange.findViewById<View>(R.id.tv_exchange_list).performClick()
+        val list = exchange.open()
+        assertTrue(idleUntil { items(list, R.id.rv_exchange) >= 1 })
+    }
+
+    // ---- 53: prices ----
+
+    @Test
+    fun pricesAreSetWithinTheirRangeAndRefusedOutsideIt() {
+        val setting = route("13800000005", "/ui/charge/setting")
+        assertEquals(ChargeSettingActivity_::class.java, setting.javaClass)
+        val chat = data("/api/v1/user/100005/setting").asJsonObject["cost_of_chat"].asString
+        assertTrue(idleUntil { text(setting, R.id.tv_message_charge) == chat })
+        fun setChat(value: String) {
+            setting.findViewById<View>(R.id.tv_message_charge).performClick()
+            assertTrue(idleUntil { shownDialog() != null })
+            val box = shownDialog()!!.window!!.decorView
+            find(box, EditText::class.java)!!.setText(value)
+            find(box, TextView::class.java) { it.text.toString() == "确定" }!!.performClick()
+        }
+        setChat("31")
+        assertEquals("请输入0-30的数字", toast())
+        setChat("20")
+        assertTrue(idleUntil { text(setting, R.id.tv_message_charge) == "20" })
+        assertEquals(20, data("/api/v1/user/100005/setting").asJsonObject["cost_of_chat"].asInt)
+    }
+
+    // ---- 54: guards ----
+
+    @Test
+    fun guardRankingListsTheTopGiver() {
+        gift("13800000010", "100006", "gift1", 2)
+        val guards = route("13800000007", "ui/guard/List", mapOf("targetId" to "100006"))
+        assertEquals(GuardListActivity_::class.java, guards.javaClass)
+        assertTrue(idleUntil { items(guards, R.id.rv_guard_list) == 1 })
+        assertEquals("再送21金币的礼物即可成为TA的守护", text(guards, R.id.tv_rank))
+    }
+}
