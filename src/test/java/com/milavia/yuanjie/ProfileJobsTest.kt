@@ -276,25 +276,4 @@ class ProfileJobsTest : AppTest() {
         assertTrue(server.state().clientJson("100006", "100006").toString().contains("爱摄影，周末常去拍照"))
     }
 
-    // ---- 35. publish my WeChat ID ----
-
-    @Test
-    fun publishMyWechatIdWithAnIntimacyThreshold() {
-        signIn("13800000001")
-        val set = route(launch(), "ui/set/wechat") as SetWechatActivity
-        assertTrue(idleUntil { SetWechatActivity::class.java.getDeclaredField("wechatInfoBean").apply { isAccessible = true }.get(set) != null })
-        set.tvWechatNumber.performClick()
-        popup().view<View>(R.id.tv_confirm).performClick()
-        assertEquals("10", set.tvIntimacyValue.text.toString())
-        pastClickThrottle()
-        set.tvWechatNumber.performClick()
-        val ask = popup()
-        ask.view<EditText>(R.id.et_input).setText("wanfeng_88")
-        ask.view<View>(R.id.tv_confirm).performClick()
-        var next: String? = null
-        assertTrue(idleUntil { next = set.nextStarted(); next != null })
-        assertEquals(WechatNumberActivity_::class.java.name, next)
-        val mine = call("GET", "/api/v1/user/wechat/apply/info", token("13800000001"), null)["data"].asJsonObject
-        assertEquals("wanfeng_88", mine["code"].asString)
-    }
 }

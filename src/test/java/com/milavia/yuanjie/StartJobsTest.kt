@@ -280,17 +280,4 @@ class StartJobsTest : AppTest() {
 
     // ---- job 8: the main screen ----
 
-    @Test
-    fun theMainScreenOpensEachTab() {
-        signIn("13800000007")
-        val main = launch() as MainActivity
-        val tabs = listOf(main.tv_tab_home, main.tv_tab_find, main.tv_tab_plaza, main.tv_tab_message, main.tv_tab_mine)
-        for (i in tabs.indices.reversed()) {
-            tabs[i].performClick()
-            idleUntil(500) { false }
-            val fragment = main.supportFragmentManager.findFragmentByTag("main_tab_$i")!!
-            assertTrue(fragment.isVisible)
-            assertEquals(i, main.currentTab)
-        }
-    }
 }

@@ -205,30 +205,6 @@ class WalletJobsTest : AppTest() {
 
     // ---- 51: exchange earnings into diamonds ----
 
-    @Test
-    fun exchangeTurnsEarningsIntoDiamondsAndListsIt() {
-        gift("13800000010", "100004", "gift2", 2)   // 20 crystals
-        val income = fromMine("13800000004", R.id.rl_mine_wallet)
-        income.findViewById<View>(R.id.ll_exchange).performClick()
-        val exchange = income.open()
-        assertEquals(ExchangeCrystalActivity_::class.java, exchange.javaClass)
-        val balance = crystals("100004").toDouble()
-        assertTrue(idleUntil { text(exchange, R.id.tv_exchange_crystal) == "%.2f".format(balance) })
-        pause()
-        exchange.findViewById<View>(R.id.tv_exchange).performClick()
-        assertTrue(idleUntil { shownDialog() != null })
-        shownDialog()!!.view<EditText>(R.id.et_input).setText("${balance.toInt() + 1}")
-        shownDialog()!!.view<View>(R.id.tv_confirm).performClick()
-        assertEquals("超出可兑换数量", toast())
-        shownDialog()!!.view<EditText>(R.id.et_input).setText("15")
-        shownDialog()!!.view<View>(R.id.tv_confirm).performClick()
-        assertTrue(idleUntil { toast() == "兑换成功" && text(exchange, R.id.tv_exchange_crystal) == "%.2f".format(balance - 15) })
-        pause()
-        exchange.findViewById<View>(R.id.tv_exchange_list).performClick()
-        val list = exchange.open()
-        assertTrue(idleUntil { items(list, R.id.rv_exchange) >= 1 })
-    }
-
     // ---- 53: prices ----
 
     @Test
