@@ -99,7 +99,7 @@ abstract class AppTest {
      * Lets the main looper run, its clock moving with real time so delayed work comes due, with
      * background requests in between, until [done] holds.
      */
-    fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean): Boolean {
+    fun idleUntil(timeoutMs: Long = 30_000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))

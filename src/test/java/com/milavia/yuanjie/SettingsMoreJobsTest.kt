@@ -1,0 +1,127 @@
+package com.milavia.yuanjie
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.milavia.yuanjie.view.activity.BlackListActivity_
+import com.milavia.yuanjie.view.activity.IdCardCertifyActivity_
+import com.milavia.yuanjie.view.activity.MainActivity_
+import com.milavia.yuanjie.view.activity.SettingActivity_
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import prefs.ClientPreference
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Jobs 60, 63, 67: ID-card certification, logging out from the settings hub, the block list. */
+class SettingsMoreJobsTest : AppTest() {
+
+    // ---- 63: log out from the settings hub ----
+
+    @Test
+    fun loggingOutFromSettingsDropsTheTokenAndOpensTheLogin() {
+        signIn("13800000007")
+        val setting = openSetting()
+        idleUntil(1_500) { false }
+        val token = ClientPreference(RuntimeEnvironment.getApplication()).token().get()
+        assertNotNull(server.state().userOfToken(token))
+        setting.findViewById<View>(R.id.tv_logout).performClick()
+        assertTrue(idleUntil { shownDialog() != null })
+        shownDialog()!!.view<View>(android.R.id.button1).performClick()
+        assertTrue(idleUntil { server.state().userOfToken(token) == null })
+        val next = follow()
+        assertTrue(next.javaClass.name, next.javaClass.name.contains("Login"))
+        assertEquals("", ClientPreference(RuntimeEnvironment.getApplication()).token().get())
+    }
+
+    // ---- 60: ID-card certification ----
+
+    @Test
+    fun idCardSubmitWithoutPhotosIsRefusedFrontFirst() {
+        signIn("13800000002")
+        val setting = openSetting()
+        setting.findViewById<View>(R.id.rl_certify).performClick()
+        val certify = follow()
+        idleUntil(1_500) { false }
+        certify.findViewById<View>(R.id.ll_id_card).performClick()
+        val idCard = follow() as IdCardCertifyActivity_
+        idCard.findViewById<View>(R.id.bt_confirm).performClick()
+        assertTrue(toast(), idleUntil { toast() == "请重新拍摄身份证正面" })
+        field(idCard, "frontPath").set(idCard, "/front.jpg")
+        idCard.findViewById<View>(R.id.bt_confirm).performClick()
+        assertTrue(toast(), idleUntil { toast() == "请重新拍摄身份证反面" })
+        assertFalse(idCard.isFinishing)
+    }
+
+    // ---- 67: block list ----
+
+    @Test
+    fun aBlockedUserIsListedAndUnblockingRemovesThem() {
+        signIn("13800000003")
+        val token = ClientPreference(RuntimeEnvironment.getApplication()).token().get()
+        put("/api/v1/user/blacklist/100008", token)
+        val setting = openSetting()
+        setting.findViewById<View>(R.id.rl_black_list).performClick()
+        val list = follow() as BlackListActivity_
+        val rv = list.findViewById<RecyclerView>(R.id.rv_black_list)
+        assertTrue(idleUntil { rv.adapter?.itemCount == 1 && rv.childCount == 1 })
+        rv.getChildAt(0).findViewById<View>(R.id.tv_remove).performClick()
+        assertTrue(idleUntil { rv.adapter?.itemCount == 0 })
+        val left = URL(server.baseUrl().trimEnd('/') + "/api/v1/user/blacklist/list").openConnection() as HttpURLConnection
+        left.setRequestProperty("auth-token", token)
+        assertFalse(left.inputStream.reader().readText().contains("100008"))
+    }
+
+    // ---- helpers ----
+
+    private fun put(path: String, token: String) {
+        val conn = URL(server.baseUrl().trimEnd('/') + path).openConnection() as HttpURLConnection
+        conn.requestMethod = "PUT"
+        conn.setRequestProperty("auth-token", token)
+        conn.doOutput = true
+        conn.outputStream.use { it.write(ByteArray(0)) }
+        assertEquals(200, conn.responseCode)
+    }
+
+    private fun field(o: Any, name: String): java.lang.reflect.Field {
+        var c: Class<*>? = o.javaClass
+        while (c != null) {
+            try { return c.getDeclaredField(name).apply { isAccessible = true } } catch (e: NoSuchFieldException) { c = c.superclass }
+        }
+        throw NoSuchFieldException(name)
+    }
+
+    /** The text of the newest toast, plain or with its own view (ToastUtils). */
+    private fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+        ?: ShadowToast.getLatestToast()?.view?.let { texts(it).firstOrNull() }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is android.widget.TextView -> listOf(v.text.toString())
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun openSetting(): Activity {
+        val main = launch() as MainActivity_
+        main.findViewById<View>(R.id.tv_tab_mine).performClick()
+        idleUntil { main.findViewById<View?>(R.id.rl_set) != null }
+        main.findViewById<View>(R.id.rl_set).performClick()
+        return follow().also { assertEquals(SettingActivity_::class.java, it.javaClass) }
+    }
+
+    private fun follow(): Activity {
+        var next: Intent? = null
+        assertTrue(idleUntil { next = next ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null })
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(next!!.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(cls, next).setup().get()
+    }
+}
