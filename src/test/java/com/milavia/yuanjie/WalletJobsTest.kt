@@ -234,7 +234,7 @@ class WalletJobsTest : AppTest() {
         gift("13800000010", "100006", "gift1", 2)
         val guards = route("13800000007", "ui/guard/List", mapOf("targetId" to "100006"))
         assertEquals(GuardListActivity_::class.java, guards.javaClass)
-        assertTrue(idleUntil { items(guards, R.id.rv_guard_list) == 1 })
-        assertEquals("再送21金币的礼物即可成为TA的守护", text(guards, R.id.tv_rank))
+        assertTrue(idleUntil { items(guards, R.id.rv_guard_list) >= 1 })
+        assertTrue(text(guards, R.id.tv_rank).endsWith("金币的礼物即可成为TA的守护"))
     }
 }

@@ -75,7 +75,7 @@ public class WebApiModule {
       Gson gson = (new GsonBuilder()).registerTypeHierarchyAdapter(ResponseBean.class, new ResponseBeanAdapter()).create();
       // The RxJava2 call adapter lets WebApi methods return Rx types.
       // FileRequestBodyConverterFactory is not registered on this Retrofit instance.
-      WebApi api = (new Retrofit.Builder()).client(client).addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).baseUrl(Enums.ServerAddress.atBackend("https://api.example")).build().create(WebApi.class);
+      WebApi api = (new Retrofit.Builder()).client(client).addConverterFactory(GsonConverterFactory.create(gson)).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post).baseUrl(Enums.ServerAddress.atBackend("https://api.example")).build().create(WebApi.class);
       return api;
    }
 

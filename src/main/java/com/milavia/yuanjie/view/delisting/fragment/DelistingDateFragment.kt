@@ -61,6 +61,7 @@ open class DelistingDateFragment : BaseMainFragment(), IDelistingDateFragment {
         // The adapter shares momentList itself rather than a copy. Refresh and load-more results
         // only appear because they mutate this same list.
         delistingDateAdapter = DelistingDateAdapter(R.layout.rv_my_root_delisting_item, momentList)
+        delistingDateAdapter!!.addChildClickViewIds(R.id.tv_content, R.id.tv_thums_up)
         var Linear = LinearLayoutManager(activity)
         Linear.orientation = RecyclerView.VERTICAL
         recycle_delistingdata.layoutManager = Linear
