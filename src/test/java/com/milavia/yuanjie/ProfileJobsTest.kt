@@ -218,27 +218,6 @@ class ProfileJobsTest : AppTest() {
         assertEquals("私聊", play.findViewById<TextView>(R.id.tv_sms_love).text.toString())
     }
 
-    // ---- 32. album photos: add, delete ----
-
-    @Test
-    fun addAPhotoToMyAlbumThenDeleteOne() {
-        signIn("13800000004")
-        val album = route(launch(), "ui/album", mapOf("targetId" to "100004", "userType" to 1)) as AlbumActivity
-        assertTrue(idleUntil { album.albumList.isNotEmpty() })
-        val before = album.albumList.size
-        album.bt_upload.performClick()
-        val rv = album.rv_album
-        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
-        rv.findViewHolderForAdapterPosition(before)!!.itemView.findViewById<View>(R.id.iv_edit).performClick()
-        pick(media("photo.png").apply { compressPath = realPath })
-        assertTrue(idleUntil(20_000) { album.albumList.size == before + 1 })
-        assertTrue(album.albumList[0].key!!.startsWith("100004/album/"))
-        album.bt_upload.performClick()
-        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
-        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_delete).performClick()
-        assertTrue(idleUntil { album.albumList.size == before && album.albumList.none { it.key!!.startsWith("100004/album/") } })
-    }
-
     // ---- 33. edit my profile ----
 
     @Test

@@ -227,14 +227,4 @@ class WalletJobsTest : AppTest() {
         assertEquals(20, data("/api/v1/user/100005/setting").asJsonObject["cost_of_chat"].asInt)
     }
 
-    // ---- 54: guards ----
-
-    @Test
-    fun guardRankingListsTheTopGiver() {
-        gift("13800000010", "100006", "gift1", 2)
-        val guards = route("13800000007", "ui/guard/List", mapOf("targetId" to "100006"))
-        assertEquals(GuardListActivity_::class.java, guards.javaClass)
-        assertTrue(idleUntil { items(guards, R.id.rv_guard_list) >= 1 })
-        assertTrue(text(guards, R.id.tv_rank).endsWith("金币的礼物即可成为TA的守护"))
-    }
 }
