@@ -29,20 +29,14 @@ import java.net.URL
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import util.ClickThrottle
 
 /** Jobs 28-35: my moments, a user's plaza, short videos, album, profile editing, signatures, WeChat. */
 class ProfileJobsTest : AppTest() {
-
-    /** The double-tap guard keeps its last tap across tests while the clock starts over. */
-    @Before
-    fun forgetLastTap() = ClickThrottle.reset()
 
     /** Opens a screen through the app's own router from [from], as the app's callers do. */
     private fun route(from: Activity, path: String, params: Map<String, Any> = emptyMap()): Activity {

@@ -19,19 +19,15 @@ import com.milavia.yuanjie.view.activity.LoginSwipeActivity
 import com.milavia.yuanjie.view.activity.MainActivity
 import com.milavia.yuanjie.view.activity.MainActivity_
 import io.rong.imlib.RongIMClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import com.jeremyliao.liveeventbus.core.LiveEventBusCore
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import prefs.ClientPreference
-import util.ClickThrottle
 import java.time.Duration
 
 /**
@@ -39,29 +35,6 @@ import java.time.Duration
  * re-login, the device report and guest token, the update check and the main screen's tabs.
  */
 class StartJobsTest : AppTest() {
-
-    /**
-     * Each test is a fresh process for the app, but the event bus lives in a static: observers
-     * left by earlier tests' services (logout on a stale token, say) would act on the next one.
-     */
-    private fun freshEventBus() {
-        val core = LiveEventBusCore.get()
-        val bus = LiveEventBusCore::class.java.getDeclaredField("bus").apply { isAccessible = true }.get(core) as MutableMap<*, *>
-        synchronized(core) { bus.clear() }
-    }
-
-    @Before
-    fun freshTapClock() {
-        // The tap throttle keeps the last tap time in a static; the clock restarts with each test.
-        ClickThrottle::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
-    }
-
-    @After
-    fun clearStatics() {
-        // SPStaticUtils keeps its preferences object across tests.
-        SPStaticUtils.clear()
-        freshEventBus()
-    }
 
     private val app get() = RuntimeEnvironment.getApplication()
 
