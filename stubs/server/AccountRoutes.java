@@ -162,7 +162,8 @@ final class AccountRoutes {
         });
         s.route("GET", "/api/v1/user/task/signature/voice", r -> {
             U u = r.me();
-            return m("voice", u.voice, "status", u.voice.isEmpty() ? 0 : 1, "duration", u.voiceDuration);
+            // The app reads 0 as under review (recording blocked) and 1 as free to record; nothing is reviewed here.
+            return m("voice", u.voice, "status", 1, "duration", u.voiceDuration);
         });
         s.route("GET", "/api/v1/user/{id}/setting", r -> {
             U u = r.me();

@@ -121,7 +121,7 @@ final class CallRoutes {
                         "durationStr", String.format("%02d:%02d", dur / 60, dur % 60), "messageId", 0,
                         "messageDeirection", me.id.equals(c.caller) ? "SEND" : "RECEIVE", "objectName", "RC:VCSummary",
                         "mediaType", c.type.equals("video") ? "VIDEO" : "AUDIO",
-                        "endTime", c.ended == 0 ? "" : State.dt(c.ended), "startTime", State.dt(c.started == 0 ? c.created : c.started),
+                        "endTime", c.ended == 0 ? "" : State.dt(c.ended), "startTime", String.valueOf(c.started == 0 ? c.created : c.started),
                         "timeStr", State.dt(c.created), "rt_status", on ? 1 : 0));
             }
             return page(out, r.qi("page", 1), r.qi("limit", 20));

@@ -317,7 +317,7 @@ final class WalletRoutes {
             for (State.Coupon c : st.coupons) {
                 if (!c.uid.equals(me.id)) continue;
                 boolean valid = c.status.equals("1") && c.end > State.now();
-                list.add(m("id", c.id, "user_id", c.uid, "card_id", c.cardId, "type", c.type, "name", c.name,
+                list.add(m("id", c.id, "user_id", c.uid, "card_id", c.cardId, "type", c.kind, "name", c.name,
                         "diamond", c.diamond, "rate", c.rate, "effect_start", c.start, "effect_end", c.end,
                         "status", valid ? "1" : "2", "message_count", c.messageCount));
             }

@@ -13,7 +13,8 @@ import java.io.File;
  * process ({@code getInstance(context)}). The clip goes to the folder set with
  * {@code setSaveDir}/{@code setCacheDir}/{@code setSavePath} (the app cache folder by default),
  * named by the start time. {@code start()}/{@code startRecord()} begin a clip;
- * {@code stop()} ends it and returns its file Uri (null when nothing was being recorded).
+ * {@code stop()} ends it and returns its file Uri; the next {@code stop()} with nothing being
+ * recorded returns that clip's Uri once more (the screens then delete it), later ones null.
  * {@code setMaxDuration} takes seconds; the recorder stops by itself at that length, and the clip
  * is then still returned by the next {@code stop()}.
  */
@@ -138,6 +139,7 @@ public final class VoiceRecorder {
             }
             return null;
         }
+        finishedFile = file;
         return Uri.fromFile(file);
     }
 

@@ -5,10 +5,13 @@ import android.app.Dialog
 import android.os.Looper
 import android.view.View
 import com.beltavik.interfaces.Enums
+import com.beltavik.base.mvp.ActivityCollector
 import com.blankj.utilcode.util.SPStaticUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
 import com.jeremyliao.liveeventbus.core.LiveEventBusCore
+import io.rong.calllib.RongCallClient
+import io.rong.imlib.RongIMClient
 import org.junit.After
 import org.junit.BeforeClass
 import util.ClickThrottle
@@ -51,7 +54,10 @@ abstract class AppTest {
     /**
      * A test's process ends with it on a device; here the libraries' static state would outlive it
      * into the next test's app: the event bus with its last values, utilcode's preference caches
-     * bound to the old app, the click throttle's last tap on the old clock.
+     * bound to the old app, the click throttle's last tap on the old clock, the live activities'
+     * list, and the IM and call stand-ins' connection and listeners (an old app's IM service still
+     * getting messages would fetch with its own, empty token, and the -2 reply logs out the next
+     * test's user).
      */
     @After
     fun endProcess() {
@@ -61,6 +67,10 @@ abstract class AppTest {
         field(SPStaticUtils::class.java, "sDefaultSPUtils").set(null, null)
         field(Utils::class.java, "sApp").set(null, null)
         ClickThrottle.reset()
+        (field(ActivityCollector::class.java, "activities").get(null) as MutableList<*>).clear()
+        ActivityCollector.lastActivity = null
+        RongIMClient.reset()
+        RongCallClient.reset()
     }
 
     /**

@@ -389,10 +389,8 @@ class IMServiceImpl(val context: Context) : IImService {
 
     override fun sendImageText(userId: String, content: String, imageUrl: String) {
         if (userId.isBlank()) return
-        val text = content
-        val image = imageUrl
-        if (image.isNotBlank()) {
-            val uri = toUri(image)
+        if (imageUrl.isNotBlank()) {
+            val uri = toUri(imageUrl)
             val msg = ImageMessage.obtain(uri, uri)
             if (uri.scheme == "http" || uri.scheme == "https") {
                 // A remote picture needs no upload.
@@ -403,7 +401,7 @@ class IMServiceImpl(val context: Context) : IImService {
                 sendMedia(userId, msg)
             }
         }
-        if (text.isNotBlank()) sendMessage(userId, text, MessageResourceType.TYPE_FROM_COMMENT)
+        if (content.isNotBlank()) sendMessage(userId, content, MessageResourceType.TYPE_FROM_COMMENT)
     }
 
     private fun toUri(path: String): Uri =

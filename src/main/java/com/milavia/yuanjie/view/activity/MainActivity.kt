@@ -159,8 +159,10 @@ open class MainActivity : PortalActivity(), IMainActivity {
         switchTab(pendingTab)
         // The unread badges exist once the views are bound.
         mainPresenter.updateUnRead()
-        // The system popups (announcements, rewards) are asked for once the main screen is up.
+        // The system popups (announcements, rewards) and the daily tasks are asked for once the main
+        // screen is up.
         popupService.showSystemPopup()
+        onStartMission()
         checkService.checkDrawOverlaysPermission()
     }
 

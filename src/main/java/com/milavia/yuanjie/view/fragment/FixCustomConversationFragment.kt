@@ -25,7 +25,6 @@ import io.rong.imkit.conversation.ConversationFragment
 import io.rong.imlib.model.Conversation
 import javax.inject.Inject
 import org.androidannotations.annotations.EFragment
-import util.ClickThrottle
 
 /**
  * The chat page of ConversationActivity: the IMKit conversation (message list and input bar)
@@ -91,6 +90,12 @@ open class FixCustomConversationFragment : ConversationFragment(), IConversation
             presenter.getClient(targetId)
             presenter.harass(targetId)
             presenter.getAlbum(targetId)
+            checkService.getConsumption(targetId, "text")
+        }
+        // A text goes out only when the consumption check passes; a man short of diamonds gets
+        // the pay popup instead.
+        mRongExtension.sendButton.setOnClickListener {
+            if (checkService.checkConsumption(chatTargetId, "text")) mRongExtension.sendText()
         }
     }
 
@@ -108,7 +113,6 @@ open class FixCustomConversationFragment : ConversationFragment(), IConversation
 
     /** Starts a call once the other user is known; male users have their balance checked first. */
     private fun call(kind: Pending) {
-        if (ClickThrottle.isFastClick()) return
         val other = client
         if (other == null) {
             toast("正在获取对方信息，请稍后")

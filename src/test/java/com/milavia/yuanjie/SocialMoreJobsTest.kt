@@ -1,0 +1,212 @@
+package com.milavia.yuanjie
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import audio.VoiceRecorder
+import com.flyco.tablayout.SlidingTabLayout
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.milavia.yuanjie.view.activity.ConversationActivity_
+import com.milavia.yuanjie.view.activity.InfoEditActivity
+import com.milavia.yuanjie.view.activity.PersonalDetailActivity
+import com.milavia.yuanjie.view.activity.VoiceSignatureActivity
+import com.milavia.yuanjie.view.fragment.CloseFriendsFragment
+import com.milavia.yuanjie.view.fragment.MsgFriFragment
+import io.rong.callkit.R as CR
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import util.ClickThrottle
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Jobs 25 (close friends), 34 (voice signature) and 35 (exchanging WeChat IDs). */
+class SocialMoreJobsTest : AppTest() {
+
+    private val tokens = HashMap<String, String>()
+
+    /** Calls the backend as a seed user (another device of that user), for state set up or read back. */
+    private fun api(phone: String, method: String, path: String, body: String? = null): JsonObject {
+        val token = tokens.getOrPut(phone) {
+            val c = URL(server.baseUrl() + "/api/v1/pub/user/login").openConnection() as HttpURLConnection
+            c.requestMethod = "POST"
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write("{\"type\":1,\"phone\":\"$phone\",\"password\":\"123456\"}".toByteArray()) }
+            JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject["data"].asJsonObject["token"].asString
+        }
+        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        c.setRequestProperty("auth-token", token)
+        if (body != null) {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject
+    }
+
+    private fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+        ?: ShadowToast.getLatestToast()?.view?.let { firstText(it) }
+
+    private fun firstText(v: View): String? = when {
+        v is TextView -> v.text.toString()
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { firstText(v.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun tap(v: View) {
+        ClickThrottle.reset()
+        v.performClick()
+    }
+
+    /** The screen [from] starts next, created as the system would. */
+    private fun next(from: Activity): Activity {
+        var intent: Intent? = null
+        assertTrue(idleUntil { intent = intent ?: shadowOf(from).nextStartedActivity; intent != null })
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent!!.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun RecyclerView.row(position: Int): View? {
+        scrollToPosition(position)
+        idleUntil(2_000) { findViewHolderForAdapterPosition(position) != null }
+        return findViewHolderForAdapterPosition(position)?.itemView
+    }
+
+    private fun View.withText(text: String): View? {
+        if (this is TextView && this.text.toString() == text) return this
+        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).withText(text)?.let { return it }
+        return null
+    }
+
+    // ---- 25. close friends ----
+
+    @Test
+    fun theCloseFriendsTabListsTheUsersIHaveIntimacyWith() {
+        // A greeting from a man gives him intimacy with her.
+        server.addDiamonds("100008", 100.0)
+        api("13800000008", "POST", "/api/v1/user/contact/stranger/hi", "{\"targetUid\":\"100001\"}")
+        val close = api("13800000001", "GET", "/api/v1/user/contact/close/friends?page=1&limit=15&isCloseFriend=1&isOnlyScoreDesc=0")
+        val uids = close["data"].asJsonObject["list"].asJsonArray.map { it.asJsonObject["uid"].asString }
+        assertTrue(uids.isNotEmpty())
+
+        signIn("13800000001")
+        val main = launch()
+        tap(main.findViewById(R.id.tv_tab_message))
+        val msgFri = (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<MsgFriFragment>().first()
+        assertTrue(idleUntil { msgFri.view?.findViewById<View>(R.id.tv_looked_me)?.isShown == true })
+        val tabs = msgFri.requireView().findViewById<SlidingTabLayout>(R.id.stl)
+        tap(tabs.getTitleView(1).parent as View)
+        assertEquals(1, msgFri.requireView().findViewById<ViewPager>(R.id.vp_msg).currentItem)
+        val page = msgFri.childFragmentManager.fragments.filterIsInstance<CloseFriendsFragment>().first()
+        val rows = page.requireView().findViewById<RecyclerView>(R.id.rv_list)
+        assertTrue(idleUntil { rows.adapter?.itemCount == uids.size })
+        // Closest first: the top row is the backend's first intimate friend.
+        val first = api("13800000001", "GET", "/api/v1/user/${uids[0]}/info")["data"].asJsonObject["nickname"].asString
+        val row = rows.row(0)!!
+        assertTrue(idleUntil { row.findViewById<TextView>(R.id.tv_name).text.toString() == first })
+    }
+
+    // ---- 34. voice signature ----
+
+    /** Signs in, starts the app and opens the voice signature recorder from the profile editor. */
+    private fun openVoiceSignature(phone: String): VoiceSignatureActivity {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        signIn(phone)
+        val main = launch()
+        tap(main.findViewById(R.id.tv_tab_mine))
+        assertTrue(idleUntil { main.findViewById<View>(R.id.iv_edit)?.isShown == true })
+        tap(main.findViewById(R.id.iv_edit))
+        val edit = next(main) as InfoEditActivity
+        assertTrue(idleUntil { edit.tv_signature.text == "去录制" })
+        tap(edit.tv_signature)
+        return next(edit) as VoiceSignatureActivity
+    }
+
+    /** Holds the record button until the screen counts [seconds], then lets go on it. */
+    private fun record(voice: VoiceSignatureActivity, seconds: Int) {
+        val button = voice.iv_record
+        val at = IntArray(2).also { button.getLocationInWindow(it) }
+        val x = at[0] + button.width / 2f
+        val y = at[1] + button.height / 2f
+        val down = SystemClock.uptimeMillis()
+        button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        // Robolectric's MediaRecorder writes nothing: the microphone's bytes go where the recorder writes.
+        val clip = VoiceRecorder::class.java.getDeclaredField("currentFile").apply { isAccessible = true }
+            .get(VoiceRecorder.getInstance(voice)) as File
+        clip.writeBytes(ByteArray(2048) { it.toByte() })
+        assertTrue(idleUntil { voice.tv_tishi.text == "${seconds}秒" })
+        button.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    @Test
+    fun aRecordedVoiceSignatureIsUploadedAndSavedToTheProfile() {
+        val voice = openVoiceSignature("13800000005")
+        record(voice, 6)
+        assertEquals(View.VISIBLE, voice.tv_apply.visibility)
+        tap(voice.tv_apply)
+        assertTrue(idleUntil { toast() == "上传成功" })
+        assertTrue(idleUntil { shownDialog()?.window?.decorView?.withText("语音签名已提交") != null })
+        val signed = api("13800000005", "GET", "/api/v1/user/task/signature/voice")["data"].asJsonObject
+        assertTrue(signed["voice"].asString.startsWith("100005/audio/"))
+        assertEquals(6, signed["duration"].asInt)
+    }
+
+    @Test
+    fun aVoiceSignatureShorterThanFiveSecondsIsRefused() {
+        val voice = openVoiceSignature("13800000006")
+        record(voice, 2)
+        assertTrue(idleUntil { toast() == "时间过短，请重新录制" })
+        assertEquals(View.VISIBLE, voice.iv_record.visibility)
+        assertEquals(View.INVISIBLE, voice.tv_restart.visibility)
+    }
+
+    // ---- 35. exchange WeChat ----
+
+    @Test
+    fun askingForHerWechatShowsTheIntimacyStillNeededThenHerIdOnceSheAsksForNone() {
+        signIn("13800000007")
+        val main = launch()
+        val list = main.findViewById<RecyclerView>(R.id.rv_suggest)
+        assertTrue(idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
+        // Not 晚风: her WeChat setup belongs to ProfileJobsTest.
+        val position = (0 until list.adapter!!.itemCount).first { list.row(it)!!.findViewById<TextView>(R.id.tv_name).text != "晚风" }
+        tap(list.row(position)!!.findViewById(R.id.cv_avatar))
+        val detail = next(main) as PersonalDetailActivity
+        val target = detail.intent.getStringExtra("targetId")!!
+        val her = "138000000" + target.takeLast(2)
+        val code = "wx_$target"
+        api(her, "POST", "/api/v1/user/wechat/apply/info", "{\"code\":\"$code\",\"intimacy\":1}")
+
+        tap(detail.findViewById(R.id.ll_wechat))
+        assertTrue(idleUntil { shownDialog()?.findViewById<View>(CR.id.ll_continue)?.isShown == true })
+        val ask = shownDialog()!!
+        assertTrue(ask.view<TextView>(CR.id.tv_set_reminder).text.contains("满50.0"))
+        tap(ask.view(CR.id.tv_continue))
+        var chat: String? = null
+        assertTrue(idleUntil { chat = chat ?: detail.nextStarted(); chat != null })
+        assertEquals(ConversationActivity_::class.java.name, chat)
+
+        // She asks for no intimacy: now her ID shows.
+        api(her, "PUT", "/api/v1/user/wechat/apply/info", "{\"code\":\"$code\",\"intimacy\":0}")
+        tap(detail.findViewById(R.id.ll_wechat))
+        assertTrue(idleUntil { shownDialog()?.findViewById<View>(CR.id.ll_copy)?.isShown == true })
+        assertEquals(code, shownDialog()!!.view<TextView>(CR.id.tv_wechat_number).text.toString())
+    }
+}

@@ -1,0 +1,292 @@
+package com.milavia.yuanjie
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.milavia.yuanjie.view.activity.BankCardActivity_
+import com.milavia.yuanjie.view.activity.ChargeActivity
+import com.milavia.yuanjie.view.activity.ChargeDetailActivity_
+import com.milavia.yuanjie.view.activity.CouponActivity_
+import com.milavia.yuanjie.view.activity.ExpendDetailActivity_
+import com.milavia.yuanjie.view.activity.MainActivity
+import com.milavia.yuanjie.view.activity.TaskCenterActivity_
+import com.milavia.yuanjie.view.activity.WebviewActivity_
+import com.milavia.yuanjie.view.fragment.MineFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import prefs.ClientPreference
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Jobs 46 (WeChat Pay), 47, 50, 52, 55, 56, 57: records, bank cards, coupons, invitations, tasks, popups. */
+class WalletMoreJobsTest : AppTest() {
+
+    /** Opens the screen the activity last started. */
+    private fun Activity.open(): Activity {
+        var next: Intent? = null
+        assertTrue(idleUntil { next = next ?: shadowOf(this).nextStartedActivity; next != null })
+        @Suppress("UNCHECKED_CAST")
+        val screen = Class.forName(next!!.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(screen, next).setup().get()
+    }
+
+    /** Launches (signed in), shows the Mine tab once its certification status is in, and clicks [id] in it. */
+    private fun mine(id: Int, beforeClick: (MineFragment) -> Unit = {}): Activity {
+        val main = launch()
+        main.findViewById<View>(R.id.tv_tab_mine).performClick()
+        val mine = (main as FragmentActivity).supportFragmentManager.findFragmentByTag("main_tab_4") as MineFragment
+        val status = MineFragment::class.java.getDeclaredField("certifyStatus").apply { isAccessible = true }
+        assertTrue(idleUntil { status.get(mine) != null })
+        beforeClick(mine)
+        mine.requireView().findViewById<View>(id).performClick()
+        return main.open()
+    }
+
+    /** A backend call as [token] (the app's own session when null). */
+    private fun call(method: String, path: String, body: String? = null, token: String? = null): JsonObject {
+        val conn = URL(server.baseUrl().trimEnd('/') + path).openConnection() as HttpURLConnection
+        conn.requestMethod = method
+        conn.setRequestProperty("auth-token", token ?: ClientPreference(RuntimeEnvironment.getApplication()).token().get())
+        if (body != null) {
+            conn.doOutput = true
+            conn.setRequestProperty("Content-Type", "application/json")
+            conn.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return JsonParser.parseString(conn.inputStream.reader().readText()).asJsonObject
+    }
+
+    private fun orders(): Int = call("GET", "/api/v1/user/order/list?type=recharge")["data"].asJsonObject["total"].asInt
+
+    private fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+        ?: ShadowToast.getLatestToast()?.view?.let { texts(it).firstOrNull() }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun <T : View> find(v: View, cls: Class<T>, pred: (T) -> Boolean = { true }): T? {
+        if (cls.isInstance(v) && v.isShown && pred(cls.cast(v)!!)) return cls.cast(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), cls, pred)?.let { return it }
+        return null
+    }
+
+    /** A text on any dialog on screen. */
+    private fun dialogText(text: String): TextView? = ShadowDialog.getShownDialogs().filter { it.isShowing }
+        .firstNotNullOfOrNull { d -> find(d.window!!.decorView, TextView::class.java) { it.text.toString() == text } }
+
+    private fun dialogTexts(): List<String> =
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { texts(it.window!!.decorView) }
+
+    /** A user's pause between taps (ClickThrottle drops taps within a second of the last). */
+    private fun pause() = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
+
+    private fun rows(root: View): RecyclerView? = find(root, RecyclerView::class.java) { (it.adapter?.itemCount ?: 0) > 0 }
+
+    // ---- 46: WeChat Pay ----
+
+    @Test
+    fun weChatPayWithoutWeChatOffersItsDownloadAndCreatesNoOrder() {
+        signIn("13800000010")
+        val charge = mine(R.id.cl_right) as ChargeActivity
+        assertTrue(idleUntil { (charge.findViewById<RecyclerView>(R.id.rv_charge_list).adapter?.itemCount ?: 0) > 0 })
+        assertTrue(idleUntil { charge.wxService.isWechatInit() })
+        val before = orders()
+        charge.findViewById<CheckBox>(R.id.cb_agree).isChecked = true
+        charge.findViewById<View>(R.id.btn_charge_confirm).performClick()
+        assertTrue(idleUntil { shownDialog() != null })
+        pause()
+        shownDialog()!!.findViewById<View>(R.id.bt_wechat_pay).performClick()
+        // The WeChat SDK finds no (genuine) WeChat: the app offers its download page instead of paying.
+        assertTrue(idleUntil { dialogText("立即安装") != null })
+        dialogText("立即安装")!!.performClick()
+        var page: Intent? = null
+        assertTrue(idleUntil { page = page ?: shadowOf(charge).nextStartedActivity; page != null })
+        assertEquals("https://weixin.qq.com", page!!.dataString)
+        assertEquals(before, orders())
+    }
+
+    // ---- 47: recharge and spending records ----
+
+    @Test
+    fun billShowsRechargeAndSpendingRecordsAndASpendingDetail() {
+        signIn("13800000007")
+        val token = ClientPreference(RuntimeEnvironment.getApplication()).token().get()
+        val order = call("POST", "/api/v1/user/order/recharge", "{\"diamondId\":\"g60\",\"serverType\":\"origin_alipay\"}", token)
+        assertTrue(server.markOrderPaid(order["data"].asJsonObject["order"].asJsonObject["id"].asString))
+        val gift = call("POST", "/api/v1/user/consumption/gift", "{\"recipientId\":\"100006\",\"giftId\":\"gift1\",\"total\":1,\"giftFrom\":\"\"}", token)
+        assertEquals(gift.toString(), 0, gift["code"].asInt)
+        val charge = mine(R.id.cl_right)
+        charge.findViewById<View>(R.id.tv_title_right).performClick()
+        val bill = charge.open()
+        assertEquals(ChargeDetailActivity_::class.java, bill.javaClass)
+        val root = bill.window.decorView
+        assertTrue(idleUntil { rows(root) != null })
+        assertTrue(texts(rows(root)!!).contains("+60.0金币"))
+        (find(root, TextView::class.java) { it.text.toString() == "消费记录" }!!.parent as View).performClick()
+        var spent: RecyclerView? = null
+        assertTrue(idleUntil { spent = find(root, RecyclerView::class.java) { texts(it).contains("玫瑰") }; spent != null })
+        pause()
+        spent!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rl_view).performClick()
+        val detail = bill.open()
+        assertEquals(ExpendDetailActivity_::class.java, detail.javaClass)
+        assertEquals("玫瑰", detail.findViewById<TextView>(R.id.tv_gift_name).text.toString())
+        assertEquals("10", detail.findViewById<TextView>(R.id.tv_diamond_count).text.toString())
+    }
+
+    // ---- 50: bank cards ----
+
+    private fun status(certify: Activity): Any? =
+        certify.javaClass.superclass.getDeclaredField("certifyStatus").apply { isAccessible = true }.get(certify)
+
+    @Test
+    fun bankCardIsBoundThenChangedOnceApproved() {
+        signIn("13800000001")
+        server.setVerified("100001", "id_card", true)
+        val certify = mine(R.id.rl_mine_auth)
+        assertTrue(idleUntil { status(certify) != null })
+        certify.findViewById<View>(R.id.ll_bank_card).performClick()
+        val bind = certify.open() as BankCardActivity_
+        bind.et_number_value.setText("6222 0202")
+        bind.et_bank_value.setText("中国工商银行")
+        bind.et_username_value.setText("晚风")
+        bind.et_phone_value.setText("13800000001")
+        bind.tv_bind_bankcard.performClick()
+        // The backend refuses a number that is no card number; nothing is bound.
+        assertTrue(idleUntil { toast() == "请输入正确的银行卡号" })
+        assertEquals(0, call("GET", "/api/v1/user/verify/bankcards")["data"].asJsonArray.size())
+        bind.et_number_value.setText("6222020200112233445")
+        pause()
+        bind.tv_bind_bankcard.performClick()
+        assertTrue(idleUntil { bind.isFinishing })
+        assertEquals("绑定成功", toast())
+        val card = call("GET", "/api/v1/user/verify/bankcards")["data"].asJsonArray[0].asJsonObject
+        assertEquals("6222020200112233445", card["number"].asString)
+
+        // Once the card is approved, the certification screen (shown again) offers to change it.
+        server.setVerified("100001", "bank_card", true)
+        val certify2 = Robolectric.buildActivity(certify.javaClass, certify.intent).setup().get()
+        assertTrue(idleUntil { status(certify2) != null })
+        pause()
+        certify2.findViewById<View>(R.id.ll_bank_card).performClick()
+        val change = certify2.open() as BankCardActivity_
+        assertTrue(idleUntil { change.tv_number_value.text.toString() == "6222020200112233445" })
+        change.tv_replace_bankcard.performClick()
+        change.et_number_value.setText("6222020200199887766")
+        change.et_bank_value.setText("中国建设银行")
+        change.et_username_value.setText("晚风")
+        change.et_phone_value.setText("13800000001")
+        pause()
+        change.tv_bind_bankcard.performClick()
+        assertTrue(idleUntil { change.isFinishing })
+        assertEquals("更换成功", toast())
+        val cards = call("GET", "/api/v1/user/verify/bankcards")["data"].asJsonArray
+        assertEquals(1, cards.size())
+        assertEquals("6222020200199887766", cards[0].asJsonObject["number"].asString)
+    }
+
+    // ---- 52: coupons ----
+
+    /** Registers a new account by SMS code through the backend, fills its basics and stores its session. */
+    private fun register(phone: String) {
+        fun post(path: String, body: String, token: String? = null): JsonObject {
+            val conn = URL(server.baseUrl().trimEnd('/') + path).openConnection() as HttpURLConnection
+            conn.requestMethod = if (path.endsWith("/info")) "PUT" else "POST"
+            conn.doOutput = true
+            if (token != null) conn.setRequestProperty("auth-token", token)
+            conn.setRequestProperty("Content-Type", "application/json")
+            conn.outputStream.use { it.write(body.toByteArray()) }
+            return JsonParser.parseString(conn.inputStream.reader().readText()).asJsonObject
+        }
+        post("/api/v1/pub/user/login/sms", "{\"phone\":\"$phone\"}")
+        val data = post("/api/v1/pub/user/login", "{\"type\":2,\"phone\":\"$phone\",\"smsCode\":\"${server.lastSmsCode(phone)}\"}")["data"].asJsonObject
+        val id = data["user"].asJsonObject["id"].asString
+        val token = data["token"].asString
+        post("/api/v1/user/$id/info", "{\"nickname\":\"新人$id\",\"sex\":1,\"avatar\":\"seed/100007/avatar.png\"}", token)
+        val pref = ClientPreference(RuntimeEnvironment.getApplication())
+        pref.privacyAgreed().put(true)
+        pref.userId().put(id)
+        pref.phone().put(phone)
+        pref.sex().put(1)
+        pref.token().put(token)
+        pref.rongyunToken().put(data["rongyunToken"].asString)
+    }
+
+    @Test
+    fun couponsListTheNewUsersFreeCardsWithTheirValidityAndRules() {
+        register("13900000052")
+        val coupons = mine(R.id.cl_left)
+        assertEquals(CouponActivity_::class.java, coupons.javaClass)
+        val list = coupons.findViewById<RecyclerView>(R.id.rv_coupon)
+        assertTrue(idleUntil { (list.adapter?.itemCount ?: 0) == 2 })
+        val shown = texts(list)
+        assertTrue(shown.toString(), shown.contains("免费视频卡") && shown.contains("剩余 10 条"))
+        assertTrue(shown.toString(), shown.count { it.startsWith("有效期：") } == 2)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_rule).performClick()
+        assertTrue(idleUntil { shownDialog() != null })
+        assertTrue(texts(shownDialog()!!.window!!.decorView).any { it.startsWith("1、发起视频或接听视频时优先使用免费视频卡") })
+    }
+
+    // ---- 55: invite friends ----
+
+    @Test
+    fun inviteRowOpensTheInvitationPageWhosePosterShows() {
+        signIn("13800000004")
+        server.state().userOfToken(ClientPreference(RuntimeEnvironment.getApplication()).token().get())!!.isPromotion = true
+        val web = mine(R.id.rl_invite_friend) { assertEquals(View.VISIBLE, it.requireView().findViewById<View>(R.id.rl_invite_friend).visibility) }
+        assertEquals(WebviewActivity_::class.java, web.javaClass)
+        val webView = web.findViewById<WebView>(R.id.webview)
+        val token = ClientPreference(RuntimeEnvironment.getApplication()).token().get()
+        assertEquals(server.baseUrl() + "/h5/invite?token=" + token, shadowOf(webView).lastLoadedUrl)
+        // The page's script asks the app for the poster with the invitation link.
+        val link = call("GET", "/api/v1/user/income/invitation/link")["data"].asString
+        val client = shadowOf(webView).getJavascriptInterface("Client")
+        client.javaClass.getMethod("showPosterSharingPopup", String::class.java).invoke(client, link)
+        assertTrue(idleUntil { shownDialog() != null })
+        assertNotNull(shownDialog()!!.findViewById<View>(R.id.iv_invite1_qrcode))
+    }
+
+    // ---- 56: task centre ----
+
+    @Test
+    fun dailyTaskPopupAtStartLeadsToTheTaskCentre() {
+        signIn("13800000009")
+        val main = launch() as MainActivity
+        val shown = idleUntil { dialogText("去完成") != null }
+        assertTrue(dialogTexts().toString(), shown)
+        assertTrue(dialogTexts().any { it.startsWith("今日共4个任务") })
+        dialogText("去完成")!!.performClick()
+        val center = main.open()
+        assertEquals(TaskCenterActivity_::class.java, center.javaClass)
+        assertTrue(idleUntil { (center.findViewById<RecyclerView>(R.id.rv_daily_task).adapter?.itemCount ?: 0) > 0 })
+    }
+
+    // ---- 57: popups ----
+
+    @Test
+    fun announcementPopsUpWhenTheMainScreenStarts() {
+        signIn("13800000005")
+        launch()
+        val shown = idleUntil { dialogText("请文明交友，谨防诈骗，不要向陌生人转账。") != null }
+        assertTrue(dialogTexts().toString(), shown)
+        dialogText("知道了")!!.performClick()
+        assertTrue(idleUntil { dialogText("请文明交友，谨防诈骗，不要向陌生人转账。") == null })
+    }
+}
