@@ -429,6 +429,9 @@ final class AccountRoutes {
         if (r.has("avatar") && !r.s("avatar").isBlank()) {
             u.avatar = needObject(st, r.s("avatar"));
             u.verify.put("avatar", 1);
+        } else if (r.has("avatar") && u.avatar.isEmpty() && u.sex == 1) {
+            // A man may leave the avatar out at sign-up (info entry, one-key login): he gets the default one.
+            u.avatar = st.seedImage("seed/avatar/default_man.png", new Color(0x5C6BC0), "默认");
         }
         if (r.has("birthday") && !r.s("birthday").isBlank()) {
             u.birthday = r.s("birthday").trim();

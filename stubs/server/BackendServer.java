@@ -389,6 +389,7 @@ public final class BackendServer {
         Headers h = ex.getResponseHeaders();
         if (raw.contentType != null) h.set("Content-Type", raw.contentType);
         raw.headers.forEach(h::set);
+        keepCase(h, "Content-Type");
         boolean head = ex.getRequestMethod().equalsIgnoreCase("HEAD");
         byte[] b = raw.body == null ? new byte[0] : raw.body;
         if (head) {
@@ -401,6 +402,24 @@ public final class BackendServer {
             try (OutputStream os = ex.getResponseBody()) {
                 os.write(b);
             }
+        }
+    }
+
+    /**
+     * HttpServer's Headers store names as "Content-type"; the OSS SDK looks the reply's type up as
+     * "Content-Type" (or all lower case), as the real service sends it, so that name keeps its case.
+     */
+    private static void keepCase(Headers h, String name) {
+        try {
+            java.lang.reflect.Field f = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+            f.setAccessible(true);
+            sun.misc.Unsafe u = (sun.misc.Unsafe) f.get(null);
+            @SuppressWarnings("unchecked")
+            Map<String, List<String>> map = (Map<String, List<String>>) u.getObject(h, u.objectFieldOffset(Headers.class.getDeclaredField("map")));
+            List<String> v = map.remove(name.charAt(0) + name.substring(1).toLowerCase());
+            if (v != null) map.put(name, v);
+        } catch (ReflectiveOperationException e) {
+            // Left as HttpServer wrote it.
         }
     }
 

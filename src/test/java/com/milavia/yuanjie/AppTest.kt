@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Dialog
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.beltavik.interfaces.Enums
 import com.beltavik.base.mvp.ActivityCollector
 import com.blankj.utilcode.util.SPStaticUtils
@@ -19,11 +21,18 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import server.BackendServer
 import android.content.Intent
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.milavia.yuanjie.view.activity.MainActivity_
+import com.milavia.yuanjie.view.activity.SettingActivity_
 import com.milavia.yuanjie.view.activity.WelcomeActivity_
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import prefs.ClientPreference
@@ -95,11 +104,15 @@ abstract class AppTest {
         return user
     }
 
-    /** Starts the app from its launcher and opens the screen it routes to. */
+    /**
+     * Starts the app from its launcher and opens the screen it routes to. The finished launcher is
+     * destroyed as a device does, so its observers don't route a second time.
+     */
     fun launch(): Activity {
-        val welcome = Robolectric.buildActivity(WelcomeActivity_::class.java).setup().get()
+        val welcome = Robolectric.buildActivity(WelcomeActivity_::class.java).setup()
         var next: Intent? = null
-        idleUntil { next = next ?: shadowOf(welcome).nextStartedActivity; next != null }
+        idleUntil { next = next ?: shadowOf(welcome.get()).nextStartedActivity; next != null }
+        if (welcome.get().isFinishing) welcome.pause().stop().destroy()
         @Suppress("UNCHECKED_CAST")
         val screen = Class.forName(next!!.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(screen, next).setup().get()
@@ -118,6 +131,52 @@ abstract class AppTest {
         }
         return done()
     }
+
+    /** The screen the app started last, created as the system would. */
+    fun follow(): Activity {
+        var next: Intent? = null
+        assertTrue(idleUntil { next = next ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null })
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(next!!.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(cls, next).setup().get()
+    }
+
+    /** Launches the app and opens the settings hub from the Mine tab. */
+    fun openSetting(): Activity {
+        val main = launch() as MainActivity_
+        main.findViewById<View>(R.id.tv_tab_mine).performClick()
+        idleUntil { main.findViewById<View?>(R.id.rl_set) != null }
+        main.findViewById<View>(R.id.rl_set).performClick()
+        return follow().also { assertEquals(SettingActivity_::class.java, it.javaClass) }
+    }
+
+    /** Every fragment of the screen, nested ones included. */
+    fun FragmentActivity.fragments(): List<Fragment> {
+        val out = mutableListOf<Fragment>()
+        fun walk(fm: androidx.fragment.app.FragmentManager) {
+            fm.fragments.forEach { out.add(it); if (it.isAdded) walk(it.childFragmentManager) }
+        }
+        walk(supportFragmentManager)
+        return out
+    }
+
+    /** The texts of the text views in [v], in layout order. */
+    fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The first text view in this view that shows [text]. */
+    fun View.withText(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+        else -> null
+    }
+
+    /** The text of the newest toast, plain or in its own view (utilcode's ToastUtils). */
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+        ?: ShadowToast.getLatestToast()?.view?.let { v -> texts(v).firstOrNull { it.isNotEmpty() } }
 
     /** The newest dialog on screen (XPopup shows its popups in one). */
     fun shownDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }

@@ -6,11 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import io.rong.callkit.SingleCallActivity
-import io.rong.calllib.RongCallClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -18,20 +15,10 @@ import org.robolectric.Shadows.shadowOf
 /** Job 40 / issue 8: a video call from a profile reaches the call screen, and hanging up ends it. */
 class CallJobTest : AppTest() {
 
-    @Before
-    @After
-    fun noCall() = RongCallClient.reset()
-
     private fun started(from: Activity, cls: Class<*>): Intent? {
         var next: Intent? = null
         idleUntil { next = shadowOf(from).nextStartedActivity ?: next; next?.component?.className == cls.name }
         return next?.takeIf { it.component?.className == cls.name }
-    }
-
-    private fun View.withText(text: String): View? = when {
-        this is TextView && this.text.toString() == text -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
-        else -> null
     }
 
     @Test

@@ -26,15 +26,6 @@ import org.robolectric.Shadows.shadowOf
 /** Jobs 9-18: home, find, online, matching, best partner, marriage square, stories, free coins, phrases. */
 class DiscoverJobsTest : AppTest() {
 
-    private fun FragmentActivity.fragments(): List<Fragment> {
-        val out = mutableListOf<Fragment>()
-        fun walk(fm: androidx.fragment.app.FragmentManager) {
-            fm.fragments.forEach { out.add(it); if (it.isAdded) walk(it.childFragmentManager) }
-        }
-        walk(supportFragmentManager)
-        return out
-    }
-
     private fun main(phone: String): MainActivity {
         signIn(phone)
         return launch() as MainActivity
@@ -76,14 +67,15 @@ class DiscoverJobsTest : AppTest() {
         var rec: RecommendFragment? = null
         assertTrue(idleUntil { rec = main.fragments().filterIsInstance<RecommendFragment>().firstOrNull { it.isVisible }; (rec?.view?.findViewById<RecyclerView>(R.id.rv_suggest)?.count() ?: 0) > 0 })
         val rv = rec!!.requireView().findViewById<RecyclerView>(R.id.rv_suggest)
-        assertEquals(6, rv.count()) // the six seed women, for a man
+        val women = rv.count() // all the backend's women (other tests register some), for a man
+        assertTrue(women >= 6)
         val srl = rec!!.requireView().findViewById<SmartRefreshLayout>(R.id.srl_suggest)
         srl.autoLoadMore()
         idleUntil(3000) { false }
-        assertEquals(6, rv.count()) // page 2 is empty: nothing appended twice
+        assertEquals(women, rv.count()) // page 2 is empty: nothing appended twice
         srl.autoRefresh()
         idleUntil(3000) { false }
-        assertEquals(6, rv.count())
+        assertEquals(women, rv.count())
     }
 
     // ---- 10. find tab ----

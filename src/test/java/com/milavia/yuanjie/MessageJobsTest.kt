@@ -1,7 +1,11 @@
 package com.milavia.yuanjie
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.app.Dialog
+import android.content.Intent
+import android.net.Uri
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -12,34 +16,20 @@ import androidx.recyclerview.widget.RecyclerView
 import com.milavia.yuanjie.view.activity.ConversationActivity_
 import com.milavia.yuanjie.view.activity.MainActivity
 import com.milavia.yuanjie.view.fragment.rong.FixConversationListFragment
-import io.rong.calllib.RongCallClient
 import io.rong.imkit.conversation.extension.RongExtension
 import io.rong.imkit.conversationlist.ConversationListAdapter
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import server.ImRoutes
+import java.io.File
 
 /** Jobs 36-37 (issue 15) and issue 8's IM done-when: the messages tab's conversation list and the chat. */
 class MessageJobsTest : AppTest() {
-
-    @Before
-    fun resetIm() {
-        RongIMClient.reset()
-        RongCallClient.reset()
-    }
-
-    @After
-    fun stopIm() {
-        RongIMClient.reset()
-        RongCallClient.reset()
-    }
 
     private fun View.tree(): List<View> =
         listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).tree() } } ?: emptyList())
@@ -145,5 +135,44 @@ class MessageJobsTest : AppTest() {
         bar.all<EditText>().first().setText("在的")
         bar.clickText("发送")
         assertTrue(idleUntil { ImRoutes.of(server).between("100007", "100004").any { it.from == "100007" && ImRoutes.textOf(it) == "在的" } })
+    }
+
+    @Test
+    fun anImagePickedFromThePlusPanelIsUploadedAndSent() {
+        val chat = chat("13800000006", "100006", "100010", "发张照片")
+        val bar = chat.window.decorView.all<RongExtension>().first()
+        bar.clickText("+")
+        bar.clickText("图片")
+        val asked = shadowOf(chat).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, asked.intent.action)
+        val file = File(chat.cacheDir, "photo.jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
+        shadowOf(chat).receiveResult(asked.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        assertTrue(idleUntil { ImRoutes.of(server).between("100006", "100010").any { it.from == "100006" && it.objectName == "RC:ImgMsg" && it.content.replace("\\/", "/").contains("/im/files/") } })
+    }
+
+    @Test
+    fun aVoiceClipHeldAndReleasedIsUploadedAndSent() {
+        val chat = chat("13800000001", "100001", "100010", "说句话")
+        val bar = chat.window.decorView.all<RongExtension>().first()
+        bar.clickText("语音")
+        val hold = bar.all<TextView>().first { it.text.toString() == "按住 说话" }
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        assertTrue(idleUntil { ImRoutes.of(server).between("100001", "100010").any { it.from == "100001" && it.objectName == "RC:HQVCMsg" && it.content.replace("\\/", "/").contains("/im/files/") } })
+    }
+
+    @Test
+    fun aQuickReplyPhraseIsPutInTheBoxAndSent() {
+        val chat = chat("13800000005", "100005", "100009", "说点什么")
+        val bar = chat.window.decorView.all<RongExtension>().first()
+        bar.clickText("常用语")
+        val list = (shownDialog() as AlertDialog).listView
+        val at = (0 until list.adapter.count).first { list.adapter.getItem(it) == "我养你呀" }
+        list.performItemClick(list.getChildAt(at), at, at.toLong())
+        assertEquals("我养你呀", bar.all<EditText>().first().text.toString())
+        assertTrue(idleUntil {
+            bar.clickText("发送")
+            ImRoutes.of(server).between("100005", "100009").any { it.from == "100005" && ImRoutes.textOf(it) == "我养你呀" }
+        })
     }
 }

@@ -51,7 +51,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import server.ImRoutes
 import java.io.File
 import java.net.HttpURLConnection
@@ -136,9 +135,6 @@ class MessageMoreJobsTest : AppTest() {
     /** The newest dialog showing [text]. */
     private fun dialogWith(text: String): Dialog? =
         ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.window!!.decorView.has(text) }
-
-    private fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
-        ?: ShadowToast.getLatestToast()?.view?.let { v -> v.all<TextView>().firstOrNull()?.text?.toString() }
 
     /** A user's pause between taps (ClickThrottle drops taps within a second of the last). */
     private fun pause() = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))
@@ -229,7 +225,8 @@ class MessageMoreJobsTest : AppTest() {
         // The client (with her blocked flag) is loaded twice as the chat opens; both come back first.
         val client = ConversationActivity::class.java.getDeclaredField("targetClient").apply { isAccessible = true }
         assertTrue(idleUntil { isClose.get(chat) == true && client.get(chat) != null })
-        idleUntil(1_000) { false }
+        // A late second load would put back the unblocked state the menu is chosen by.
+        idleUntil(3_000) { false }
         fun menu(entry: String) {
             pause()
             chat.iv_more.performClick()

@@ -33,7 +33,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /** Jobs 28-35: my moments, a user's plaza, short videos, album, profile editing, signatures, WeChat. */
 class ProfileJobsTest : AppTest() {
@@ -52,12 +51,6 @@ class ProfileJobsTest : AppTest() {
         return Robolectric.buildActivity(screen, next).setup().get()
     }
 
-    private fun View.withText(text: String): View? {
-        if (this is TextView && this.text.toString() == text) return this
-        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).withText(text)?.let { return it }
-        return null
-    }
-
     /** The popup just opened, once XPopup has attached and created its content. */
     private fun popup(): Dialog {
         shadowOf(Looper.getMainLooper()).idle()
@@ -65,16 +58,6 @@ class ProfileJobsTest : AppTest() {
     }
 
     private fun Dialog.click(text: String) = window!!.decorView.withText(text)!!.performClick()
-
-    /** The latest toast's text (utilcode's ToastUtils shows it in its own view). */
-    private fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
-        ?: (ShadowToast.getLatestToast()?.view?.let { texts(it) }?.firstOrNull())
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** Lets the app's one-second double-tap guard (ClickThrottle) pass the next tap. */
     private fun pastClickThrottle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
@@ -212,6 +195,27 @@ class ProfileJobsTest : AppTest() {
         assertEquals("私聊", play.findViewById<TextView>(R.id.tv_sms_love).text.toString())
     }
 
+    // ---- 32. album photos: add, delete ----
+
+    @Test
+    fun addAPhotoToMyAlbumThenDeleteOne() {
+        signIn("13800000004")
+        val album = route(launch(), "ui/album", mapOf("targetId" to "100004", "userType" to 1)) as AlbumActivity
+        assertTrue(idleUntil { album.albumList.isNotEmpty() })
+        val before = album.albumList.size
+        album.bt_upload.performClick()
+        val rv = album.rv_album
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
+        rv.findViewHolderForAdapterPosition(before)!!.itemView.findViewById<View>(R.id.iv_edit).performClick()
+        pick(media("photo.png").apply { compressPath = realPath })
+        assertTrue(idleUntil(20_000) { album.albumList.size == before + 1 })
+        assertTrue(album.albumList[0].key!!.startsWith("100004/album/"))
+        album.bt_upload.performClick()
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_delete).performClick()
+        assertTrue(idleUntil { album.albumList.size == before && album.albumList.none { it.key!!.startsWith("100004/album/") } })
+    }
+
     // ---- 33. edit my profile ----
 
     @Test
@@ -250,4 +254,25 @@ class ProfileJobsTest : AppTest() {
         assertTrue(server.state().clientJson("100006", "100006").toString().contains("爱摄影，周末常去拍照"))
     }
 
+    // ---- 35. publish my WeChat ID ----
+
+    @Test
+    fun publishMyWechatIdWithAnIntimacyThreshold() {
+        signIn("13800000001")
+        val set = route(launch(), "ui/set/wechat") as SetWechatActivity
+        assertTrue(idleUntil { SetWechatActivity::class.java.getDeclaredField("wechatInfoBean").apply { isAccessible = true }.get(set) != null })
+        set.tvWechatNumber.performClick()
+        popup().view<View>(R.id.tv_confirm).performClick()
+        assertEquals("10", set.tvIntimacyValue.text.toString())
+        pastClickThrottle()
+        set.tvWechatNumber.performClick()
+        val ask = popup()
+        ask.view<EditText>(R.id.et_input).setText("wanfeng_88")
+        ask.view<View>(R.id.tv_confirm).performClick()
+        var next: String? = null
+        assertTrue(idleUntil { next = set.nextStarted(); next != null })
+        assertEquals(WechatNumberActivity_::class.java.name, next)
+        val mine = call("GET", "/api/v1/user/wechat/apply/info", token("13800000001"), null)["data"].asJsonObject
+        assertEquals("wanfeng_88", mine["code"].asString)
+    }
 }

@@ -59,21 +59,4 @@ class SettingsJobsTest : AppTest() {
 
     // ---- helpers ----
 
-    /** Opens the mine tab of the launched main screen and taps its settings row. */
-    private fun openSetting(): Activity {
-        val main = launch() as MainActivity_
-        main.findViewById<View>(R.id.tv_tab_mine).performClick()
-        idleUntil { main.findViewById<View?>(R.id.rl_set) != null }
-        main.findViewById<View>(R.id.rl_set).performClick()
-        return follow().also { assertEquals(SettingActivity_::class.java, it.javaClass) }
-    }
-
-    /** Starts the next screen the app asked for. */
-    private fun follow(): Activity {
-        var next: Intent? = null
-        assertTrue(idleUntil { next = next ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null })
-        @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(next!!.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(cls, next).setup().get()
-    }
 }

@@ -16,7 +16,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import prefs.ClientPreference
 import java.net.HttpURLConnection
 import java.net.URL
@@ -37,8 +36,11 @@ class SettingsMoreJobsTest : AppTest() {
         assertTrue(idleUntil { shownDialog() != null })
         shownDialog()!!.view<View>(android.R.id.button1).performClick()
         assertTrue(idleUntil { server.state().userOfToken(token) == null })
-        val next = follow()
-        assertTrue(next.javaClass.name, next.javaClass.name.contains("Login"))
+        val started = mutableListOf<String>()
+        assertTrue(started.toString(), idleUntil {
+            generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.forEach { started += it.component!!.className }
+            started.any { it.contains("Login") }
+        })
         assertEquals("", ClientPreference(RuntimeEnvironment.getApplication()).token().get())
     }
 
@@ -99,29 +101,4 @@ class SettingsMoreJobsTest : AppTest() {
         throw NoSuchFieldException(name)
     }
 
-    /** The text of the newest toast, plain or with its own view (ToastUtils). */
-    private fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
-        ?: ShadowToast.getLatestToast()?.view?.let { texts(it).firstOrNull() }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is android.widget.TextView -> listOf(v.text.toString())
-        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun openSetting(): Activity {
-        val main = launch() as MainActivity_
-        main.findViewById<View>(R.id.tv_tab_mine).performClick()
-        idleUntil { main.findViewById<View?>(R.id.rl_set) != null }
-        main.findViewById<View>(R.id.rl_set).performClick()
-        return follow().also { assertEquals(SettingActivity_::class.java, it.javaClass) }
-    }
-
-    private fun follow(): Activity {
-        var next: Intent? = null
-        assertTrue(idleUntil { next = next ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null })
-        @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(next!!.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(cls, next).setup().get()
-    }
 }

@@ -28,7 +28,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import util.ClickThrottle
 import com.blankj.utilcode.util.SPStaticUtils
 import java.io.File
@@ -63,16 +62,6 @@ class SocialJobsTest : AppTest() {
 
     private fun phoneOf(userId: String) = "138000000" + userId.takeLast(2)
 
-    /** The latest toast's text (ToastUtils shows it in a view of its own). */
-    private fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
-        ?: ShadowToast.getLatestToast()?.view?.let { firstText(it) }
-
-    private fun firstText(v: View): String? = when {
-        v is TextView -> v.text.toString()
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { firstText(v.getChildAt(it)) }
-        else -> null
-    }
-
     private fun tap(v: View) {
         ClickThrottle.reset()
         v.performClick()
@@ -91,12 +80,6 @@ class SocialJobsTest : AppTest() {
         var name: String? = null
         idleUntil { name = name ?: from.nextStarted(); name != null }
         return name
-    }
-
-    private fun View.withText(text: String): View? {
-        if (this is TextView && this.text.toString() == text) return this
-        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).withText(text)?.let { return it }
-        return null
     }
 
     private fun RecyclerView.row(position: Int): View? {

@@ -28,13 +28,14 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDialog
+import server.ImRoutes
 import util.ClickThrottle
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Jobs 25 (close friends), 34 (voice signature) and 35 (exchanging WeChat IDs). */
+/** Jobs 22 (today's fate), 25 (close friends), 34 (voice signature) and 35 (exchanging WeChat IDs). */
 class SocialMoreJobsTest : AppTest() {
 
     private val tokens = HashMap<String, String>()
@@ -60,15 +61,6 @@ class SocialMoreJobsTest : AppTest() {
         return JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject
     }
 
-    private fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
-        ?: ShadowToast.getLatestToast()?.view?.let { firstText(it) }
-
-    private fun firstText(v: View): String? = when {
-        v is TextView -> v.text.toString()
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { firstText(v.getChildAt(it)) }
-        else -> null
-    }
-
     private fun tap(v: View) {
         ClickThrottle.reset()
         v.performClick()
@@ -89,10 +81,31 @@ class SocialMoreJobsTest : AppTest() {
         return findViewHolderForAdapterPosition(position)?.itemView
     }
 
-    private fun View.withText(text: String): View? {
-        if (this is TextView && this.text.toString() == text) return this
-        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).withText(text)?.let { return it }
-        return null
+    // ---- 22. today's fate ----
+
+    @Test
+    fun theFateTaskShowsTodaysFateWhoseOneTapGreetingReachesThemAll() {
+        signIn("13800000010")
+        val main = launch()
+        fun dialogWith(text: String) = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.window!!.decorView.withText(text) != null }
+        assertTrue(idleUntil { dialogWith("去完成") != null })
+        tap(dialogWith("去完成")!!.window!!.decorView.withText("去完成")!!)
+        val center = next(main)
+        val daily = center.findViewById<RecyclerView>(R.id.rv_daily_task)
+        assertTrue(idleUntil { (daily.adapter?.itemCount ?: 0) > 0 })
+        val video = (0 until daily.adapter!!.itemCount).first { daily.row(it)?.withText("视频通话") != null }
+        tap(daily.row(video)!!)
+        // The task opens the main screen again, which shows today's fate a few seconds later.
+        assertTrue(idleUntil { dialogWith("今日缘分") != null })
+        val fate = dialogWith("今日缘分")!!
+        val list = fate.findViewById<RecyclerView>(R.id.rv_suggest)
+        assertTrue(idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
+        val shown = list.adapter!!.itemCount
+        fun greeted() = ImRoutes.of(server).messages().filter { it.from == "100010" }.map { it.to }.toSet()
+        val before = greeted()
+        tap(fate.findViewById(R.id.btn_contact))
+        assertTrue(idleUntil { !fate.isShowing })
+        assertEquals(shown, (greeted() - before).size)
     }
 
     // ---- 25. close friends ----

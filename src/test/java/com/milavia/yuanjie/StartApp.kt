@@ -38,17 +38,17 @@ class StartApp : AppTest() {
 
     private fun print(activity: Activity) {
         println("=== screen: " + activity.javaClass.simpleName)
-        texts(activity.window.decorView).forEach { println("  " + it) }
+        shownTexts(activity.window.decorView).forEach { println("  " + it) }
         shownDialog()?.window?.decorView?.let { popup ->
             println("=== popup on top:")
-            texts(popup).forEach { println("  " + it) }
+            shownTexts(popup).forEach { println("  " + it) }
         }
     }
 
-    private fun texts(view: View): List<String> = when {
+    private fun shownTexts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
         else -> emptyList()
     }
 }

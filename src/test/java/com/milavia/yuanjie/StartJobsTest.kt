@@ -12,7 +12,6 @@ import android.widget.EditText
 import android.widget.TextView
 import com.blankj.utilcode.util.SPStaticUtils
 import com.milavia.yuanjie.presenter.LoginPwdPresenter
-import com.milavia.yuanjie.view.activity.InfoEntryActivity_
 import com.milavia.yuanjie.view.activity.LoginPhoneActivity_
 import com.milavia.yuanjie.view.activity.LoginPwdActivity_
 import com.milavia.yuanjie.view.activity.LoginSwipeActivity
@@ -59,22 +58,6 @@ class StartJobsTest : AppTest() {
         return Robolectric.buildActivity(screen, next).setup().get()
     }
 
-    /** The newest toast's text (utilcode's toasts carry it in their own view). */
-    private fun toast(): String? {
-        fun View.text(): String? = when {
-            this is TextView && text.isNotEmpty() -> text.toString()
-            this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).text() }
-            else -> null
-        }
-        return ShadowToast.getLatestToast()?.view?.text() ?: ShadowToast.getTextOfLatestToast()?.toString()
-    }
-
-    private fun View.withText(text: String): View? {
-        if (this is TextView && this.text.toString() == text) return this
-        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).withText(text)?.let { return it }
-        return null
-    }
-
     private fun Dialog.withText(text: String): View? = window!!.decorView.withText(text)
 
     /** Types the phone number, which requests the code, and waits for the code panel. */
@@ -104,11 +87,15 @@ class StartJobsTest : AppTest() {
     // ---- job 3: SMS code login and registration ----
 
     @Test
-    fun smsCodeRegistersANewUserWhoLandsOnInfoEntry() {
+    fun smsCodeRegistersANewUserWhoGetsTheDefaultProfileAndLandsOnMain() {
         val login = loginScreen()
         login.askCode("13912345601")
         login.typeCode(server.lastSmsCode("13912345601")!!)
-        assertEquals(InfoEntryActivity_::class.java, login.follow(15_000).javaClass)
+        // This build signs a new user up as a man with a random nickname and the default avatar.
+        assertEquals(MainActivity_::class.java, login.follow(15_000).javaClass)
+        val me = server.state().userOfToken(ClientPreference(RuntimeEnvironment.getApplication()).token().get())!!
+        assertEquals(1, me.sex)
+        assertTrue(me.nickname.isNotBlank())
     }
 
     @Test
@@ -253,4 +240,17 @@ class StartJobsTest : AppTest() {
 
     // ---- job 8: the main screen ----
 
+    @Test
+    fun theMainScreenOpensEachTab() {
+        signIn("13800000007")
+        val main = launch() as MainActivity
+        val tabs = listOf(main.tv_tab_home, main.tv_tab_find, main.tv_tab_plaza, main.tv_tab_message, main.tv_tab_mine)
+        for (i in tabs.indices.reversed()) {
+            tabs[i].performClick()
+            idleUntil(500) { false }
+            val fragment = main.supportFragmentManager.findFragmentByTag("main_tab_$i")!!
+            assertTrue(fragment.isVisible)
+            assertEquals(i, main.currentTab)
+        }
+    }
 }

@@ -23,13 +23,12 @@ import com.milavia.yuanjie.view.activity.MainActivity
 import com.milavia.yuanjie.view.activity.WithdrawalActivity_
 import com.milavia.yuanjie.view.fragment.MineFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDialog
 import prefs.ClientPreference
 import java.net.HttpURLConnection
 import java.net.URL
@@ -96,16 +95,6 @@ class WalletJobsTest : AppTest() {
         assertEquals(r.toString(), 0, r["code"].asInt)
     }
 
-    /** The text of the newest toast, plain or with its own view (ToastUtils). */
-    private fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
-        ?: ShadowToast.getLatestToast()?.view?.let { texts(it).firstOrNull() }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     private fun <T : View> find(v: View, cls: Class<T>, pred: (T) -> Boolean = { true }): T? {
         if (cls.isInstance(v) && pred(cls.cast(v)!!)) return cls.cast(v)
         if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), cls, pred)?.let { return it }
@@ -156,7 +145,8 @@ class WalletJobsTest : AppTest() {
         charge.findViewById<CheckBox>(R.id.cb_agree).isChecked = false
         charge.findViewById<View>(R.id.btn_charge_confirm).performClick()
         assertEquals("请同意并勾选充值协议", toast())
-        assertNull(shownDialog())
+        // No choice of payment opens (the main screen's own popups may still be up beneath).
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && it.findViewById<View>(R.id.bt_alipay) != null })
         assertEquals(orders, data("/api/v1/user/order/list?type=recharge").asJsonObject["total"].asInt)
     }
 
@@ -205,6 +195,30 @@ class WalletJobsTest : AppTest() {
 
     // ---- 51: exchange earnings into diamonds ----
 
+    @Test
+    fun exchangeTurnsEarningsIntoDiamondsAndListsIt() {
+        gift("13800000010", "100004", "gift2", 2)   // 20 crystals
+        val income = fromMine("13800000004", R.id.rl_mine_wallet)
+        income.findViewById<View>(R.id.ll_exchange).performClick()
+        val exchange = income.open()
+        assertEquals(ExchangeCrystalActivity_::class.java, exchange.javaClass)
+        val balance = crystals("100004").toDouble()
+        assertTrue(idleUntil { text(exchange, R.id.tv_exchange_crystal) == "%.2f".format(balance) })
+        pause()
+        exchange.findViewById<View>(R.id.tv_exchange).performClick()
+        assertTrue(idleUntil { shownDialog() != null })
+        shownDialog()!!.view<EditText>(R.id.et_input).setText("${balance.toInt() + 1}")
+        shownDialog()!!.view<View>(R.id.tv_confirm).performClick()
+        assertEquals("超出可兑换数量", toast())
+        shownDialog()!!.view<EditText>(R.id.et_input).setText("15")
+        shownDialog()!!.view<View>(R.id.tv_confirm).performClick()
+        assertTrue(idleUntil { toast() == "兑换成功" && text(exchange, R.id.tv_exchange_crystal) == "%.2f".format(balance - 15) })
+        pause()
+        exchange.findViewById<View>(R.id.tv_exchange_list).performClick()
+        val list = exchange.open()
+        assertTrue(idleUntil { items(list, R.id.rv_exchange) >= 1 })
+    }
+
     // ---- 53: prices ----
 
     @Test
@@ -227,4 +241,14 @@ class WalletJobsTest : AppTest() {
         assertEquals(20, data("/api/v1/user/100005/setting").asJsonObject["cost_of_chat"].asInt)
     }
 
+    // ---- 54: guards ----
+
+    @Test
+    fun guardRankingListsTheTopGiver() {
+        gift("13800000010", "100006", "gift1", 2)
+        val guards = route("13800000007", "ui/guard/List", mapOf("targetId" to "100006"))
+        assertEquals(GuardListActivity_::class.java, guards.javaClass)
+        assertTrue(idleUntil { items(guards, R.id.rv_guard_list) >= 1 })
+        assertTrue(text(guards, R.id.tv_rank).endsWith("金币的礼物即可成为TA的守护"))
+    }
 }

@@ -29,7 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import prefs.ClientPreference
 import java.net.HttpURLConnection
 import java.net.URL
@@ -72,15 +71,6 @@ class WalletMoreJobsTest : AppTest() {
     }
 
     private fun orders(): Int = call("GET", "/api/v1/user/order/list?type=recharge")["data"].asJsonObject["total"].asInt
-
-    private fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
-        ?: ShadowToast.getLatestToast()?.view?.let { texts(it).firstOrNull() }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun <T : View> find(v: View, cls: Class<T>, pred: (T) -> Boolean = { true }): T? {
         if (cls.isInstance(v) && v.isShown && pred(cls.cast(v)!!)) return cls.cast(v)

@@ -1,7 +1,9 @@
 // Stand-in for RongCloud IMKit (not served by any registry): RongExtension, the chat input bar,
-// built in code: "+" (plugin panel), the text box, "常用语" (quick replies from
-// RongConfigCenter.featureConfig().enableQuickReply, put into the box) and "发送", which sends the
-// text as a TextMessage through IMCenter. The plugin panel lists the extension config's plugins.
+// built in code: "+" (plugin panel), "语音" (swaps the text box for "按住 说话": held, it records
+// with MediaRecorder and on release sends the clip as an HQVoiceMessage through IMCenter), the
+// text box, "常用语" (quick replies from RongConfigCenter.featureConfig().enableQuickReply, put into
+// the box) and "发送", which sends the text as a TextMessage through IMCenter. The plugin panel
+// lists the extension config's plugins.
 package io.rong.imkit.conversation.extension;
 
 import android.app.AlertDialog;
@@ -10,10 +12,14 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.media.MediaRecorder;
+import android.net.Uri;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -25,6 +31,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,6 +42,7 @@ import io.rong.imkit.feature.quickreply.IQuickReplyProvider;
 import io.rong.imlib.IRongCallback;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.message.HQVoiceMessage;
 import io.rong.message.TextMessage;
 
 public class RongExtension extends LinearLayout {
@@ -48,6 +56,11 @@ public class RongExtension extends LinearLayout {
     private final Button sendButton;
     private final TextView plusButton;
     private final TextView phraseButton;
+    private final TextView voiceButton;
+    private final Button holdButton;
+    private MediaRecorder recorder;
+    private File clip;
+    private long recordStart;
     private final LinearLayout pluginPanel;
     private final HorizontalScrollView pluginScroller;
     private final List<IPluginModule> plugins = new ArrayList<>();
@@ -88,6 +101,15 @@ public class RongExtension extends LinearLayout {
         inLp.rightMargin = p / 2;
         bar.addView(input, inLp);
 
+        voiceButton = new TextView(context);
+        voiceButton.setText("语音");
+        voiceButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
+        bar.addView(voiceButton, 1, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        holdButton = new Button(context);
+        holdButton.setText("按住 说话");
+        holdButton.setVisibility(GONE);
+        bar.addView(holdButton, 3, inLp);
+
         phraseButton = new TextView(context);
         phraseButton.setText("常用语");
         phraseButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
@@ -111,6 +133,17 @@ public class RongExtension extends LinearLayout {
         plusButton.setOnClickListener(v -> pluginScroller.setVisibility(
                 pluginScroller.getVisibility() == VISIBLE ? GONE : VISIBLE));
         phraseButton.setOnClickListener(v -> showPhrases());
+        voiceButton.setOnClickListener(v -> {
+            boolean voice = holdButton.getVisibility() != VISIBLE;
+            holdButton.setVisibility(voice ? VISIBLE : GONE);
+            input.setVisibility(voice ? GONE : VISIBLE);
+            voiceButton.setText(voice ? "键盘" : "语音");
+        });
+        holdButton.setOnTouchListener((v, e) -> {
+            if (e.getAction() == MotionEvent.ACTION_DOWN) startVoice();
+            else if (e.getAction() == MotionEvent.ACTION_UP || e.getAction() == MotionEvent.ACTION_CANCEL) sendVoice();
+            return true;
+        });
     }
 
     private int dp(float v) {
@@ -189,6 +222,37 @@ public class RongExtension extends LinearLayout {
         IMCenter.getInstance().sendMessage(m, null, null, sendCallback);
         input.setText("");
         return true;
+    }
+
+    private void startVoice() {
+        try {
+            clip = File.createTempFile("voice", ".aac", getContext().getCacheDir());
+            recorder = new MediaRecorder();
+            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS);
+            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+            recorder.setOutputFile(clip.getAbsolutePath());
+            recorder.prepare();
+            recorder.start();
+            recordStart = SystemClock.elapsedRealtime();
+        } catch (Exception e) {
+            if (recorder != null) recorder.release();
+            recorder = null;
+        }
+    }
+
+    /** Ends the clip being recorded and sends it to the chat with its length in seconds (at least 1). */
+    private void sendVoice() {
+        if (recorder == null || targetId == null) return;
+        try {
+            recorder.stop();
+        } catch (RuntimeException ignored) {
+        }
+        recorder.release();
+        recorder = null;
+        int seconds = (int) Math.max(1, (SystemClock.elapsedRealtime() - recordStart) / 1000);
+        Message m = Message.obtain(targetId, conversationType, HQVoiceMessage.obtain(Uri.fromFile(clip), seconds));
+        IMCenter.getInstance().sendMediaMessage(m, null, null, null);
     }
 
     private void showPhrases() {

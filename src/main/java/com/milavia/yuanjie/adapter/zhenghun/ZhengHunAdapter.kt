@@ -55,6 +55,11 @@ class ZhengHunAdapter(list: MutableList<ListBean>?) :
      * on all rows.
      */
     var getPosition = -1
+
+    init {
+        // Registered before any row is made: the base adapter wires child clicks as it creates a row.
+        addChildClickViewIds(R.id.tv_apply)
+    }
     private val momentLists: MutableList<MomentViewInfo> by lazy {
         ArrayList()
     }
@@ -170,8 +175,6 @@ class ZhengHunAdapter(list: MutableList<ListBean>?) :
         } else {
             tvApply.visibility = View.GONE
         }
-        // Registered even when the button is hidden.
-        addChildClickViewIds(R.id.tv_apply)
 
         //删选条件
         val requirementsData = ArrayList<String>()

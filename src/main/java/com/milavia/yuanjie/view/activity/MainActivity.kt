@@ -195,6 +195,8 @@ open class MainActivity : PortalActivity(), IMainActivity {
         EventBus.get("key_switch_bottom_tab", Int::class.java).observe(this) { tab ->
             if (tab != null) switchTab(tab)
         }
+        // The task centre's fate and video tasks post "page_three" and open this screen again.
+        EventBus.get("page_three", Boolean::class.java).observe(this) { if (it == true) onStartThree() }
         EventBus.get("key_msg_tab_unread_notify", Int::class.java).observe(this) { count ->
             setBadge(TAB_MESSAGE, count ?: 0)
         }

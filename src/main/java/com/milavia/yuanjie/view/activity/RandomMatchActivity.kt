@@ -257,7 +257,7 @@ open class RandomMatchActivity : CommonActivity(), IRandomMatchActivity {
     }
 
     /**
-     * The first load fills clientList in place and notifies the adapter. After onRefresh the data
+     * The first load fills clientList and gives the adapter a copy of it. After onRefresh the data
      * goes through setDatas instead, and the auto-advance stopped by the refresh is posted again.
      */
     override fun onMatchResponse(list: List<ClientBean>) {
@@ -265,7 +265,7 @@ open class RandomMatchActivity : CommonActivity(), IRandomMatchActivity {
         if (!isRefresh) {
             clientList.clear()
             clientList.addAll(list)
-            randomMatchAdapter.notifyDataSetChanged()
+            randomMatchAdapter.setDatas(clientList)
             // The name label is filled only once, from the first non-empty response. After that,
             // onPageSelected keeps it in step with the banner.
             if (isFirst && listSize > 0) {
