@@ -104,6 +104,29 @@ abstract class AppTest {
         return user
     }
 
+    private val tokens = HashMap<String, String>()
+
+    /** Calls the backend as a seed user (another device of that user), for state set up or read back. */
+    fun api(phone: String, method: String, path: String, body: String? = null): JsonObject {
+        val token = tokens.getOrPut(phone) {
+            val c = URL(server.baseUrl().trimEnd('/') + "/api/v1/pub/user/login").openConnection() as HttpURLConnection
+            c.requestMethod = "POST"
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write("{\"type\":1,\"phone\":\"$phone\",\"password\":\"123456\"}".toByteArray()) }
+            JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject["data"].asJsonObject["token"].asString
+        }
+        val c = URL(server.baseUrl().trimEnd('/') + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        c.setRequestProperty("auth-token", token)
+        if (body != null) {
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(body.toByteArray()) }
+        }
+        return JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject
+    }
+
     /**
      * Starts the app from its launcher and opens the screen it routes to. The finished launcher is
      * destroyed as a device does, so its observers don't route a second time.

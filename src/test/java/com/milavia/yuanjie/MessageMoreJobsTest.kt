@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.beltavik.interfaces.beans.db.ChatCount
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.milavia.yuanjie.view.activity.BusyVideoActivity_
@@ -53,8 +52,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.ImRoutes
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * Jobs 37 (pay popup), 38, 39, 40 (billing), 41, 43, 44 and 45 (issue 15): the chat's consumption check, video
@@ -67,29 +64,6 @@ class MessageMoreJobsTest : AppTest() {
     fun resetIm() {
         RongIMClient.reset()
         RongCallClient.reset()
-    }
-
-    private val tokens = HashMap<String, String>()
-
-    /** Calls the backend as a seed user (another device of that user), for set-up and read-back. */
-    private fun api(phone: String, method: String, path: String, body: String? = null): JsonObject {
-        val token = tokens.getOrPut(phone) {
-            val c = URL(server.baseUrl().trimEnd('/') + "/api/v1/pub/user/login").openConnection() as HttpURLConnection
-            c.requestMethod = "POST"
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write("{\"type\":1,\"phone\":\"$phone\",\"password\":\"123456\"}".toByteArray()) }
-            JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject["data"].asJsonObject["token"].asString
-        }
-        val c = URL(server.baseUrl().trimEnd('/') + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        c.setRequestProperty("auth-token", token)
-        if (body != null) {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject
     }
 
     private fun phoneOf(id: String) = "138000000" + id.takeLast(2)

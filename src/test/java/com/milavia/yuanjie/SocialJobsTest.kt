@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.luck.picture.lib.entity.LocalMedia
 import com.milavia.yuanjie.view.activity.ConversationActivity_
 import com.milavia.yuanjie.view.activity.GreetingActivity_
@@ -31,34 +30,9 @@ import org.robolectric.Shadows.shadowOf
 import util.ClickThrottle
 import com.blankj.utilcode.util.SPStaticUtils
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** Jobs 19-27: profiles, likes, greetings, visitor lists, friend requests, posting a moment. */
 class SocialJobsTest : AppTest() {
-
-    private val tokens = HashMap<String, String>()
-
-    /** Calls the backend as a seed user (another device of that user), for state set up or read back. */
-    private fun api(phone: String, method: String, path: String, body: String? = null): JsonObject {
-        val token = tokens.getOrPut(phone) {
-            val c = URL(server.baseUrl() + "/api/v1/pub/user/login").openConnection() as HttpURLConnection
-            c.requestMethod = "POST"
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write("{\"type\":1,\"phone\":\"$phone\",\"password\":\"123456\"}".toByteArray()) }
-            JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject["data"].asJsonObject["token"].asString
-        }
-        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        c.setRequestProperty("auth-token", token)
-        if (body != null) {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject
-    }
 
     private fun phoneOf(userId: String) = "138000000" + userId.takeLast(2)
 

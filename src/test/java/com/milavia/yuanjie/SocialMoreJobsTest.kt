@@ -14,7 +14,6 @@ import androidx.viewpager.widget.ViewPager
 import audio.VoiceRecorder
 import com.flyco.tablayout.SlidingTabLayout
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.milavia.yuanjie.view.activity.ConversationActivity_
 import com.milavia.yuanjie.view.activity.InfoEditActivity
 import com.milavia.yuanjie.view.activity.PersonalDetailActivity
@@ -32,34 +31,9 @@ import org.robolectric.shadows.ShadowDialog
 import server.ImRoutes
 import util.ClickThrottle
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** Jobs 22 (today's fate), 25 (close friends), 34 (voice signature) and 35 (exchanging WeChat IDs). */
 class SocialMoreJobsTest : AppTest() {
-
-    private val tokens = HashMap<String, String>()
-
-    /** Calls the backend as a seed user (another device of that user), for state set up or read back. */
-    private fun api(phone: String, method: String, path: String, body: String? = null): JsonObject {
-        val token = tokens.getOrPut(phone) {
-            val c = URL(server.baseUrl() + "/api/v1/pub/user/login").openConnection() as HttpURLConnection
-            c.requestMethod = "POST"
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write("{\"type\":1,\"phone\":\"$phone\",\"password\":\"123456\"}".toByteArray()) }
-            JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject["data"].asJsonObject["token"].asString
-        }
-        val c = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        c.requestMethod = method
-        c.setRequestProperty("auth-token", token)
-        if (body != null) {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject
-    }
 
     private fun tap(v: View) {
         ClickThrottle.reset()
