@@ -104,21 +104,11 @@ abstract class AppTest {
         return user
     }
 
-    private val tokens = HashMap<String, String>()
-
-    /** Calls the backend as a seed user (another device of that user), for state set up or read back. */
-    fun api(phone: String, method: String, path: String, body: String? = null): JsonObject {
-        val token = tokens.getOrPut(phone) {
-            val c = URL(server.baseUrl().trimEnd('/') + "/api/v1/pub/user/login").openConnection() as HttpURLConnection
-            c.requestMethod = "POST"
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write("{\"type\":1,\"phone\":\"$phone\",\"password\":\"123456\"}".toByteArray()) }
-            JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject["data"].asJsonObject["token"].asString
-        }
+    /** A raw backend call: [token] goes in the auth-token header (none when null), [body] as JSON. */
+    fun call(method: String, path: String, token: String?, body: String? = null): JsonObject {
         val c = URL(server.baseUrl().trimEnd('/') + path).openConnection() as HttpURLConnection
         c.requestMethod = method
-        c.setRequestProperty("auth-token", token)
+        token?.let { c.setRequestProperty("auth-token", it) }
         if (body != null) {
             c.doOutput = true
             c.setRequestProperty("Content-Type", "application/json")
@@ -126,6 +116,17 @@ abstract class AppTest {
         }
         return JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject
     }
+
+    /** The token the app holds for its signed-in user. */
+    fun appToken(): String = ClientPreference(RuntimeEnvironment.getApplication()).token().get()
+
+    private val tokens = HashMap<String, String>()
+
+    /** Calls the backend as a seed user (another device of that user), for state set up or read back. */
+    fun api(phone: String, method: String, path: String, body: String? = null): JsonObject =
+        call(method, path, tokens.getOrPut(phone) {
+            call("POST", "/api/v1/pub/user/login", null, "{\"type\":1,\"phone\":\"$phone\",\"password\":\"123456\"}")["data"].asJsonObject["token"].asString
+        }, body)
 
     /**
      * Starts the app from its launcher and opens the screen it routes to. The finished launcher is

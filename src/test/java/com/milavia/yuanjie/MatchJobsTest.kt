@@ -8,8 +8,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.milavia.yuanjie.view.activity.MainActivity
 import com.milavia.yuanjie.view.activity.RandomMatchActivity
 import com.milavia.yuanjie.view.fragment.FindFragment
@@ -34,17 +32,15 @@ class MatchJobsTest : AppTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun call(method: String, path: String, body: String? = null, token: String? = null, type: String = "application/json", bytes: ByteArray? = null): JsonObject? {
+    /** Puts a small picture into the storage stand-in as [token]'s app would. */
+    private fun putPicture(path: String, token: String) {
         val conn = URL(server.baseUrl().trimEnd('/') + path).openConnection() as HttpURLConnection
-        conn.requestMethod = method
-        if (token != null) conn.setRequestProperty("auth-token", token)
-        if (body != null || bytes != null) {
-            conn.doOutput = true
-            conn.setRequestProperty("Content-Type", type)
-            conn.outputStream.use { it.write(bytes ?: body!!.toByteArray()) }
-        }
-        val text = conn.inputStream.reader().readText()
-        return if (type == "application/json") JsonParser.parseString(text).asJsonObject else null
+        conn.requestMethod = "PUT"
+        conn.setRequestProperty("auth-token", token)
+        conn.doOutput = true
+        conn.setRequestProperty("Content-Type", "image/png")
+        conn.outputStream.use { it.write(byteArrayOf(1, 2, 3)) }
+        conn.inputStream.readBytes()
     }
 
     /**
@@ -67,12 +63,12 @@ class MatchJobsTest : AppTest() {
 
     /** Another user, set up through the backend: id, token and IM token. */
     private fun register(phone: String, sex: Int, fields: String): List<String> {
-        call("POST", "/api/v1/pub/user/login/sms", "{\"phone\":\"$phone\"}")
-        val data = call("POST", "/api/v1/pub/user/login", "{\"type\":2,\"phone\":\"$phone\",\"smsCode\":\"${server.lastSmsCode(phone)}\"}")!!["data"].asJsonObject
+        call("POST", "/api/v1/pub/user/login/sms", null, "{\"phone\":\"$phone\"}")
+        val data = call("POST", "/api/v1/pub/user/login", null, "{\"type\":2,\"phone\":\"$phone\",\"smsCode\":\"${server.lastSmsCode(phone)}\"}")["data"].asJsonObject
         val id = data["user"].asJsonObject["id"].asString
         val token = data["token"].asString
-        call("PUT", "/${State.BUCKET}/$id/avatar/a.png", token = token, type = "image/png", bytes = byteArrayOf(1, 2, 3))
-        call("PUT", "/api/v1/user/$id/info", "{\"sex\":$sex,\"nickname\":\"新人$id\",\"avatar\":\"$id/avatar/a.png\",$fields}", token)
+        putPicture("/${State.BUCKET}/$id/avatar/a.png", token)
+        call("PUT", "/api/v1/user/$id/info", token, "{\"sex\":$sex,\"nickname\":\"新人$id\",\"avatar\":\"$id/avatar/a.png\",$fields}")
         return listOf(id, token, data["rongyunToken"].asString)
     }
 
@@ -180,9 +176,9 @@ class MatchJobsTest : AppTest() {
     @Test
     fun fateMatchingStaysLockedWithoutFreeMatchesOrDiamonds() {
         val id = newMan("13912345693")
-        val token = ClientPreference(app).token().get()
+        val token = appToken()
         // three free matches and one paid with the sign-up reward use everything up
-        repeat(4) { assertEquals(0, call("GET", "/api/v1/user/homePageFunction/getSoulMatching1V5", token = token)!!["code"].asInt) }
+        repeat(4) { assertEquals(0, call("GET", "/api/v1/user/homePageFunction/getSoulMatching1V5", token)["code"].asInt) }
         assertEquals(0.0, diamonds(id), 0.0)
         grantCallPermissions()
         val main = launch() as MainActivity
@@ -190,7 +186,7 @@ class MatchJobsTest : AppTest() {
         shownDialog()!!.findViewById<View>(R.id.ll_btn).performClick()
         openNext(main)
         assertTrue(idleUntil { payPopupShown() })
-        assertEquals(-1, call("GET", "/api/v1/user/homePageFunction/checkWallet", token = token)!!["code"].asInt)
+        assertEquals(-1, call("GET", "/api/v1/user/homePageFunction/checkWallet", token)["code"].asInt)
     }
 
     // ---- 14. best partner ----
@@ -245,11 +241,11 @@ class MatchJobsTest : AppTest() {
         publish.findViewById<View>(R.id.button_fabu).performClick()
         assertTrue(idleUntil { publish.isFinishing })
         assertEquals(68.0, diamonds(man), 0.0) // 20 + 100 - 52 for one day
-        val post = call("GET", "/api/v1/user/homePageFunction/queryMyMarriageSeekingList", token = ClientPreference(app).token().get())!!["data"].asJsonObject["list"].asJsonArray[0].asJsonObject
+        val post = call("GET", "/api/v1/user/homePageFunction/queryMyMarriageSeekingList", appToken())["data"].asJsonObject["list"].asJsonArray[0].asJsonObject
         assertEquals("找一个爱笑的你", post["title"].asString)
 
         val (woman, token) = register("13912345696", 2, "\"birthday\":\"1995-06-01\",\"height\":\"165\"")
-        call("POST", "/api/v1/user/homePageFunction/createMarriageSeekingInfo", "{\"marriage_user_id\":\"$man\",\"marriage_seeking_id\":\"${post["id"].asString}\"}", token)
+        call("POST", "/api/v1/user/homePageFunction/createMarriageSeekingInfo", token, "{\"marriage_user_id\":\"$man\",\"marriage_seeking_id\":\"${post["id"].asString}\"}")
         main.routerService.routeToPath(main, "ui/list/messagezhenghun")
         val notices = openNext(main)
         val list = notices.findViewById<RecyclerView>(R.id.recycle_message)
@@ -262,9 +258,9 @@ class MatchJobsTest : AppTest() {
     fun aWomanFindsAPostOnTheSquareAndApplies() {
         val (man, token) = register("13912345697", 1, "\"birthday\":\"1990-01-01\"")
         server.addDiamonds(man, 100.0)
-        call("PUT", "/${State.BUCKET}/$man/moment/p.png", token = token, type = "image/png", bytes = byteArrayOf(1, 2, 3))
-        call("POST", "/api/v1/user/homePageFunction/createMarriageSeeking", "{\"title\":\"周末一起看海\",\"age_begin\":20,\"age_end\":40," +
-                "\"height_begin\":155,\"height_end\":190,\"introduction_marriage\":\"真诚交友\",\"images\":\"$man/moment/p.png\",\"effective_duration\":1}", token)
+        putPicture("/${State.BUCKET}/$man/moment/p.png", token)
+        call("POST", "/api/v1/user/homePageFunction/createMarriageSeeking", token, "{\"title\":\"周末一起看海\",\"age_begin\":20,\"age_end\":40," +
+                "\"height_begin\":155,\"height_end\":190,\"introduction_marriage\":\"真诚交友\",\"images\":\"$man/moment/p.png\",\"effective_duration\":1}")
         val woman = newUser("13912345698", 2, "\"birthday\":\"1995-06-01\",\"height\":\"165\"")
         val main = launch() as MainActivity
         homeView(main).findViewById<View>(R.id.fl_zhenghun).performClick()
@@ -273,7 +269,7 @@ class MatchJobsTest : AppTest() {
         assertTrue(idleUntil { (rv.adapter?.itemCount ?: 0) > 0 && rv.row(0).findViewById<TextView>(R.id.tv_bt).text.toString() == "周末一起看海" })
         rv.row(0).findViewById<View>(R.id.tv_apply).performClick()
         assertTrue(idleUntil { rv.row(0).findViewById<TextView>(R.id.tv_apply).text.toString() == "已应征" })
-        val applied = call("GET", "/api/v1/user/homePageFunction/getMarriageSeekingInfo", token = token)!!["data"].asJsonArray
+        val applied = call("GET", "/api/v1/user/homePageFunction/getMarriageSeekingInfo", token)["data"].asJsonArray
         assertEquals(woman, applied[0].asJsonObject["marriage_user_id"].asString)
     }
 }

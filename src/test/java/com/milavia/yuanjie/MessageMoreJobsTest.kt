@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.beltavik.interfaces.beans.db.ChatCount
 import com.google.gson.JsonObject
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
@@ -178,9 +177,15 @@ class MessageMoreJobsTest : AppTest() {
     // ---- the chat's video banner (a suspected double throttle) ----
 
     @Test
-    fun theChatsVideoBannerStartsAVideoCall() {
-        // Three messages to her counted on this device bring up the "看看她" banner.
-        val chat = chat("100009", "100002", "看看我呀") { ChatCount("100009", "100002", false, 3).save() }
+    fun threeTextsToHerBringUpTheVideoBannerWhichStartsAVideoCall() = withDiamonds("100009", 100.0) {
+        val chat = chat("100009", "100002", "看看我呀")
+        idleUntil(2_000) { false }
+        for (text in listOf("你好", "在吗", "聊聊")) {
+            assertEquals(View.GONE, chat.rl_video_call.visibility)
+            chat.bar().all<EditText>().first().setText(text)
+            chat.bar().clickText("发送")
+            assertTrue(idleUntil { ImRoutes.of(server).between("100009", "100002").any { ImRoutes.textOf(it) == text } })
+        }
         assertTrue(idleUntil { chat.rl_video_call.visibility == View.VISIBLE || chat.rl_video.visibility == View.VISIBLE })
         pause()
         chat.findViewById<View>(if (chat.rl_video.visibility == View.VISIBLE) R.id.v_video else R.id.rl_video_call).performClick()

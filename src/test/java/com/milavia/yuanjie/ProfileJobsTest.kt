@@ -11,8 +11,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.milavia.yuanjie.view.activity.AlbumActivity
@@ -75,18 +73,6 @@ class ProfileJobsTest : AppTest() {
 
     private fun token(phone: String) =
         call("POST", "/api/v1/pub/user/login", null, """{"type":1,"phone":"$phone","password":"123456"}""")["data"].asJsonObject["token"].asString
-
-    private fun call(method: String, path: String, token: String?, body: String?): JsonObject {
-        val conn = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        conn.requestMethod = method
-        token?.let { conn.setRequestProperty("auth-token", it) }
-        if (body != null) {
-            conn.doOutput = true
-            conn.setRequestProperty("Content-Type", "application/json")
-            conn.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return JsonParser.parseString(conn.inputStream.reader().readText()).asJsonObject
-    }
 
     /** A small picture file standing for what the gallery picker hands back. */
     private fun media(name: String, duration: Long = 0): LocalMedia {

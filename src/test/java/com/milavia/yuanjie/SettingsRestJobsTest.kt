@@ -16,8 +16,6 @@ import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
 import com.blankj.utilcode.util.SPStaticUtils
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.milavia.yuanjie.view.activity.AccountSecurityActicity_
@@ -47,8 +45,6 @@ import org.robolectric.shadows.ShadowDialog
 import prefs.ClientPreference
 import server.ImRoutes
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * Jobs 58, 59, 61, 62, 64, 65, 66, 68, 71, 72, 73: certification centre, real-person and Alipay
@@ -321,18 +317,6 @@ class SettingsRestJobsTest : AppTest() {
         pref.token().put(token)
         pref.rongyunToken().put(data["rongyunToken"].asString)
         return token
-    }
-
-    private fun call(method: String, path: String, token: String?, body: String?): JsonObject {
-        val conn = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
-        conn.requestMethod = method
-        token?.let { conn.setRequestProperty("auth-token", it) }
-        if (body != null) {
-            conn.doOutput = true
-            conn.setRequestProperty("Content-Type", "application/json")
-            conn.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return JsonParser.parseString(conn.inputStream.reader().readText()).asJsonObject
     }
 
     private fun st(s: String?) = s ?: ""

@@ -9,7 +9,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
-import com.google.gson.JsonObject
 import com.luck.picture.lib.entity.LocalMedia
 import com.milavia.yuanjie.view.activity.ConversationActivity_
 import com.milavia.yuanjie.view.activity.GreetingActivity_

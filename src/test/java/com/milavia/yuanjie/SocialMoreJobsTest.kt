@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import audio.VoiceRecorder
 import com.flyco.tablayout.SlidingTabLayout
-import com.google.gson.JsonObject
 import com.milavia.yuanjie.view.activity.ConversationActivity_
 import com.milavia.yuanjie.view.activity.InfoEditActivity
 import com.milavia.yuanjie.view.activity.PersonalDetailActivity

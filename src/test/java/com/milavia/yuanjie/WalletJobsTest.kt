@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.milavia.yuanjie.view.activity.ChargeActivity
 import com.milavia.yuanjie.view.activity.ChargeSettingActivity_
 import com.milavia.yuanjie.view.activity.EarningDetailActivity_
@@ -29,9 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import prefs.ClientPreference
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** Jobs 46-57: recharge, records, income, withdrawal, exchange, prices, guards. */
 class WalletJobsTest : AppTest() {
@@ -67,31 +63,14 @@ class WalletJobsTest : AppTest() {
     }
 
     /** A backend call as [token] (the app's own session when null). */
-    private fun call(method: String, path: String, body: String? = null, token: String? = null): JsonObject {
-        val conn = URL(server.baseUrl().trimEnd('/') + path).openConnection() as HttpURLConnection
-        conn.requestMethod = method
-        conn.setRequestProperty("auth-token", token ?: ClientPreference(RuntimeEnvironment.getApplication()).token().get())
-        if (body != null) {
-            conn.doOutput = true
-            conn.setRequestProperty("Content-Type", "application/json")
-            conn.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return JsonParser.parseString(conn.inputStream.reader().readText()).asJsonObject
-    }
-
-    private fun data(path: String): JsonElement = call("GET", path)["data"]
+    private fun data(path: String): JsonElement = call("GET", path, appToken())["data"]
 
     /** Another seed user (a man) sends [count] of gift [giftId] to [to], through the backend. */
     private fun gift(fromPhone: String, to: String, giftId: String, count: Int) {
-        val conn = URL(server.baseUrl().trimEnd('/') + "/api/v1/pub/user/login").openConnection() as HttpURLConnection
-        conn.requestMethod = "POST"
-        conn.doOutput = true
-        conn.setRequestProperty("Content-Type", "application/json")
-        conn.outputStream.use { it.write("{\"type\":1,\"phone\":\"$fromPhone\",\"password\":\"123456\"}".toByteArray()) }
-        val d = JsonParser.parseString(conn.inputStream.reader().readText()).asJsonObject["data"].asJsonObject
+        val d = call("POST", "/api/v1/pub/user/login", null, "{\"type\":1,\"phone\":\"$fromPhone\",\"password\":\"123456\"}")["data"].asJsonObject
         server.addDiamonds(d["user"].asJsonObject["id"].asString, 1314.0 * count)
-        val r = call("POST", "/api/v1/user/consumption/gift",
-            "{\"recipientId\":\"$to\",\"giftId\":\"$giftId\",\"total\":$count,\"giftFrom\":\"\"}", d["token"].asString)
+        val r = call("POST", "/api/v1/user/consumption/gift", d["token"].asString,
+            "{\"recipientId\":\"$to\",\"giftId\":\"$giftId\",\"total\":$count,\"giftFrom\":\"\"}")
         assertEquals(r.toString(), 0, r["code"].asInt)
     }
 

@@ -10,8 +10,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.milavia.yuanjie.view.activity.BankCardActivity_
 import com.milavia.yuanjie.view.activity.ChargeActivity
 import com.milavia.yuanjie.view.activity.ChargeDetailActivity_
@@ -30,8 +28,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import prefs.ClientPreference
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** Jobs 46 (WeChat Pay), 47, 50, 52, 55, 56, 57: records, bank cards, coupons, invitations, tasks, popups. */
 class WalletMoreJobsTest : AppTest() {
@@ -58,19 +54,7 @@ class WalletMoreJobsTest : AppTest() {
     }
 
     /** A backend call as [token] (the app's own session when null). */
-    private fun call(method: String, path: String, body: String? = null, token: String? = null): JsonObject {
-        val conn = URL(server.baseUrl().trimEnd('/') + path).openConnection() as HttpURLConnection
-        conn.requestMethod = method
-        conn.setRequestProperty("auth-token", token ?: ClientPreference(RuntimeEnvironment.getApplication()).token().get())
-        if (body != null) {
-            conn.doOutput = true
-            conn.setRequestProperty("Content-Type", "application/json")
-            conn.outputStream.use { it.write(body.toByteArray()) }
-        }
-        return JsonParser.parseString(conn.inputStream.reader().readText()).asJsonObject
-    }
-
-    private fun orders(): Int = call("GET", "/api/v1/user/order/list?type=recharge")["data"].asJsonObject["total"].asInt
+    private fun orders(): Int = call("GET", "/api/v1/user/order/list?type=recharge", appToken())["data"].asJsonObject["total"].asInt
 
     private fun <T : View> find(v: View, cls: Class<T>, pred: (T) -> Boolean = { true }): T? {
         if (cls.isInstance(v) && v.isShown && pred(cls.cast(v)!!)) return cls.cast(v)
@@ -118,10 +102,10 @@ class WalletMoreJobsTest : AppTest() {
     @Test
     fun billShowsRechargeAndSpendingRecordsAndASpendingDetail() {
         signIn("13800000007")
-        val token = ClientPreference(RuntimeEnvironment.getApplication()).token().get()
-        val order = call("POST", "/api/v1/user/order/recharge", "{\"diamondId\":\"g60\",\"serverType\":\"origin_alipay\"}", token)
+        val token = appToken()
+        val order = call("POST", "/api/v1/user/order/recharge", token, "{\"diamondId\":\"g60\",\"serverType\":\"origin_alipay\"}")
         assertTrue(server.markOrderPaid(order["data"].asJsonObject["order"].asJsonObject["id"].asString))
-        val gift = call("POST", "/api/v1/user/consumption/gift", "{\"recipientId\":\"100006\",\"giftId\":\"gift1\",\"total\":1,\"giftFrom\":\"\"}", token)
+        val gift = call("POST", "/api/v1/user/consumption/gift", token, "{\"recipientId\":\"100006\",\"giftId\":\"gift1\",\"total\":1,\"giftFrom\":\"\"}")
         assertEquals(gift.toString(), 0, gift["code"].asInt)
         val charge = mine(R.id.cl_right)
         charge.findViewById<View>(R.id.tv_title_right).performClick()
@@ -161,13 +145,13 @@ class WalletMoreJobsTest : AppTest() {
         bind.tv_bind_bankcard.performClick()
         // The backend refuses a number that is no card number; nothing is bound.
         assertTrue(idleUntil { toast() == "请输入正确的银行卡号" })
-        assertEquals(0, call("GET", "/api/v1/user/verify/bankcards")["data"].asJsonArray.size())
+        assertEquals(0, call("GET", "/api/v1/user/verify/bankcards", appToken())["data"].asJsonArray.size())
         bind.et_number_value.setText("6222020200112233445")
         pause()
         bind.tv_bind_bankcard.performClick()
         assertTrue(idleUntil { bind.isFinishing })
         assertEquals("绑定成功", toast())
-        val card = call("GET", "/api/v1/user/verify/bankcards")["data"].asJsonArray[0].asJsonObject
+        val card = call("GET", "/api/v1/user/verify/bankcards", appToken())["data"].asJsonArray[0].asJsonObject
         assertEquals("6222020200112233445", card["number"].asString)
 
         // Once the card is approved, the certification screen (shown again) offers to change it.
@@ -187,7 +171,7 @@ class WalletMoreJobsTest : AppTest() {
         change.tv_bind_bankcard.performClick()
         assertTrue(idleUntil { change.isFinishing })
         assertEquals("更换成功", toast())
-        val cards = call("GET", "/api/v1/user/verify/bankcards")["data"].asJsonArray
+        val cards = call("GET", "/api/v1/user/verify/bankcards", appToken())["data"].asJsonArray
         assertEquals(1, cards.size())
         assertEquals("6222020200199887766", cards[0].asJsonObject["number"].asString)
     }
@@ -196,20 +180,11 @@ class WalletMoreJobsTest : AppTest() {
 
     /** Registers a new account by SMS code through the backend, fills its basics and stores its session. */
     private fun register(phone: String) {
-        fun post(path: String, body: String, token: String? = null): JsonObject {
-            val conn = URL(server.baseUrl().trimEnd('/') + path).openConnection() as HttpURLConnection
-            conn.requestMethod = if (path.endsWith("/info")) "PUT" else "POST"
-            conn.doOutput = true
-            if (token != null) conn.setRequestProperty("auth-token", token)
-            conn.setRequestProperty("Content-Type", "application/json")
-            conn.outputStream.use { it.write(body.toByteArray()) }
-            return JsonParser.parseString(conn.inputStream.reader().readText()).asJsonObject
-        }
-        post("/api/v1/pub/user/login/sms", "{\"phone\":\"$phone\"}")
-        val data = post("/api/v1/pub/user/login", "{\"type\":2,\"phone\":\"$phone\",\"smsCode\":\"${server.lastSmsCode(phone)}\"}")["data"].asJsonObject
+        call("POST", "/api/v1/pub/user/login/sms", null, "{\"phone\":\"$phone\"}")
+        val data = call("POST", "/api/v1/pub/user/login", null, "{\"type\":2,\"phone\":\"$phone\",\"smsCode\":\"${server.lastSmsCode(phone)}\"}")["data"].asJsonObject
         val id = data["user"].asJsonObject["id"].asString
         val token = data["token"].asString
-        post("/api/v1/user/$id/info", "{\"nickname\":\"新人$id\",\"sex\":1,\"avatar\":\"seed/100007/avatar.png\"}", token)
+        call("PUT", "/api/v1/user/$id/info", token, "{\"nickname\":\"新人$id\",\"sex\":1,\"avatar\":\"seed/100007/avatar.png\"}")
         val pref = ClientPreference(RuntimeEnvironment.getApplication())
         pref.privacyAgreed().put(true)
         pref.userId().put(id)
@@ -239,14 +214,14 @@ class WalletMoreJobsTest : AppTest() {
     @Test
     fun inviteRowOpensTheInvitationPageWhosePosterShows() {
         signIn("13800000004")
-        server.state().userOfToken(ClientPreference(RuntimeEnvironment.getApplication()).token().get())!!.isPromotion = true
+        server.state().userOfToken(appToken())!!.isPromotion = true
         val web = mine(R.id.rl_invite_friend) { assertEquals(View.VISIBLE, it.requireView().findViewById<View>(R.id.rl_invite_friend).visibility) }
         assertEquals(WebviewActivity_::class.java, web.javaClass)
         val webView = web.findViewById<WebView>(R.id.webview)
-        val token = ClientPreference(RuntimeEnvironment.getApplication()).token().get()
+        val token = appToken()
         assertEquals(server.baseUrl() + "/h5/invite?token=" + token, shadowOf(webView).lastLoadedUrl)
         // The page's script asks the app for the poster with the invitation link.
-        val link = call("GET", "/api/v1/user/income/invitation/link")["data"].asString
+        val link = call("GET", "/api/v1/user/income/invitation/link", appToken())["data"].asString
         val client = shadowOf(webView).getJavascriptInterface("Client")
         client.javaClass.getMethod("showPosterSharingPopup", String::class.java).invoke(client, link)
         assertTrue(idleUntil { shownDialog() != null })

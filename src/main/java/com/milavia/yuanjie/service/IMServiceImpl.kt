@@ -375,7 +375,7 @@ class IMServiceImpl(val context: Context) : IImService {
         val text = TextMessage.obtain(content)
         // The scene rides along in the text's extra ("" for a plain chat).
         if (type.value.isNotEmpty()) text.extra = type.value
-        send(toId, text, content) { if (saveOutgoingMessage) conversationDbService.updateChatCount(toId, true) }
+        send(toId, text, content) { if (saveOutgoingMessage) conversationDbService.updateChatCount(toId, false) }
     }
 
     override fun startSendImage(images: MutableList<String>, userId: String) {

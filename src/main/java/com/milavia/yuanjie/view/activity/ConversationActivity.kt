@@ -297,10 +297,11 @@ open class ConversationActivity : PortalActivity(), IConversationActivity {
         val isFemale = if (targetClient != null) targetClient?.sex == 2 else false
         if (chatCount.isCall) return
         if (targetId == ClickThrottle.getSystemUserId()) return
+        // A count replayed before onClientResponse (the bus is sticky, so it may be another
+        // chat's) is skipped; onClientResponse asks for this chat's count again.
+        if (targetClient == null) return
 
-        // This runs before the null check further down, so it relies on onClientResponse having
-        // set targetClient before findChatCount reports a count; it is shown once per sender,
-        // keyed by userId.
+        // The love tips are shown once per sender, keyed by userId.
         if (chatCount.count == 3 && !targetClient!!.is_my_like && !SPStaticUtils.getBoolean(chatCount.userId)) {
             llLoveTips.visibility = View.VISIBLE
             SPStaticUtils.put(chatCount.userId, true)
@@ -328,8 +329,8 @@ open class ConversationActivity : PortalActivity(), IConversationActivity {
                 }
             }
         } else {
-            // A target who is not female, including one whose client is not loaded yet, gets the
-            // shorter 3, 6, 12 schedule and only the call banner, never the short video.
+            // A target who is not female gets the shorter 3, 6, 12 schedule and only the call
+            // banner, never the short video.
             if ((chatCount.count == 3 || chatCount.count == 6 || chatCount.count == 12)) {
                 if (SPStaticUtils.getInt(chatCount.userId + targetId + chatCount.count) == -1) {
                     rl_video_call.visibility = View.VISIBLE

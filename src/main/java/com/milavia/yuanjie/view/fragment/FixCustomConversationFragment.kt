@@ -93,9 +93,14 @@ open class FixCustomConversationFragment : ConversationFragment(), IConversation
             checkService.getConsumption(targetId, "text")
         }
         // A text goes out only when the consumption check passes; a man short of diamonds gets
-        // the pay popup instead.
+        // the pay popup instead. It is sent through the IM service with the chat's scene, which
+        // also counts it for the video prompts.
         mRongExtension.sendButton.setOnClickListener {
-            if (checkService.checkConsumption(chatTargetId, "text")) mRongExtension.sendText()
+            val input = mRongExtension.inputEditText
+            if (checkService.checkConsumption(chatTargetId, "text") && input.text.isNotBlank()) {
+                imService.sendMessage(chatTargetId, input.text.toString(), imService.getCurrentFromType())
+                input.setText("")
+            }
         }
     }
 
