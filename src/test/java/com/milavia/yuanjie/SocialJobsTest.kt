@@ -2,7 +2,6 @@ package com.milavia.yuanjie
 
 import android.Manifest
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -23,7 +22,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import util.ClickThrottle
@@ -38,15 +36,6 @@ class SocialJobsTest : AppTest() {
     private fun tap(v: View) {
         ClickThrottle.reset()
         v.performClick()
-    }
-
-    /** The screen [from] starts next, created as the system would. */
-    private fun next(from: Activity): Activity {
-        var intent: Intent? = null
-        assertTrue(idleUntil { intent = intent ?: shadowOf(from).nextStartedActivity; intent != null })
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent!!.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get()
     }
 
     private fun nextName(from: Activity): String? {
@@ -68,7 +57,7 @@ class SocialJobsTest : AppTest() {
         val list = main.findViewById<RecyclerView>(R.id.rv_suggest)
         assertTrue(idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
         tap(list.row(0)!!.findViewById(R.id.cv_avatar))
-        return next(main) as PersonalDetailActivity
+        return follow() as PersonalDetailActivity
     }
 
     /** Signs in, starts the app and switches to the message tab. */
@@ -187,13 +176,13 @@ class SocialJobsTest : AppTest() {
         tap(main.findViewById(R.id.tv_tab_mine))
         assertTrue(idleUntil { main.findViewById<View>(R.id.rl_say_hello)?.isShown == true })
         tap(main.findViewById(R.id.rl_say_hello))
-        val greetings = next(main) as GreetingActivity_
+        val greetings = follow() as GreetingActivity_
         val before = api("13800000004", "GET", "/api/v1/user/contact/greetings")["data"].asJsonArray.size()
         assertTrue(idleUntil { greetings.rv_greeting.adapter!!.itemCount == before })
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         tap(greetings.findViewById(R.id.tv_add))
-        val record = next(greetings) as SetAudioActivity_
+        val record = follow() as SetAudioActivity_
         tap(record.findViewById(R.id.tv_apply))
         assertTrue(idleUntil { toast() == "内容不能为空" })
         record.findViewById<EditText>(R.id.et_content).setText("周末一起去看展吗")
@@ -223,7 +212,7 @@ class SocialJobsTest : AppTest() {
         api("13800000008", "POST", "/api/v1/user/attention/look", "{\"userId\":\"100003\"}")
         val main = messageTab("13800000003")
         tap(main.findViewById(R.id.tv_looked_me))
-        val seen = next(main) as WhoHasSeenMeActivity
+        val seen = follow() as WhoHasSeenMeActivity
         assertEquals(0, seen.mVpLike.currentItem)
         val page = (seen as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<LookedMeFragment>().first()
         val rows = page.requireView().findViewById<RecyclerView>(R.id.rv_like)
@@ -238,7 +227,7 @@ class SocialJobsTest : AppTest() {
         api("13800000007", "POST", "/api/v1/user/contact/100007/friendRequest", "{\"friend_id\":\"100005\",\"content\":\"交个朋友吧\"}")
         val main = messageTab("13800000005")
         tap(main.findViewById(R.id.tv_new_friend))
-        val requests = next(main) as NewFriendActivity
+        val requests = follow() as NewFriendActivity
         assertTrue(idleUntil { requests.rv_new_friend.adapter!!.itemCount > 0 })
         val row = (0 until requests.rv_new_friend.adapter!!.itemCount).map { requests.rv_new_friend.row(it)!! }
             .first { it.findViewById<TextView>(R.id.tv_nickname).text == "阿杰" && it.findViewById<View>(R.id.tv_agree).isShown }
@@ -257,11 +246,11 @@ class SocialJobsTest : AppTest() {
         tap(main.findViewById(R.id.tv_tab_mine))
         assertTrue(idleUntil { main.findViewById<View>(R.id.rl_moment_female)?.isShown == true })
         tap(main.findViewById(R.id.rl_moment_female))
-        val plaza = next(main) as TargetPlazaActivity
+        val plaza = follow() as TargetPlazaActivity
         val post = plaza.findViewById<View>(R.id.iv_post)
         assertTrue(idleUntil { post.isShown })
         tap(post)
-        val editor = next(plaza) as MomentPostActivity
+        val editor = follow() as MomentPostActivity
 
         tap(editor.tv_post)
         assertTrue(idleUntil { toast() == "说点什么或添加图片吧" })

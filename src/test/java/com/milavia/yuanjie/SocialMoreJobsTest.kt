@@ -2,7 +2,6 @@ package com.milavia.yuanjie
 
 import android.Manifest
 import android.app.Activity
-import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -39,15 +38,6 @@ class SocialMoreJobsTest : AppTest() {
         v.performClick()
     }
 
-    /** The screen [from] starts next, created as the system would. */
-    private fun next(from: Activity): Activity {
-        var intent: Intent? = null
-        assertTrue(idleUntil { intent = intent ?: shadowOf(from).nextStartedActivity; intent != null })
-        @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(intent!!.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get()
-    }
-
     private fun RecyclerView.row(position: Int): View? {
         scrollToPosition(position)
         idleUntil(2_000) { findViewHolderForAdapterPosition(position) != null }
@@ -63,7 +53,7 @@ class SocialMoreJobsTest : AppTest() {
         fun dialogWith(text: String) = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.window!!.decorView.withText(text) != null }
         assertTrue(idleUntil { dialogWith("去完成") != null })
         tap(dialogWith("去完成")!!.window!!.decorView.withText("去完成")!!)
-        val center = next(main)
+        val center = follow()
         val daily = center.findViewById<RecyclerView>(R.id.rv_daily_task)
         assertTrue(idleUntil { (daily.adapter?.itemCount ?: 0) > 0 })
         val video = (0 until daily.adapter!!.itemCount).first { daily.row(it)?.withText("视频通话") != null }
@@ -119,10 +109,10 @@ class SocialMoreJobsTest : AppTest() {
         tap(main.findViewById(R.id.tv_tab_mine))
         assertTrue(idleUntil { main.findViewById<View>(R.id.iv_edit)?.isShown == true })
         tap(main.findViewById(R.id.iv_edit))
-        val edit = next(main) as InfoEditActivity
+        val edit = follow() as InfoEditActivity
         assertTrue(idleUntil { edit.tv_signature.text == "去录制" })
         tap(edit.tv_signature)
-        return next(edit) as VoiceSignatureActivity
+        return follow() as VoiceSignatureActivity
     }
 
     /** Holds the record button until the screen counts [seconds], then lets go on it. */
@@ -174,7 +164,7 @@ class SocialMoreJobsTest : AppTest() {
         // Not 晚风: her WeChat setup belongs to ProfileJobsTest.
         val position = (0 until list.adapter!!.itemCount).first { list.row(it)!!.findViewById<TextView>(R.id.tv_name).text != "晚风" }
         tap(list.row(position)!!.findViewById(R.id.cv_avatar))
-        val detail = next(main) as PersonalDetailActivity
+        val detail = follow() as PersonalDetailActivity
         val target = detail.intent.getStringExtra("targetId")!!
         val her = "138000000" + target.takeLast(2)
         val code = "wx_$target"

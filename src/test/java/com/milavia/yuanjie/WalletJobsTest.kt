@@ -1,7 +1,6 @@
 package com.milavia.yuanjie
 
 import android.app.Activity
-import android.content.Intent
 import android.content.pm.PackageInfo
 import android.view.View
 import android.view.ViewGroup
@@ -24,22 +23,12 @@ import com.milavia.yuanjie.view.fragment.MineFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Jobs 46-57: recharge, records, income, withdrawal, exchange, prices, guards. */
 class WalletJobsTest : AppTest() {
-
-    /** Opens the screen the activity last started. */
-    private fun Activity.open(): Activity {
-        var next: Intent? = null
-        assertTrue(idleUntil { next = next ?: shadowOf(this).nextStartedActivity; next != null })
-        @Suppress("UNCHECKED_CAST")
-        val screen = Class.forName(next!!.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(screen, next).setup().get()
-    }
 
     /** Signs in, launches, shows the Mine tab and clicks the view [id] in it. */
     private fun fromMine(phone: String, id: Int): Activity {
@@ -51,7 +40,7 @@ class WalletJobsTest : AppTest() {
         val status = MineFragment::class.java.getDeclaredField("certifyStatus").apply { isAccessible = true }
         assertTrue(idleUntil { status.get(mine) != null })
         mine.requireView().findViewById<View>(id).performClick()
-        return main.open()
+        return follow()
     }
 
     /** Signs in, launches and routes to [path] as the app's router does (screens with no in-tree entry). */
@@ -59,7 +48,7 @@ class WalletJobsTest : AppTest() {
         signIn(phone)
         val main = launch() as MainActivity
         main.routerService.routeToPath(main, path, extras)
-        return main.open()
+        return follow()
     }
 
     /** A backend call as [token] (the app's own session when null). */
@@ -140,7 +129,7 @@ class WalletJobsTest : AppTest() {
         assertEquals(crystals("100002"), text(income, R.id.tv_last_value))
         pause()
         income.findViewById<View>(R.id.ll_income_detail).performClick()
-        val earning = income.open()
+        val earning = follow()
         assertEquals(EarningDetailActivity_::class.java, earning.javaClass)
         assertTrue(idleUntil { items(earning, R.id.rv_earning_list) >= 2 })
     }
@@ -156,7 +145,7 @@ class WalletJobsTest : AppTest() {
         assertEquals(balance, text(income, R.id.tv_last_value))
         pause()
         income.findViewById<View>(R.id.ll_withdrawal).performClick()
-        val withdrawal = income.open()
+        val withdrawal = follow()
         assertEquals(WithdrawalActivity_::class.java, withdrawal.javaClass)
         assertTrue(idleUntil { text(withdrawal, R.id.tv_withdrawal_tips) == "可提现钻石: " + balance.substringBefore('.') })
         val amount = withdrawal.findViewById<EditText>(R.id.et_content)
@@ -179,7 +168,7 @@ class WalletJobsTest : AppTest() {
         gift("13800000010", "100004", "gift2", 2)   // 20 crystals
         val income = fromMine("13800000004", R.id.rl_mine_wallet)
         income.findViewById<View>(R.id.ll_exchange).performClick()
-        val exchange = income.open()
+        val exchange = follow()
         assertEquals(ExchangeCrystalActivity_::class.java, exchange.javaClass)
         val balance = crystals("100004").toDouble()
         assertTrue(idleUntil { text(exchange, R.id.tv_exchange_crystal) == "%.2f".format(balance) })
@@ -194,7 +183,7 @@ class WalletJobsTest : AppTest() {
         assertTrue(idleUntil { toast() == "兑换成功" && text(exchange, R.id.tv_exchange_crystal) == "%.2f".format(balance - 15) })
         pause()
         exchange.findViewById<View>(R.id.tv_exchange_list).performClick()
-        val list = exchange.open()
+        val list = follow()
         assertTrue(idleUntil { items(list, R.id.rv_exchange) >= 1 })
     }
 

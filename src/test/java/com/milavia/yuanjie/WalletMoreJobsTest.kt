@@ -32,15 +32,6 @@ import prefs.ClientPreference
 /** Jobs 46 (WeChat Pay), 47, 50, 52, 55, 56, 57: records, bank cards, coupons, invitations, tasks, popups. */
 class WalletMoreJobsTest : AppTest() {
 
-    /** Opens the screen the activity last started. */
-    private fun Activity.open(): Activity {
-        var next: Intent? = null
-        assertTrue(idleUntil { next = next ?: shadowOf(this).nextStartedActivity; next != null })
-        @Suppress("UNCHECKED_CAST")
-        val screen = Class.forName(next!!.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(screen, next).setup().get()
-    }
-
     /** Launches (signed in), shows the Mine tab once its certification status is in, and clicks [id] in it. */
     private fun mine(id: Int, beforeClick: (MineFragment) -> Unit = {}): Activity {
         val main = launch()
@@ -50,7 +41,7 @@ class WalletMoreJobsTest : AppTest() {
         assertTrue(idleUntil { status.get(mine) != null })
         beforeClick(mine)
         mine.requireView().findViewById<View>(id).performClick()
-        return main.open()
+        return follow()
     }
 
     /** A backend call as [token] (the app's own session when null). */
@@ -109,7 +100,7 @@ class WalletMoreJobsTest : AppTest() {
         assertEquals(gift.toString(), 0, gift["code"].asInt)
         val charge = mine(R.id.cl_right)
         charge.findViewById<View>(R.id.tv_title_right).performClick()
-        val bill = charge.open()
+        val bill = follow()
         assertEquals(ChargeDetailActivity_::class.java, bill.javaClass)
         val root = bill.window.decorView
         assertTrue(idleUntil { rows(root) != null })
@@ -119,7 +110,7 @@ class WalletMoreJobsTest : AppTest() {
         assertTrue(idleUntil { spent = find(root, RecyclerView::class.java) { texts(it).contains("玫瑰") }; spent != null })
         pause()
         spent!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rl_view).performClick()
-        val detail = bill.open()
+        val detail = follow()
         assertEquals(ExpendDetailActivity_::class.java, detail.javaClass)
         assertEquals("玫瑰", detail.findViewById<TextView>(R.id.tv_gift_name).text.toString())
         assertEquals("10", detail.findViewById<TextView>(R.id.tv_diamond_count).text.toString())
@@ -137,7 +128,7 @@ class WalletMoreJobsTest : AppTest() {
         val certify = mine(R.id.rl_mine_auth)
         assertTrue(idleUntil { status(certify) != null })
         certify.findViewById<View>(R.id.ll_bank_card).performClick()
-        val bind = certify.open() as BankCardActivity_
+        val bind = follow() as BankCardActivity_
         bind.et_number_value.setText("6222 0202")
         bind.et_bank_value.setText("中国工商银行")
         bind.et_username_value.setText("晚风")
@@ -160,7 +151,7 @@ class WalletMoreJobsTest : AppTest() {
         assertTrue(idleUntil { status(certify2) != null })
         pause()
         certify2.findViewById<View>(R.id.ll_bank_card).performClick()
-        val change = certify2.open() as BankCardActivity_
+        val change = follow() as BankCardActivity_
         assertTrue(idleUntil { change.tv_number_value.text.toString() == "6222020200112233445" })
         change.tv_replace_bankcard.performClick()
         change.et_number_value.setText("6222020200199887766")
@@ -238,7 +229,7 @@ class WalletMoreJobsTest : AppTest() {
         assertTrue(dialogTexts().toString(), shown)
         assertTrue(dialogTexts().any { it.startsWith("今日共4个任务") })
         dialogText("去完成")!!.performClick()
-        val center = main.open()
+        val center = follow()
         assertEquals(TaskCenterActivity_::class.java, center.javaClass)
         assertTrue(idleUntil { (center.findViewById<RecyclerView>(R.id.rv_daily_task).adapter?.itemCount ?: 0) > 0 })
     }
