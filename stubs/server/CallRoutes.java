@@ -54,9 +54,17 @@ final class CallRoutes {
             return ((c.ended == 0 ? State.now() : c.ended) - c.started) / 1000L;
         });
         s.route("GET", "/api/v1/user/contact/message/call/evaluation/status", r -> {
-            r.me();
+            U me = r.me();
             Call c = st.calls.get(r.q("rcRoom"));
-            return m("exist", c != null && c.log.contains("evaluated"));
+            return m("exist", c != null && c.log.contains("\nevaluated " + me.id + "="));
+        });
+        s.route("POST", "/api/v1/user/contact/message/call/evaluation", r -> {
+            U me = r.me();
+            Call c = st.calls.get(r.s("rcRoom"));
+            if (c == null || !(me.id.equals(c.caller) || me.id.equals(c.callee))) throw new Fail("通话不存在");
+            if (c.log.contains("\nevaluated " + me.id + "=")) throw new Fail("已评价");
+            c.log += "\nevaluated " + me.id + "=" + r.i("evaluation", 1);
+            return true;
         });
         s.route("POST", "/api/v1/user/contact/message/video/privacy", r -> {
             U me = r.me();

@@ -244,6 +244,7 @@ import com.milavia.yuanjie.view.popup.FateMatchingPopup;
 import com.milavia.yuanjie.view.popup.GiftPlayPopup;
 import com.milavia.yuanjie.view.popup.GiftPopup;
 import com.milavia.yuanjie.view.popup.GreetPopup;
+import com.milavia.yuanjie.view.popup.EvaluatePopup;
 import com.milavia.yuanjie.view.popup.IsEvaluatePopup;
 import com.milavia.yuanjie.view.popup.MissionPopup;
 import com.milavia.yuanjie.view.popup.PayCountDownPopup;
@@ -521,6 +522,8 @@ public interface AppComponent {
   void inject(GiftPopup popup);
 
   void inject(IsEvaluatePopup popup);
+
+  void inject(EvaluatePopup popup);
 
   void inject(MissionPopup popup);
 

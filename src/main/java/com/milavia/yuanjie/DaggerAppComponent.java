@@ -569,6 +569,8 @@ import com.milavia.yuanjie.view.popup.FateMatchingPopup;
 import com.milavia.yuanjie.view.popup.GiftPlayPopup;
 import com.milavia.yuanjie.view.popup.GiftPopup;
 import com.milavia.yuanjie.view.popup.GreetPopup;
+import com.milavia.yuanjie.view.popup.EvaluatePopup;
+import com.milavia.yuanjie.view.popup.EvaluatePopupInjector;
 import com.milavia.yuanjie.view.popup.IsEvaluatePopup;
 import com.milavia.yuanjie.view.popup.MissionPopup;
 import com.milavia.yuanjie.view.popup.PayCountDownPopup;
@@ -1370,6 +1372,12 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(IsEvaluatePopup popup) {
     injectIsEvaluatePopup(popup);
+  }
+
+  @Override
+  public void inject(EvaluatePopup popup) {
+    EvaluatePopupInjector.setLoginService(popup, loginServiceProvider.get());
+    EvaluatePopupInjector.setWebApi(popup, webApiProvider.get());
   }
 
   @Override
@@ -2718,6 +2726,7 @@ public final class DaggerAppComponent implements AppComponent {
     SingleCallActivity_MembersInjector.injectDataReportService(instance, dataReportServiceProvider.get());
     SingleCallActivity_MembersInjector.injectLoginService(instance, loginServiceProvider.get());
     SingleCallActivity_MembersInjector.injectImService(instance, imServiceProvider.get());
+    SingleCallActivity_MembersInjector.injectWebApi(instance, webApiProvider.get());
     return instance;
   }
 

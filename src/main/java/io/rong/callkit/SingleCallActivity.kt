@@ -16,6 +16,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import com.beltavik.base.mvp.CommonActivity
+import com.beltavik.base.rest.WebApi
 import com.beltavik.interfaces.beans.laixin.BlackScreenBean
 import com.beltavik.interfaces.beans.laixin.ClientBean
 import com.beltavik.interfaces.beans.laixin.FemaleCostBean
@@ -31,6 +32,10 @@ import com.beltavik.interfaces.service.ILoginService
 import com.beltavik.interfaces.view.ISingleCallActivity
 import com.bumptech.glide.Glide
 import com.milavia.yuanjie.listener.RongCallListenerImpl
+import com.milavia.yuanjie.view.popup.EvaluatePopup
+import com.milavia.yuanjie.view.popup.IsEvaluatePopup
+import callback.BoolCallback
+import popup.PopupHelper
 import eventbus.EventBus
 import io.rong.calllib.RongCallClient
 import io.rong.calllib.RongCallCommon
@@ -57,8 +62,9 @@ import org.json.JSONObject
  * calls report the end with its reason (conversationService.disconnectVideo/Audio). After the call
  * the call log is reported (dataReportService.callLog), a busy callee shows the busy popup
  * ("busy_line"), an unanswered incoming call leaves a missed-call message, and a connected call asks
- * for its billed duration (presenter.getCallDuration) and then for an evaluation
- * ("key_show_is_evaluate_popup", "_nv" for a woman) before the screen closes.
+ * for its billed duration (presenter.getCallDuration) and then for an evaluation (IsEvaluatePopup,
+ * recorded through WebApi.evaluation, then "key_show_is_evaluate_popup", "_nv" for a woman, whose
+ * status check shows the result) before the screen closes.
  *
  * A man hanging up a connected video call is asked to confirm ("key_male_hang_up_tip_popup"), a
  * woman is warned about the income cut ("key_female_hang_up_tip_popup"); their answers come back as
@@ -80,6 +86,9 @@ class SingleCallActivity : CommonActivity(), ISingleCallActivity {
 
     @Inject
     lateinit var imService: IImService
+
+    @Inject
+    lateinit var webApi: WebApi
 
     private enum class Stage { OUTGOING, INCOMING, CONNECTED, ENDED }
 
@@ -389,10 +398,12 @@ class SingleCallActivity : CommonActivity(), ISingleCallActivity {
         RongCallClient.getInstance().acceptCall(callId)
     }
 
+    private val close = Runnable { if (!isFinishing) finish() }
+
     private fun finishSoon(delay: Long) {
         if (finishing && delay > 0) return
         finishing = true
-        mHandler.postDelayed({ if (!isFinishing) finish() }, delay)
+        mHandler.postDelayed(close, delay)
     }
 
     private fun startTiming() {
@@ -475,7 +486,16 @@ class SingleCallActivity : CommonActivity(), ISingleCallActivity {
             timerView.text = "通话时长 " + formatDuration(duration)
             val bean = VideoEvaluateBean(targetId, callId)
             val key = if (loginService.getSex() == 2) "key_show_is_evaluate_popup_nv" else "key_show_is_evaluate_popup"
-            EventBus.get<VideoEvaluateBean>(key).post(bean)
+            PopupHelper.PopupBuilder(this).asCustom(IsEvaluatePopup(this, "通话评价", client?.avatar ?: "",
+                client?.nickname ?: "", duration.toInt(), targetId, BoolCallback { answer ->
+                    EvaluatePopup.submit(webApi, loginService.getToken(), bean, answer) {
+                        EventBus.get<VideoEvaluateBean>(key).post(bean)
+                    }
+                    finishing = false
+                    finishSoon(1200L)
+                })).show()
+            mHandler.removeCallbacks(close)
+            return
         }
         finishing = false
         finishSoon(1200L)

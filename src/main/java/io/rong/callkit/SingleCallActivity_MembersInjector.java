@@ -1,5 +1,6 @@
 package io.rong.callkit;
 
+import com.beltavik.base.rest.WebApi;
 import com.beltavik.interfaces.presenter.ISingleCallPresenter;
 import com.beltavik.interfaces.service.IConversationService;
 import com.beltavik.interfaces.service.IDataReportService;
@@ -79,5 +80,9 @@ public final class SingleCallActivity_MembersInjector
 
   public static void injectImService(SingleCallActivity instance, IImService imService) {
     instance.imService = imService;
+  }
+
+  public static void injectWebApi(SingleCallActivity instance, WebApi webApi) {
+    instance.webApi = webApi;
   }
 }

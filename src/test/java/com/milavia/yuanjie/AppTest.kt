@@ -2,6 +2,8 @@ package com.milavia.yuanjie
 
 import android.app.Activity
 import android.app.Dialog
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -26,6 +28,7 @@ import server.BackendServer
 import android.content.Intent
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.luck.picture.lib.entity.LocalMedia
 import com.milavia.yuanjie.view.activity.MainActivity_
 import com.milavia.yuanjie.view.activity.SettingActivity_
 import com.milavia.yuanjie.view.activity.WelcomeActivity_
@@ -37,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import prefs.ClientPreference
 import java.net.HttpURLConnection
+import java.io.File
 import java.net.URL
 import java.time.Duration
 
@@ -208,4 +212,12 @@ abstract class AppTest {
     fun <T : View> Dialog.view(id: Int): T = findViewById(id)
 
     fun Activity.nextStarted(): String? = shadowOf(this).nextStartedActivity?.component?.className
+
+    /** A small picture standing for what the gallery picker hands back. */
+    fun picked(): LocalMedia {
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "evidence.png")
+        val bmp = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return LocalMedia().apply { path = file.path; realPath = file.path; compressPath = file.path; mimeType = "image/png"; size = file.length() }
+    }
 }

@@ -6,13 +6,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import io.rong.callkit.SingleCallActivity
+import com.jeremyliao.liveeventbus.LiveEventBus
+import io.rong.calllib.RongCallClient
+import util.ClickThrottle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 
-/** Job 40 / issue 8: a video call from a profile reaches the call screen, and hanging up ends it. */
+/** Job 40: a video call from a profile reaches the call screen, and hanging up ends it; job 42: rating it. */
 class CallJobTest : AppTest() {
 
     private fun started(from: Activity, cls: Class<*>): Intent? {
@@ -21,8 +26,8 @@ class CallJobTest : AppTest() {
         return next?.takeIf { it.component?.className == cls.name }
     }
 
-    @Test
-    fun aVideoCallFromAProfileOpensTheCallScreenAndHangsUp() {
+    /** Leo (a man) opens 暖阳's profile and taps its video call; the call screen he reaches. */
+    private fun callFromProfile(): ActivityController<SingleCallActivity> {
         signIn("13800000009")
         val main = launch()
         (main.application as AppContext).routerService.routeToPath(main, "ui/personal/detail", mapOf("targetId" to "100004"))
@@ -33,10 +38,47 @@ class CallJobTest : AppTest() {
         profile.findViewById<View>(R.id.tv_call).performClick()
         val callIntent = started(profile, SingleCallActivity::class.java)
         assertEquals("100004", callIntent!!.getStringExtra("targetId"))
-        val call = Robolectric.buildActivity(SingleCallActivity::class.java, callIntent).setup().get()
+        return Robolectric.buildActivity(SingleCallActivity::class.java, callIntent).setup()
+    }
+
+    @Test
+    fun aVideoCallFromAProfileOpensTheCallScreenAndHangsUp() {
+        val call = callFromProfile().get()
         idleUntil(2_000) { false }
 
         call.window.decorView.withText("挂断")!!.performClick()
         assertTrue(idleUntil { call.isFinishing || shownDialog() != null })
+    }
+
+    /** Job 42: when a call ends, its rating is asked for, recorded by the backend and confirmed. */
+    @Test
+    fun anEndedCallIsRatedAndTheRatingIsConfirmed() {
+        server.addDiamonds("100009", 300.0)
+        var placed = false
+        LiveEventBus.get<Any>("accept_call_notify").observeForever { placed = true }
+        val screen = callFromProfile()
+        assertTrue(idleUntil { placed })
+        val room = RongCallClient.getInstance().callSession.callId
+        // She answers and opens the billed room; a while later he hangs up and confirms.
+        RongCallClient.getInstance().simulateRemoteAccept()
+        api("13800000004", "POST", "/api/v1/user/contact/message/chatroom/call/100009", "{\"rcRoomId\":\"$room\",\"type\":\"VIDEO\"}")
+        idleUntil(2_000) { false }
+        fun dialogWith(text: String) = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.window!!.decorView.withText(text) != null }
+        ClickThrottle.reset()
+        screen.get().window.decorView.withText("挂断")!!.performClick()
+        assertTrue(idleUntil { dialogWith("相遇不易，确定要结束当前视频聊天吗？") != null })
+        ClickThrottle.reset()
+        dialogWith("相遇不易，确定要结束当前视频聊天吗？")!!.window!!.decorView.withText("确定")!!.performClick()
+
+        fun rating() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.linear_right_btn) != null }
+        assertTrue(idleUntil { rating() != null })
+        rating()!!.view<View>(R.id.linear_right_btn).performClick()
+        rating()!!.view<View>(R.id.iv_image_gray).performClick()
+        // The call screen closes, as a device destroys it, and the result shows on the profile.
+        assertTrue(idleUntil { screen.get().isFinishing })
+        screen.pause().stop().destroy()
+        assertTrue(idleUntil { dialogWith("评价成功") != null })
+        val status = call("GET", "/api/v1/user/contact/message/call/evaluation/status?targetUid=100004&rcRoom=$room", appToken())
+        assertTrue(status["data"].asJsonObject["exist"].asBoolean)
     }
 }

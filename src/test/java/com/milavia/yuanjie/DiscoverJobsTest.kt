@@ -78,6 +78,13 @@ class DiscoverJobsTest : AppTest() {
         assertEquals(women, rv.count())
     }
 
+    @Test
+    fun homeTabFollowsTheNewFunctionSwitch() {
+        val home = homeView(main("13800000007"))
+        assertTrue(idleUntil { home.findViewById<View>(R.id.btn_charge).visibility == View.GONE })
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.ll_top_action).visibility)
+    }
+
     // ---- 10. find tab ----
 
     @Test
@@ -112,8 +119,16 @@ class DiscoverJobsTest : AppTest() {
         ctl.pause().resume() // back on the list
         assertEquals(16, rv.count())
         assertTrue(SPStaticUtils.getString("common_phrases").startsWith("周末一起爬山吗,"))
+        // A second phrase added from the same list keeps the first.
+        phrases.findViewById<View>(R.id.tv_title_right).performClick()
+        val again = openNext(phrases)
+        again.findViewById<EditText>(R.id.et_moment).setText("晚上一起吃饭吗")
+        again.findViewById<View>(R.id.tv_title_right).performClick()
+        ctl.pause().resume()
+        assertEquals(17, rv.count())
+        assertTrue(SPStaticUtils.getString("common_phrases").startsWith("晚上一起吃饭吗,周末一起爬山吗,"))
         rv.row(0).performLongClick()
-        assertEquals(15, rv.count())
-        assertFalse(SPStaticUtils.getString("common_phrases").contains("周末一起爬山吗"))
+        assertEquals(16, rv.count())
+        assertFalse(SPStaticUtils.getString("common_phrases").contains("晚上一起吃饭吗"))
     }
 }

@@ -3,8 +3,6 @@ package com.milavia.yuanjie
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -14,7 +12,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.luck.picture.lib.config.PictureSelectionConfig
-import com.luck.picture.lib.entity.LocalMedia
 import com.milavia.yuanjie.view.activity.BusyVideoActivity_
 import com.milavia.yuanjie.view.activity.ConversationActivity
 import com.milavia.yuanjie.view.activity.ConversationActivity_
@@ -50,7 +47,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.ImRoutes
-import java.io.File
 
 /**
  * Jobs 37 (pay popup), 38, 39, 40 (billing), 41, 43, 44 and 45 (issue 15): the chat's consumption check, video
@@ -153,14 +149,6 @@ class MessageMoreJobsTest : AppTest() {
 
     private fun ConversationActivity_.bar() = window.decorView.all<RongExtension>().first()
 
-    /** A small picture standing for what the gallery picker hands back. */
-    private fun picked(): LocalMedia {
-        val file = File(RuntimeEnvironment.getApplication().cacheDir, "evidence.png")
-        val bmp = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
-        file.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return LocalMedia().apply { path = file.path; realPath = file.path; compressPath = file.path; mimeType = "image/png"; size = file.length() }
-    }
-
     // ---- 37: the consumption check before a text goes out ----
 
     @Test
@@ -177,7 +165,8 @@ class MessageMoreJobsTest : AppTest() {
     // ---- the chat's video banner (a suspected double throttle) ----
 
     @Test
-    fun threeTextsToHerBringUpTheVideoBannerWhichStartsAVideoCall() = withDiamonds("100009", 100.0) {
+    fun threeTextsToHerBringUpTheVideoBannerWhichStartsAVideoCall() = withDiamonds("100009", 130.0) {
+        // Three texts at her chat price (10 each) leave the 100 her video call asks for.
         val chat = chat("100009", "100002", "看看我呀")
         idleUntil(2_000) { false }
         for (text in listOf("你好", "在吗", "聊聊")) {

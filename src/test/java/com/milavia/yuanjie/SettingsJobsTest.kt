@@ -57,6 +57,14 @@ class SettingsJobsTest : AppTest() {
         assertTrue(idleUntil { u.online })
     }
 
+    @Test
+    fun theMainScreenReportsWhetherAccessibilityServicesAreOn() {
+        signIn("13800000007")
+        launch()
+        val devices = server.state().javaClass.getDeclaredField("devices").apply { isAccessible = true }.get(server.state()) as Map<*, *>
+        assertTrue(idleUntil { (devices["plugin:100007"] as Map<*, *>?)?.get("isEnableAccessibility") == false })
+    }
+
     // ---- helpers ----
 
 }

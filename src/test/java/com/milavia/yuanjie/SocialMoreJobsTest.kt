@@ -71,6 +71,23 @@ class SocialMoreJobsTest : AppTest() {
         assertEquals(shown, (greeted() - before).size)
     }
 
+    @Test
+    fun fromTheMessagesTabSheSendsThePickedGreetingInABatch() {
+        api("13800000004", "POST", "/api/v1/user/contact/greeting", "{\"txt\":\"晚上好，在忙什么呢\"}")
+        signIn("13800000004")
+        val main = launch()
+        tap(main.findViewById(R.id.tv_tab_message))
+        val msgFri = (main as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<MsgFriFragment>().first()
+        assertTrue(idleUntil { msgFri.view?.findViewById<TextView>(R.id.tv_greeting)?.text?.toString() == "招呼语(2)" })
+        tap(msgFri.requireView().findViewById(R.id.tv_greeting))
+        var list: RecyclerView? = null
+        assertTrue(idleUntil { list = shownDialog()?.findViewById(R.id.rv_greeting); (list?.adapter?.itemCount ?: 0) == 2 })
+        tap(list!!.row(1)!!.findViewById(R.id.ll_view))
+        fun sent() = ImRoutes.of(server).messages().count { it.from == "100004" && ImRoutes.textOf(it) == "晚上好，在忙什么呢" }
+        tap(shownDialog()!!.findViewById(R.id.btn_contact))
+        assertTrue(idleUntil { sent() > 0 })
+    }
+
     // ---- 25. close friends ----
 
     @Test

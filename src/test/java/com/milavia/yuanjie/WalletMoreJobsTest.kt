@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.luck.picture.lib.config.PictureSelectionConfig
 import prefs.ClientPreference
 
 /** Jobs 46 (WeChat Pay), 47, 50, 52, 55, 56, 57: records, bank cards, coupons, invitations, tasks, popups. */
@@ -114,6 +115,21 @@ class WalletMoreJobsTest : AppTest() {
         assertEquals(ExpendDetailActivity_::class.java, detail.javaClass)
         assertEquals("玫瑰", detail.findViewById<TextView>(R.id.tv_gift_name).text.toString())
         assertEquals("10", detail.findViewById<TextView>(R.id.tv_diamond_count).text.toString())
+        // A completed charge is appealed with a reason and a picture.
+        val appeal = detail.findViewById<View>(R.id.tv_redeem)
+        assertEquals(View.VISIBLE, appeal.visibility)
+        pause()
+        appeal.performClick()
+        assertTrue(idleUntil { shownDialog()?.findViewById<View>(R.id.rv_photo) != null })
+        val popup = shownDialog()!!
+        popup.findViewById<EditText>(R.id.et_content).setText("误送礼物")
+        val photos = popup.findViewById<RecyclerView>(R.id.rv_photo).apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
+        photos.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_thumbnail).performClick()
+        PictureSelectionConfig.listener!!.onResult(listOf(picked()))
+        popup.findViewById<View>(R.id.btn_confim).performClick()
+        assertTrue(idleUntil { appeal.visibility == View.GONE })
+        val spending = call("GET", "/api/v1/user/consumption/list?page=1&limit=20", token)["data"].asJsonObject["list"].asJsonArray
+        assertEquals("appeal", spending.first { it.asJsonObject["gift_name"].asString == "玫瑰" }.asJsonObject["status"].asString)
     }
 
     // ---- 50: bank cards ----

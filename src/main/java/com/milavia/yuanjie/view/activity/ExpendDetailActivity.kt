@@ -130,9 +130,9 @@ open class ExpendDetailActivity : CommonActivity(), IExpendDetailActivity {
             // (epoch milliseconds) and throws IllegalArgumentException for other types.
             tv_create_time.text = sdf.format(it.createdAt)
 
-            // Only the exact status "freeze" shows the red frozen label. Any other value,
-            // including null, is shown as completed in green. The redeem button is hidden in both
-            // branches.
+            // Only the exact status "freeze" shows the red frozen label, with no redeem button.
+            // Any other value, including null, is shown as completed in green, and can be
+            // appealed (redeemed).
             if (it.status == "freeze"){
                 tv_redeem.visibility = View.GONE
                 tv_status.text = "冻结"
@@ -143,7 +143,7 @@ open class ExpendDetailActivity : CommonActivity(), IExpendDetailActivity {
                     )
                 )
             } else {
-                tv_redeem.visibility = View.GONE
+                tv_redeem.visibility = View.VISIBLE
                 tv_status.text = "完成"
                 tv_status.setTextColor(
                     ContextCompat.getColor(

@@ -164,6 +164,7 @@ open class MainActivity : PortalActivity(), IMainActivity {
         popupService.showSystemPopup()
         onStartMission()
         checkService.checkDrawOverlaysPermission()
+        checkService.checkInstalledAccessibilityService()
     }
 
     override fun onNewIntent(intent: Intent) {

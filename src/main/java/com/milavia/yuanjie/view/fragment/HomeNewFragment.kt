@@ -463,9 +463,10 @@ open class HomeNewFragment : BaseMainFragment(), IHomeFragment {
 
     override fun onSwitchTab() {
         appVersionService.getUpdateVersionHome()
-        // The tab switch refreshes both the update check and the banner list, which arrives
-        // through onBannerChanged.
+        // The tab switch refreshes the update check, the banner list, which arrives through
+        // onBannerChanged, and the new-function switch (onNewFunctionConfig).
         homePresenter.loadBanner(1)
+        homePresenter.getNewFunctionConfig()
     }
 
     override fun getLogTag(): String {

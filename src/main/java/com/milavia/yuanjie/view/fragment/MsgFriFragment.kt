@@ -28,6 +28,8 @@ import com.youth.banner.Banner
 import com.youth.banner.indicator.RectangleIndicator
 import javax.inject.Inject
 import org.androidannotations.annotations.EFragment
+import com.milavia.yuanjie.view.popup.GreetPopup
+import popup.PopupHelper
 import util.ClickThrottle
 
 /**
@@ -117,7 +119,8 @@ open class MsgFriFragment : BaseMainFragment(), IMsgFriFragment {
         }
         tv_greeting.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener
-            routerService.routeToPath(requireContext(), "ui/greeting/record")
+            // The batch greeting popup; with no greeting set it leads to the recorder.
+            PopupHelper.PopupBuilder(requireContext()).asCustom(GreetPopup(requireContext())).show()
         }
         tv_rocket.setOnClickListener {
             if (ClickThrottle.isFastClick()) return@setOnClickListener

@@ -66,9 +66,11 @@ open class CommonPhrasesActivity: PortalActivity() {
         mTvTitleRight.setTextColor(DensityUtils.getColor(R.color.translucent_black_50))
         if (mTvTitleRight != null) {
             mTvTitleRight.setOnClickListener {
-                // The add screen gets the current string and writes the new full list under the
-                // same key. onResume reloads the list when this screen returns.
-                routerService.routeToPath(this, "ui/list/increase_phrases", mapOf("common" to common))
+                // The add screen gets the stored string as it is now (phrases added since this
+                // screen opened included) and writes the new full list under the same key.
+                // onResume reloads the list when this screen returns.
+                routerService.routeToPath(this, "ui/list/increase_phrases",
+                    mapOf("common" to SPStaticUtils.getString("common_phrases").toString()))
             }
         }
         Log.d("常用语",common.toString())
