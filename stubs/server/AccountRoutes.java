@@ -205,9 +205,8 @@ final class AccountRoutes {
             return page(ads, r.qi("page", 1), r.qi("limit", 20));
         });
         s.route("GET", "/api/v1/user/system/channel/reward", r -> {
-            U u = r.me();
-            if (!u.rewardPending) return null;
-            u.rewardPending = false;
+            r.me();
+            // Every reward popup (register, recharge) waits on this answer, so it answers each time.
             return m("type", "register", "content", "新用户注册奖励", "diamonds", String.valueOf(Seed.REGISTER_REWARD),
                     "hasEnableTime", false, "start", 0, "end", 0);
         });
@@ -383,7 +382,11 @@ final class AccountRoutes {
         U inviter = st.byInviteCode(r.s("invitationCode").trim());
         if (inviter != null) u.inviterId = inviter.id;
         u.diamonds = Seed.REGISTER_REWARD;
-        u.rewardPending = true;
+        ImRoutes im = ImRoutes.of(st.server);
+        if (im != null) {
+            im.post(State.SYSTEM_USER_ID, u.id, "app:RegisterRewardDiamondNotify",
+                    BackendServer.GSON.toJson(m("notifyContent", "获得" + Seed.REGISTER_REWARD + "金币", "diamondCount", Seed.REGISTER_REWARD)));
+        }
         long now = State.now();
         for (String[] c : new String[][]{{"video", "免费视频卡", "1"}, {"msg", "免费消息卡", "10"}}) {
             State.Coupon cp = new State.Coupon();
@@ -513,7 +516,7 @@ final class AccountRoutes {
                 "currentPayServerComponent", "origin", "wxPay", "origin_wechat", "aliPay", "origin_alipay",
                 "isEnableBankcardWithdraw", "Y", "isEnableAlipayWithdraw", "Y", "isEnableBeautyForMale", "N",
                 "nineGridUrl", b + "/h5/lottery", "integralUrl", b + "/h5/integral",
-                "corpQRCodeOnly", "N", "corpQRCodeComplement", "N", "invitationUrl", b + "/h5/invite",
+                "corpQRCodeOnly", "N", "corpQRCodeComplement", b + "/" + State.BUCKET + "/" + Seed.CONTACT_QR, "invitationUrl", b + "/h5/invite",
                 "closeFriendScore", String.valueOf(Settings.CLOSE_FRIEND_SCORE), "earningsInstructionsUrl", b + "/h5/earnings");
     }
 

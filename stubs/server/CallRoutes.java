@@ -126,7 +126,8 @@ final class CallRoutes {
                 boolean on = st.online(o);
                 out.add(m("id", c.rcRoomId, "userId", o.id, "nickname", o.nickname, "avatar", o.avatar, "sex", o.sex,
                         "onlineStatus", on ? 1 : 0, "endType", c.endType.isEmpty() && c.ended == 0 ? "CALLING" : c.endType,
-                        "durationStr", String.format("%02d:%02d", dur / 60, dur % 60), "messageId", 0,
+                        // CallLogAdapter marks a call never connected by "未接通" in this text.
+                        "durationStr", c.started == 0 ? "未接通" : String.format("%02d:%02d", dur / 60, dur % 60), "messageId", 0,
                         "messageDeirection", me.id.equals(c.caller) ? "SEND" : "RECEIVE", "objectName", "RC:VCSummary",
                         "mediaType", c.type.equals("video") ? "VIDEO" : "AUDIO",
                         "endTime", c.ended == 0 ? "" : State.dt(c.ended), "startTime", String.valueOf(c.started == 0 ? c.created : c.started),

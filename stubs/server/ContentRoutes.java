@@ -19,7 +19,8 @@ import static server.BackendServer.page;
 
 final class ContentRoutes {
 
-    static final int[] SIGN_REWARDS = {5, 5, 10, 10, 15, 15, 30};
+    /** The ladder FreeGoldCoinsActivity promises: diamonds for days 1-6, day 7 a mystery box (a gift). */
+    static final int[] SIGN_REWARDS = {2, 3, 30, 8, 50, 8, 0};
 
     private ContentRoutes() {
     }
@@ -309,6 +310,11 @@ final class ContentRoutes {
             int idx = streak(days, today.minusDays(1)) % 7;
             days.add(today);
             me.diamonds = State.round2(me.diamonds + SIGN_REWARDS[idx]);
+            if (idx == 6) {
+                State.Gift box = st.gifts.get(st.rnd.nextInt(st.gifts.size()));
+                st.backpacks.computeIfAbsent(me.id, k -> new java.util.LinkedHashMap<>()).merge(box.id, 1, Integer::sum);
+                return Raw.json(envelope(0, "签到成功，神秘宝箱开出" + box.name, m("list", signList(st, me), "reward", 0)));
+            }
             return Raw.json(envelope(0, "签到成功，获得" + SIGN_REWARDS[idx] + "金币", m("list", signList(st, me), "reward", SIGN_REWARDS[idx])));
         });
         s.route("POST", "/api/v1/user/homePageFunction/create/newModelLog", r -> {

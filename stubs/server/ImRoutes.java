@@ -134,6 +134,9 @@ public final class ImRoutes {
         if (to.isEmpty()) throw new Fail(33003, "targetId missing");
         String objectName = r.s("objectName");
         if (objectName.isEmpty()) throw new Fail(33003, "objectName missing");
+        // A text is charged at the receiver's chat price (what consumption/check answers).
+        String refused = objectName.equals("RC:TxtMsg") ? server.state().chargeMessage(from, to) : null;
+        if (refused != null) throw new Fail(refused);
         Msg msg = add(from, to, r.i("conversationType", PRIVATE), objectName, r.s("content"),
                 r.i("flag", 3), r.has("extra") ? r.s("extra") : null);
         return m("uid", msg.uid, "seq", msg.seq, "sentTime", msg.sentTime);

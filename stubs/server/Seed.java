@@ -17,13 +17,15 @@ final class Seed {
     static final int SOUL_MATCH_FREE = 3;
     static final int SOUL_MATCH_COST = 20;
     static final int COMPANION_UNLOCK_COST = 50;
+    /** The customer-service QR code that SettingContactUsActivity shows (settings' corpQRCodeComplement). */
+    static final String CONTACT_QR = "seed/contact/qrcode.png";
     /** Marriage-square publish tiers: days -> diamonds (the app's own tier list). */
     static final Map<Integer, Integer> SEEK_TIERS = Map.of(1, 52, 7, 99, 20, 199);
 
-    /** Diamond packages: {id, diamonds, price in yuan}. */
+    /** Diamond packages: {id, diamonds, price in fen} (GoodsDiamondAdapter shows cost / 100 yuan). */
     static final Object[][] GOODS = {
-            {"g60", 60, 6f}, {"g300", 300, 30f}, {"g680", 680, 68f},
-            {"g1280", 1280, 128f}, {"g3280", 3280, 328f}, {"g6480", 6480, 648f}};
+            {"g60", 60, 600f}, {"g300", 300, 3000f}, {"g680", 680, 6800f},
+            {"g1280", 1280, 12800f}, {"g3280", 3280, 32800f}, {"g6480", 6480, 64800f}};
 
     /** Seed users: phone suffix, nickname, sex, age, city, province, occupation, colour. */
     private static final Object[][] USERS = {
@@ -53,6 +55,7 @@ final class Seed {
         staff.seed = true;
         staff.createdAt = now - 400L * 86_400_000L;
         s.users.put(staff.id, staff);
+        s.seedImage(CONTACT_QR, new Color(0x37474F), "QR");
 
         double[][] where = {{30.27, 120.15}, {31.23, 121.47}, {30.28, 120.16}, {32.06, 118.80}, {39.90, 116.40},
                 {30.57, 104.07}, {30.26, 120.19}, {31.22, 121.48}, {39.91, 116.41}, {23.13, 113.26}};

@@ -19,8 +19,6 @@ import static server.BackendServer.page;
 
 final class SocialRoutes {
 
-    static final int WECHAT_INTIMACY = 50;
-
     private SocialRoutes() {
     }
 
@@ -385,7 +383,7 @@ final class SocialRoutes {
             U me = r.me();
             State.Wechat w = st.wechats.get(me.id);
             return w == null ? m("code", "", "auditCode", "", "intimacy", 0f, "status", -1, "appcode", me.appcode)
-                    : m("code", w.code, "auditCode", w.auditCode, "intimacy", (float) (w.intimacy == 0 ? 0 : WECHAT_INTIMACY),
+                    : m("code", w.code, "auditCode", w.auditCode, "intimacy", (float) w.intimacy,
                     "status", w.status, "appcode", me.appcode);
         });
         s.route("POST", "/api/v1/user/wechat/apply/info", r -> wechatSave(st, r.me(), r, true));
@@ -403,7 +401,7 @@ final class SocialRoutes {
             if (w == null || w.status != 1) {
                 return wechatStatus(t, w, w == null ? 0 : w.status == 0 ? 1 : 2, current, 0, "");
             }
-            float need = w.intimacy == 0 ? 0 : WECHAT_INTIMACY;
+            float need = w.intimacy;
             if (current >= need || st.wechatViews.contains(me.id + ">" + t.id)) {
                 st.wechatViews.add(me.id + ">" + t.id);
                 return wechatStatus(t, w, 4, current, 0, w.code);
@@ -530,7 +528,7 @@ final class SocialRoutes {
     private static Map<String, Object> wechatStatus(U owner, State.Wechat w, int status, float current, float gap, String code) {
         return m("id", owner.id, "user_id", owner.id, "reason", "", "status", status, "remark", "", "admin_id", "",
                 "code", code, "audit_code", w == null ? "" : w.auditCode,
-                "intimacy", w == null ? 0f : (float) (w.intimacy == 0 ? 0 : WECHAT_INTIMACY),
+                "intimacy", w == null ? 0f : (float) w.intimacy,
                 "current", current, "gap", Math.max(0f, gap), "url", "", "appcode", owner.appcode);
     }
 }

@@ -62,7 +62,7 @@ public final class State {
         public boolean newsOn = true, voiceCallOn = true, videoCallOn = true;
         public int costChat, costVoice, costVideo;
         public int cityIpSwitch = 1, rocketStatus;
-        public boolean rewardPending, beautyOn = true;
+        public boolean beautyOn = true;
         public final Map<String, Integer> verify = new HashMap<>();
 
         U(String id) {
@@ -615,8 +615,8 @@ public final class State {
     }
 
     /**
-     * Charges one chat message from sender to receiver at the receiver's price and marks that
-     * they talked. Returns null when it went through, else the refusal text. For the IM routes.
+     * Charges one chat message from sender to receiver at the receiver's price. Returns null when
+     * it went through, else the refusal text. For the IM routes.
      */
     public synchronized String chargeMessage(String fromId, String toId) {
         U from = user(fromId), to = user(toId);
@@ -628,8 +628,6 @@ public final class State {
         } catch (BackendServer.Fail f) {
             return f.getMessage();
         }
-        chatted.add(pair(fromId, toId));
-        addIntimacy(fromId, toId, 1);
         return null;
     }
 

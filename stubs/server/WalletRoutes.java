@@ -72,7 +72,7 @@ final class WalletRoutes {
             }
             st.pay(me, t, (double) g.diamonds * total, "gift", g.id, g.name, total);
             st.chatted.add(State.pair(me.id, t.id));
-            return true;
+            return new Reply(0, "赠送成功", true);
         });
         s.route("GET", "/api/v1/user/consumption/ranking", r -> {
             U me = r.me();
@@ -141,7 +141,7 @@ final class WalletRoutes {
             c.status = "pending";
             c.goodsId = (String) good[0];
             c.diamonds = (int) good[1];
-            c.amount = Math.round((float) good[2] * 100);
+            c.amount = (float) good[2];
             c.serverType = r.s("serverType");
             c.at = State.now();
             st.charges.add(c);
@@ -290,6 +290,7 @@ final class WalletRoutes {
         s.route("POST", "/api/v1/user/verify/bankcard", r -> {
             U me = r.me();
             if (card(st, me) != null) throw new Fail("已绑定银行卡，请修改");
+            st.cards.removeIf(x -> x.uid.equals(me.id));
             State.Card c = new State.Card();
             c.id = st.nextId();
             c.uid = me.id;
@@ -507,8 +508,9 @@ final class WalletRoutes {
         return page(list, page, limit);
     }
 
+    /** The user's bound card: a refused one (bank_card 2) is not bound. */
     private static State.Card card(State st, U me) {
-        for (State.Card c : st.cards) if (c.uid.equals(me.id)) return c;
+        for (State.Card c : st.cards) if (c.uid.equals(me.id) && me.verify.get("bank_card") != 2) return c;
         return null;
     }
 
@@ -544,21 +546,25 @@ final class WalletRoutes {
 
     private static List<Map<String, Object>> dailyTasks(State st, U me) {
         long day = State.epochDay(State.now());
-        boolean signed = st.signIns.getOrDefault(me.id, List.of()).contains(State.today());
         boolean moment = st.moments.stream().anyMatch(m -> m.uid.equals(me.id) && State.epochDay(m.createdAt) == day);
-        boolean greeted = st.sent.stream().anyMatch(x -> me.id.equals(x.get("from")) && State.epochDay((long) x.get("at")) == day);
+        boolean shortVideo = st.videos.stream().anyMatch(v -> v.uid.equals(me.id) && v.status >= 0 && State.epochDay(v.at) == day);
         int minutes = 0;
+        boolean closeVideo = false;
         for (State.Call c : st.calls.values()) {
             if (c.started != 0 && (me.id.equals(c.caller) || me.id.equals(c.callee)) && State.epochDay(c.started) == day) {
                 minutes += (int) (((c.ended == 0 ? State.now() : c.ended) - c.started) / 60_000L);
+                String other = me.id.equals(c.caller) ? c.callee : c.caller;
+                closeVideo |= c.type.equals("video") && (st.isFriend(me.id, other)
+                        || st.intimacy(me.id, other) >= AccountRoutes.Settings.CLOSE_FRIEND_SCORE);
             }
         }
         Map<String, Object> video = task("video", "视频通话", "今日视频通话满30分钟", 50, minutes >= 30);
         video.put("totalVideoMinutes", Math.min(minutes, 30));
         video.put("maxVideoMinutes", 30);
-        return List.of(task("signIn", "每日签到", "在福利中心完成签到", 5, signed),
-                task("postMoment", "发布动态", "发布一条动态", 10, moment),
-                task("greet", "打招呼", "和一位新朋友打招呼", 5, greeted), video);
+        // The types TaskCenterActivity's daily list opens a page for.
+        return List.of(video, task("uploadShortVideo", "上传短视频", "今日上传一段短视频", 10, shortVideo),
+                task("closeVideo", "密友视频", "和一位密友视频通话", 20, closeVideo),
+                task("friendCircle", "发布动态", "发布一条动态", 10, moment));
     }
 
     private static Map<String, Object> task(String type, String name, String desc, int diamonds, boolean done) {

@@ -110,7 +110,8 @@ class MatchJobsTest : AppTest() {
         Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
         Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.MODIFY_AUDIO_SETTINGS)
 
-    private fun payPopupShown() = shownDialog()?.findViewById<View>(R.id.rv_charge_list) != null
+    /** A new user's register-reward popup may show over it, so any dialog on screen counts. */
+    private fun payPopupShown() = org.robolectric.shadows.ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.rv_charge_list) != null }
 
     private fun diamonds(id: String) = server.state().clientJson(id, id)["wallet"].let { (it as Map<*, *>)["diamondCount"].toString().toDouble() }
 

@@ -185,12 +185,12 @@ class SocialMoreJobsTest : AppTest() {
         val target = detail.intent.getStringExtra("targetId")!!
         val her = "138000000" + target.takeLast(2)
         val code = "wx_$target"
-        api(her, "POST", "/api/v1/user/wechat/apply/info", "{\"code\":\"$code\",\"intimacy\":1}")
+        api(her, "POST", "/api/v1/user/wechat/apply/info", "{\"code\":\"$code\",\"intimacy\":200}")
 
         tap(detail.findViewById(R.id.ll_wechat))
         assertTrue(idleUntil { shownDialog()?.findViewById<View>(CR.id.ll_continue)?.isShown == true })
         val ask = shownDialog()!!
-        assertTrue(ask.view<TextView>(CR.id.tv_set_reminder).text.contains("满50.0"))
+        assertTrue(ask.view<TextView>(CR.id.tv_set_reminder).text.contains("满200.0"))
         tap(ask.view(CR.id.tv_continue))
         var chat: String? = null
         assertTrue(idleUntil { chat = chat ?: detail.nextStarted(); chat != null })
