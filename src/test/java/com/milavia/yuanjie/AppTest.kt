@@ -195,6 +195,26 @@ abstract class AppTest {
         else -> emptyList()
     }
 
+    /** This view and every view below it. */
+    fun View.tree(): List<View> =
+        listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).tree() } } ?: emptyList())
+
+    inline fun <reified T : View> View.all(): List<T> = tree().filterIsInstance<T>()
+
+    /** Taps the text view showing [text], through its nearest parent with a click listener. */
+    fun View.clickText(text: String) {
+        val v: View = all<TextView>().first { it.text.toString() == text }
+        var c: View? = v
+        while (c != null && !c.hasOnClickListeners()) c = c.parent as? View
+        (c ?: v).performClick()
+    }
+
+    /** Lays this view out on a 1080 x 1920 screen, so a list binds its rows. */
+    fun View.lay() {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+    }
+
     /** The first text view in this view that shows [text]. */
     fun View.withText(text: String): View? = when {
         this is TextView && this.text.toString() == text -> this

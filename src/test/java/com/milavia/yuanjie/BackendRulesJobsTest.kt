@@ -36,24 +36,7 @@ class BackendRulesJobsTest : AppTest() {
 
     private fun route(main: MainActivity, path: String) = main.routerService.routeToPath(main, path).let { follow() }
 
-    private fun View.lay() {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
-    }
-
     private fun RecyclerView.rows(): List<View> = run { lay(); (0 until childCount).map { getChildAt(it) } }
-
-    private fun View.tree(): List<View> =
-        listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).tree() } } ?: emptyList())
-
-    private inline fun <reified T : View> View.all(): List<T> = tree().filterIsInstance<T>()
-
-    /** Taps the view showing [text], or its nearest clickable parent. */
-    private fun View.tapText(text: String) {
-        var v: View? = withText(text)!!
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick()
-    }
 
     private fun diamonds(phone: String, id: String) = api(phone, "GET", "/api/v1/user/$id/wallet")["data"].asJsonObject["diamondCount"].asDouble
 
@@ -97,7 +80,7 @@ class BackendRulesJobsTest : AppTest() {
         main.tv_tab_message.performClick()
         var tabs: View? = null
         assertTrue(idleUntil { tabs = main.fragments().filterIsInstance<MsgFriFragment>().firstOrNull()?.view?.findViewById(R.id.stl); tabs != null })
-        tabs!!.tapText("通话")
+        tabs!!.clickText("通话")
         var list: RecyclerView? = null
         fun row() = list?.rows()?.firstOrNull { it.withText("Leo") != null }
         assertTrue(idleUntil { list = main.findViewById(R.id.rv_call_log); row() != null })
@@ -179,7 +162,7 @@ class BackendRulesJobsTest : AppTest() {
         bar.all<EditText>().first().setText("下班一起吃饭")
         // The first tap may only fetch the consumption check; a later one sends.
         assertTrue(idleUntil {
-            if (bar.all<EditText>().first().text.isNotEmpty()) bar.tapText("发送")
+            if (bar.all<EditText>().first().text.isNotEmpty()) bar.clickText("发送")
             ImRoutes.of(server).between("100007", "100003").any { ImRoutes.textOf(it) == "下班一起吃饭" }
         })
         assertEquals(before - price, diamonds("13800000007", "100007"), 0.001)

@@ -31,18 +31,6 @@ import java.io.File
 /** Jobs 36-37 (issue 15) and issue 8's IM done-when: the messages tab's conversation list and the chat. */
 class MessageJobsTest : AppTest() {
 
-    private fun View.tree(): List<View> =
-        listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).tree() } } ?: emptyList())
-
-    private inline fun <reified T : View> View.all(): List<T> = tree().filterIsInstance<T>()
-
-    private fun View.clickText(text: String) {
-        val v: View = all<TextView>().first { it.text.toString() == text }
-        var c: View? = v
-        while (c != null && !c.hasOnClickListeners()) c = c.parent as? View
-        (c ?: v).performClick()
-    }
-
     private fun Dialog.clickText(text: String) = window!!.decorView.clickText(text)
 
     private fun Dialog.has(text: String) = window!!.decorView.all<TextView>().any { it.text.toString() == text }
@@ -52,11 +40,6 @@ class MessageJobsTest : AppTest() {
         fun walk(f: Fragment) { out.add(f); f.childFragmentManager.fragments.forEach { walk(it) } }
         a.supportFragmentManager.fragments.forEach { walk(it) }
         return out
-    }
-
-    private fun View.lay() {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
     }
 
     private fun RecyclerView.rows(): List<ConversationListAdapter.RowHolder> {

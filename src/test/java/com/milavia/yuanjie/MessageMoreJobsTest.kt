@@ -78,24 +78,7 @@ class MessageMoreJobsTest : AppTest() {
         }
     }
 
-    private fun View.tree(): List<View> =
-        listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).tree() } } ?: emptyList())
-
-    private inline fun <reified T : View> View.all(): List<T> = tree().filterIsInstance<T>()
-
     private fun View.has(text: String) = all<TextView>().any { it.text.toString() == text }
-
-    private fun View.clickText(text: String) {
-        val v: View = all<TextView>().first { it.text.toString() == text }
-        var c: View? = v
-        while (c != null && !c.hasOnClickListeners()) c = c.parent as? View
-        (c ?: v).performClick()
-    }
-
-    private fun View.lay() {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
-    }
 
     /** The popup of type [T] on screen, if any (XPopup shows each in a dialog of its own). */
     private inline fun <reified T : View> popup(): T? = ShadowDialog.getShownDialogs().filter { it.isShowing }
