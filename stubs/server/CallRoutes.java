@@ -56,13 +56,13 @@ final class CallRoutes {
         s.route("GET", "/api/v1/user/contact/message/call/evaluation/status", r -> {
             U me = r.me();
             Call c = st.calls.get(r.q("rcRoom"));
-            return m("exist", c != null && c.log.contains("\nevaluated " + me.id + "="));
+            return m("exist", c != null && evaluated(c, me));
         });
         s.route("POST", "/api/v1/user/contact/message/call/evaluation", r -> {
             U me = r.me();
             Call c = st.calls.get(r.s("rcRoom"));
             if (c == null || !(me.id.equals(c.caller) || me.id.equals(c.callee))) throw new Fail("通话不存在");
-            if (c.log.contains("\nevaluated " + me.id + "=")) throw new Fail("已评价");
+            if (evaluated(c, me)) throw new Fail("已评价");
             c.log += "\nevaluated " + me.id + "=" + r.i("evaluation", 1);
             return true;
         });
@@ -204,6 +204,11 @@ final class CallRoutes {
             if (r.b("facelessReport", false)) c.log += "\nfacelessReport " + me.id;
         }
         return av(true, c.rcRoomId, "", c);
+    }
+
+    /** Whether [me] has rated the call (POST call/evaluation adds "evaluated <id>=<answer>" to its log). */
+    private static boolean evaluated(Call c, U me) {
+        return c.log.contains("\nevaluated " + me.id + "=");
     }
 
     private static Call find(State st, String rc, String roomId) {
