@@ -231,6 +231,10 @@ abstract class AppTest {
 
     fun <T : View> Dialog.view(id: Int): T = findViewById(id)
 
+    /** The newest dialog on screen that shows [text]. */
+    fun dialogWith(text: String): Dialog? =
+        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.window!!.decorView.withText(text) != null }
+
     fun Activity.nextStarted(): String? = shadowOf(this).nextStartedActivity?.component?.className
 
     /** A small picture standing for what the gallery picker hands back. */

@@ -22,7 +22,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowDialog
 import prefs.ClientPreference
 import server.ImRoutes
 
@@ -99,9 +98,6 @@ class BackendRulesJobsTest : AppTest() {
         assertTrue(idleUntil { contact.findViewById<ImageView>(R.id.iv_photo).drawable != null })
     }
 
-    /** The red packet popup whose cover shows [text]. */
-    private fun redPacket(text: String) = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.window!!.decorView.withText(text) != null }
-
     @Test
     fun aNewUserGetsTheRegisterRewardPopupAndLaterRewardPopupsStillShow() {
         val phone = "13900000231"
@@ -117,11 +113,11 @@ class BackendRulesJobsTest : AppTest() {
         pref.token().put(data["token"].asString)
         pref.rongyunToken().put(data["rongyunToken"].asString)
         launch()
-        assertTrue(idleUntil { redPacket("新用户注册") != null })
-        assertTrue(redPacket("新用户注册")!!.window!!.decorView.withText("获得20金币") != null)
+        assertTrue(idleUntil { dialogWith("新用户注册") != null })
+        assertTrue(dialogWith("新用户注册")!!.window!!.decorView.withText("获得20金币") != null)
         // A recharge reward the backend announces later waits on the same channel reward answer.
         ImRoutes.of(server).post("10000", id, "app:RechargeRewardDiamondNotify", "{\"notifyContent\":\"充值赠送30金币\",\"diamondCount\":30}")
-        assertTrue(idleUntil { redPacket("充值赠送30金币") != null })
+        assertTrue(idleUntil { dialogWith("充值赠送30金币") != null })
     }
 
     @Test

@@ -63,7 +63,6 @@ class CallJobTest : AppTest() {
         RongCallClient.getInstance().simulateRemoteAccept()
         api("13800000004", "POST", "/api/v1/user/contact/message/chatroom/call/100009", "{\"rcRoomId\":\"$room\",\"type\":\"VIDEO\"}")
         idleUntil(2_000) { false }
-        fun dialogWith(text: String) = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.window!!.decorView.withText(text) != null }
         ClickThrottle.reset()
         screen.get().window.decorView.withText("挂断")!!.performClick()
         assertTrue(idleUntil { dialogWith("相遇不易，确定要结束当前视频聊天吗？") != null })

@@ -1,7 +1,6 @@
 package com.milavia.yuanjie
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -83,10 +82,6 @@ class MessageMoreJobsTest : AppTest() {
     /** The popup of type [T] on screen, if any (XPopup shows each in a dialog of its own). */
     private inline fun <reified T : View> popup(): T? = ShadowDialog.getShownDialogs().filter { it.isShowing }
         .flatMap { it.window!!.decorView.all<T>() }.lastOrNull()
-
-    /** The newest dialog showing [text]. */
-    private fun dialogWith(text: String): Dialog? =
-        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.window!!.decorView.has(text) }
 
     /** A user's pause between taps (ClickThrottle drops taps within a second of the last). */
     private fun pause() = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100))

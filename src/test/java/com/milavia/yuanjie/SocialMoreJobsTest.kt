@@ -25,7 +25,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import server.ImRoutes
 import util.ClickThrottle
 import java.io.File
@@ -50,7 +49,6 @@ class SocialMoreJobsTest : AppTest() {
     fun theFateTaskShowsTodaysFateWhoseOneTapGreetingReachesThemAll() {
         signIn("13800000010")
         val main = launch()
-        fun dialogWith(text: String) = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.window!!.decorView.withText(text) != null }
         assertTrue(idleUntil { dialogWith("去完成") != null })
         tap(dialogWith("去完成")!!.window!!.decorView.withText("去完成")!!)
         val center = follow()
