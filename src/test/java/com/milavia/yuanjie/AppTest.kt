@@ -226,7 +226,10 @@ abstract class AppTest {
     fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
         ?: ShadowToast.getLatestToast()?.view?.let { v -> texts(v).firstOrNull { it.isNotEmpty() } }
 
-    /** The newest dialog on screen (XPopup shows its popups in one). */
+    /**
+     * The newest dialog on screen (XPopup shows its popups in one). After [launch], the main
+     * screen's timed popups may open above the one a test waits for: find that by its content.
+     */
     fun shownDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
     fun <T : View> Dialog.view(id: Int): T = findViewById(id)
@@ -234,6 +237,10 @@ abstract class AppTest {
     /** The newest dialog on screen that shows [text]. */
     fun dialogWith(text: String): Dialog? =
         ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.window!!.decorView.withText(text) != null }
+
+    /** The newest dialog on screen that holds the view [id]. */
+    fun dialogWith(id: Int): Dialog? =
+        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View?>(id) != null }
 
     fun Activity.nextStarted(): String? = shadowOf(this).nextStartedActivity?.component?.className
 

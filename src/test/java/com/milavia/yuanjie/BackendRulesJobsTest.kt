@@ -55,9 +55,9 @@ class BackendRulesJobsTest : AppTest() {
         val list = coins.findViewById<RecyclerView>(R.id.recycle_freegold)
         assertTrue(idleUntil { list.rows().isNotEmpty() })
         list.rows()[0].findViewById<View>(R.id.bt_gq).performClick()
-        assertTrue(idleUntil { shownDialog()?.findViewById<View>(R.id.tv_sign_totalday) != null })
-        shownDialog()!!.findViewById<Button>(R.id.tv_sign).performClick()
-        assertTrue(idleUntil { shownDialog()?.findViewById<TextView>(R.id.tv_num2)?.text?.toString() == "恭喜获得金币 X2" })
+        assertTrue(idleUntil { dialogWith(R.id.tv_sign_totalday) != null })
+        dialogWith(R.id.tv_sign_totalday)!!.findViewById<Button>(R.id.tv_sign).performClick()
+        assertTrue(idleUntil { dialogWith(R.id.tv_num2)?.findViewById<TextView>(R.id.tv_num2)?.text?.toString() == "恭喜获得金币 X2" })
         assertEquals(before + 2, diamonds("13800000006", "100006"), 0.001)
     }
 

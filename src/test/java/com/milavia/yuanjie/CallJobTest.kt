@@ -15,7 +15,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowDialog
 
 /** Job 40: a video call from a profile reaches the call screen, and hanging up ends it; job 42: rating it. */
 class CallJobTest : AppTest() {
@@ -47,7 +46,7 @@ class CallJobTest : AppTest() {
         idleUntil(2_000) { false }
 
         call.window.decorView.withText("挂断")!!.performClick()
-        assertTrue(idleUntil { call.isFinishing || shownDialog() != null })
+        assertTrue(idleUntil { call.isFinishing })
     }
 
     /** Job 42: when a call ends, its rating is asked for, recorded by the backend and confirmed. */
@@ -69,7 +68,7 @@ class CallJobTest : AppTest() {
         ClickThrottle.reset()
         dialogWith("相遇不易，确定要结束当前视频聊天吗？")!!.window!!.decorView.withText("确定")!!.performClick()
 
-        fun rating() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.linear_right_btn) != null }
+        fun rating() = dialogWith(R.id.linear_right_btn)
         assertTrue(idleUntil { rating() != null })
         rating()!!.view<View>(R.id.linear_right_btn).performClick()
         rating()!!.view<View>(R.id.iv_image_gray).performClick()

@@ -36,19 +36,19 @@ class DiscoverMoreJobsTest : AppTest() {
         val coins = open(main, FreeGoldCoinsActivity_::class.java)
         val rv = coins.findViewById<RecyclerView>(R.id.recycle_freegold)
         rv.row(0).findViewById<View>(R.id.bt_gq).performClick()
-        assertTrue(idleUntil { shownDialog()?.findViewById<View>(R.id.tv_sign_totalday) != null })
-        val dlg = shownDialog()!!
+        assertTrue(idleUntil { dialogWith(R.id.tv_sign_totalday) != null })
+        val dlg = dialogWith(R.id.tv_sign_totalday)!!
         dlg.findViewById<Button>(R.id.tv_sign).performClick()
-        assertTrue(idleUntil { shownDialog()?.findViewById<View>(R.id.tv_num2) != null })
-        assertEquals("恭喜获得金币 X2", shownDialog()!!.findViewById<TextView>(R.id.tv_num2).text.toString())
+        assertTrue(idleUntil { dialogWith(R.id.tv_num2) != null })
+        assertEquals("恭喜获得金币 X2", dialogWith(R.id.tv_num2)!!.findViewById<TextView>(R.id.tv_num2).text.toString())
         assertEquals(listOf(java.time.LocalDate.now()), stateField<Map<String, List<*>>>("signIns")[user["id"].asString]?.map { it.toString() }?.let { listOf(java.time.LocalDate.parse(it[0])) })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         // the same day again: the card shows today signed and the button refuses
         val again = open(main, FreeGoldCoinsActivity_::class.java)
         again.findViewById<RecyclerView>(R.id.recycle_freegold).row(0).findViewById<View>(R.id.bt_gq).performClick()
-        assertTrue(idleUntil { shownDialog()?.findViewById<TextView>(R.id.tv_sign)?.text?.toString() == "已签到" })
-        assertEquals("1", shownDialog()!!.findViewById<TextView>(R.id.tv_sign_totalday).text.toString())
-        shownDialog()!!.findViewById<Button>(R.id.tv_sign).performClick()
+        assertTrue(idleUntil { dialogWith(R.id.tv_sign)?.findViewById<TextView>(R.id.tv_sign)?.text?.toString() == "已签到" })
+        assertEquals("1", dialogWith(R.id.tv_sign)!!.findViewById<TextView>(R.id.tv_sign_totalday).text.toString())
+        dialogWith(R.id.tv_sign)!!.findViewById<Button>(R.id.tv_sign).performClick()
         idleUntil(1000) { false }
         assertEquals(1, stateField<Map<String, List<*>>>("signIns")[user["id"].asString]!!.size)
     }

@@ -33,8 +33,6 @@ class MessageJobsTest : AppTest() {
 
     private fun Dialog.clickText(text: String) = window!!.decorView.clickText(text)
 
-    private fun Dialog.has(text: String) = window!!.decorView.all<TextView>().any { it.text.toString() == text }
-
     private fun allFragments(a: FragmentActivity): List<Fragment> {
         val out = mutableListOf<Fragment>()
         fun walk(f: Fragment) { out.add(f); f.childFragmentManager.fragments.forEach { walk(it) } }
@@ -99,12 +97,12 @@ class MessageJobsTest : AppTest() {
     fun longPressPinsThenDeletesAConversation() {
         val (_, rv) = messagesTab("13800000003", "100003", "100009", "置顶我")
         rv.row("置顶我").itemView.performLongClick()
-        assertTrue(idleUntil { shownDialog()?.has("置顶该聊天") == true })
-        shownDialog()!!.clickText("置顶该聊天")
+        assertTrue(idleUntil { dialogWith("置顶该聊天") != null })
+        dialogWith("置顶该聊天")!!.clickText("置顶该聊天")
         assertTrue(idleUntil { RongIMClient.getInstance().getConversationListNow().any { it.targetId == "100009" && it.isTop } })
         rv.row("置顶我").itemView.performLongClick()
-        assertTrue(idleUntil { shownDialog()?.has("取消置顶") == true })
-        shownDialog()!!.clickText("删除该聊天")
+        assertTrue(idleUntil { dialogWith("取消置顶") != null })
+        dialogWith("取消置顶")!!.clickText("删除该聊天")
         assertTrue(idleUntil { RongIMClient.getInstance().getConversationListNow().none { it.targetId == "100009" } })
         assertTrue(idleUntil { rv.rows().none { it.content.text.toString().contains("置顶我") } })
     }

@@ -49,10 +49,13 @@ class ProfileJobsTest : AppTest() {
         return Robolectric.buildActivity(screen, next).setup().get()
     }
 
-    /** The popup just opened, once XPopup has attached and created its content. */
-    private fun popup(): Dialog {
+    /**
+     * The popup just opened that shows [text], once XPopup has attached and created its content
+     * (the main screen's own popups may open above it).
+     */
+    private fun popup(text: String): Dialog {
         shadowOf(Looper.getMainLooper()).idle()
-        return shownDialog()!!
+        return dialogWith(text)!!
     }
 
     private fun Dialog.click(text: String) = window!!.decorView.withText(text)!!.performClick()
@@ -113,7 +116,7 @@ class ProfileJobsTest : AppTest() {
         assertEquals("今天天气真好，出去走走～", moments.momentList[0].content)
         moments.rv_moment.measure(0, 0); moments.rv_moment.layout(0, 0, 1080, 1920)
         moments.rv_moment.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_delete).performClick()
-        popup().click("删除")
+        popup("删除").click("删除")
         assertTrue(idleUntil { moments.momentList.isEmpty() && toast() == "删除成功" })
     }
 
@@ -132,7 +135,7 @@ class ProfileJobsTest : AppTest() {
         assertTrue(idleUntil { toast() == "点赞成功" })
         pastClickThrottle()
         row.findViewById<View>(R.id.ll_comment).performClick()
-        val popup = popup()
+        val popup = popup("发送")
         popup.view<EditText>(R.id.et_comment).setText("风景真美")
         popup.view<View>(R.id.tv_send).performClick()
         assertTrue(idleUntil { toast() == "评论成功" })
@@ -151,14 +154,14 @@ class ProfileJobsTest : AppTest() {
         assertTrue(idleUntil { rv.count() == 1 })
         rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
         rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.rl_add).performClick()
-        popup().click("从相册上传")
+        popup("从相册上传").click("从相册上传")
         pick(media("clip.mp4", duration = 8000))
         assertTrue(idleUntil(20_000) { toast() == "上传成功" && rv.count() == 2 })
         rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
         val row = rv.findViewHolderForAdapterPosition(1)!!.itemView
         row.findViewById<View>(R.id.tv_edit).performClick()
         row.findViewById<View>(R.id.tv_delete).performClick()
-        popup().click("确定")
+        popup("确定").click("确定")
         assertTrue(idleUntil { toast() == "删除成功" && rv.count() == 1 })
     }
 
@@ -210,13 +213,13 @@ class ProfileJobsTest : AppTest() {
         val edit = route(launch(), "ui/info/edit") as InfoEditActivity
         assertTrue(idleUntil { edit.tv_hometown.text.toString() == "广州" })
         edit.tv_hometown.performClick()
-        popup().click("确定")
+        popup("确定").click("确定")
         assertTrue(idleUntil { edit.tv_hometown.text.toString() == "北京市" })
         edit.tv_married.performClick()
-        popup().click("离异")
+        popup("离异").click("离异")
         assertTrue(idleUntil { edit.tv_married.text.toString() == "离异" })
         edit.iv_avatar.performClick()
-        popup().view<View>(R.id.tv_confirm).performClick()
+        popup("上传头像").view<View>(R.id.tv_confirm).performClick()
         pick(media("face.png").apply { cutPath = ""; compressPath = realPath })
         assertTrue(idleUntil(20_000) { toast() == "头像提交成功，需要经过客服审核后，即可使用" })
         assertTrue(server.state().clientJson("100010", "100010").toString().contains("100010/avatar/"))
@@ -248,11 +251,11 @@ class ProfileJobsTest : AppTest() {
         val set = route(launch(), "ui/set/wechat") as SetWechatActivity
         assertTrue(idleUntil { SetWechatActivity::class.java.getDeclaredField("wechatInfoBean").apply { isAccessible = true }.get(set) != null })
         set.tvWechatNumber.performClick()
-        popup().view<View>(R.id.tv_confirm).performClick()
+        popup("设置亲密度").view<View>(R.id.tv_confirm).performClick()
         assertEquals("10", set.tvIntimacyValue.text.toString())
         pastClickThrottle()
         set.tvWechatNumber.performClick()
-        val ask = popup()
+        val ask = popup("设置微信号")
         ask.view<EditText>(R.id.et_input).setText("wanfeng_88")
         ask.view<View>(R.id.tv_confirm).performClick()
         var next: String? = null

@@ -33,8 +33,8 @@ class SettingsMoreJobsTest : AppTest() {
         val token = ClientPreference(RuntimeEnvironment.getApplication()).token().get()
         assertNotNull(server.state().userOfToken(token))
         setting.findViewById<View>(R.id.tv_logout).performClick()
-        assertTrue(idleUntil { shownDialog() != null })
-        shownDialog()!!.view<View>(android.R.id.button1).performClick()
+        assertTrue(idleUntil { dialogWith(android.R.id.button1) != null })
+        dialogWith(android.R.id.button1)!!.view<View>(android.R.id.button1).performClick()
         assertTrue(idleUntil { server.state().userOfToken(token) == null })
         val started = mutableListOf<String>()
         assertTrue(started.toString(), idleUntil {

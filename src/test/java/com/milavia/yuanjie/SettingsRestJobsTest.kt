@@ -41,7 +41,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowDialog
 import prefs.ClientPreference
 import server.ImRoutes
 import java.io.File
@@ -102,8 +101,8 @@ class SettingsRestJobsTest : AppTest() {
         // PictureSelector drops a second opening within 800 ms (its own clock) as a double tap.
         idleUntil(1_000) { false }
         real.findViewById<View>(R.id.ll_video).performClick()
-        assertTrue(idleUntil { shownDialog()?.window?.decorView?.withText("确定") != null })
-        shownDialog()!!.window!!.decorView.withText("确定")!!.performClick()
+        assertTrue(idleUntil { dialogWith("确定") != null })
+        dialogWith("确定")!!.window!!.decorView.withText("确定")!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         shoot(media("nine.mp4", 9_000))
         assertTrue(toast(), idleUntil { toast() == "请录制大于10秒的视频" })
@@ -112,7 +111,7 @@ class SettingsRestJobsTest : AppTest() {
         assertTrue(idleUntil { me.verify["real_people"] == 0 })
         assertTrue(st(me.realPhoto).startsWith(me.id + "/verification/photo/"))
         assertTrue(st(me.realVideo).startsWith(me.id + "/verification/video/"))
-        assertTrue(idleUntil { shownDialog()?.window?.decorView?.let { texts(it) }?.contains("真人信息已经上传完毕\n请等待管理员审核") == true })
+        assertTrue(idleUntil { dialogWith("真人信息已经上传完毕\n请等待管理员审核") != null })
     }
 
     // ---- 61: Alipay face certification ----
@@ -172,8 +171,8 @@ class SettingsRestJobsTest : AppTest() {
         setting.findViewById<View>(R.id.rl_account_security).performClick()
         val security = follow() as AccountSecurityActicity_
         security.findViewById<View>(R.id.rl_cancel_account).performClick()
-        assertTrue(idleUntil { shownDialog() != null })
-        shownDialog()!!.window!!.decorView.withText("确定")!!.performClick()
+        assertTrue(idleUntil { dialogWith("确定") != null })
+        dialogWith("确定")!!.window!!.decorView.withText("确定")!!.performClick()
         assertTrue(toast(), idleUntil { toast() == "您的注销申请已提交成功，将尽快处理！" })
         assertTrue(me.cancelled)
         assertEquals(null, server.state().userOfToken(token))
@@ -214,8 +213,8 @@ class SettingsRestJobsTest : AppTest() {
         // Message notifications must pop up (high importance): the app sends the user to the
         // system's channel settings, where the user raises them.
         setting.findViewById<View>(R.id.rl_new_message).performClick()
-        assertTrue(idleUntil { shownDialog()?.findViewById<View?>(R.id.tv_btn) != null })
-        shownDialog()!!.view<View>(R.id.tv_btn).performClick()
+        assertTrue(idleUntil { dialogWith(R.id.tv_btn) != null })
+        dialogWith(R.id.tv_btn)!!.view<View>(R.id.tv_btn).performClick()
         assertTrue(idleUntil { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.action == "android.settings.CHANNEL_NOTIFICATION_SETTINGS" })
         setting.getSystemService(NotificationManager::class.java).getNotificationChannel("msg").importance = NotificationManager.IMPORTANCE_HIGH
         setting.findViewById<View>(R.id.rl_new_message).performClick()
@@ -263,7 +262,7 @@ class SettingsRestJobsTest : AppTest() {
         assertTrue(idleUntil { RongIMClient.getInstance().getUnreadCountNow(Conversation.ConversationType.PRIVATE, "100002") == 1 })
         main.onBackPressed()
         // The announcement popup may come up over it, so the exit popup is looked for by its views.
-        fun exitPopup() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View?>(R.id.tv_go) != null }
+        fun exitPopup() = dialogWith(R.id.tv_go)
         // The layout says "去看看" before the sender's profile is in; her name comes with it.
         assertTrue(idleUntil { exitPopup()?.findViewById<TextView>(R.id.tv_nickname)?.text.toString() == "小鹿" })
         val popup = exitPopup()!!

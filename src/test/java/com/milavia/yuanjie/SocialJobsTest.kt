@@ -199,8 +199,8 @@ class SocialJobsTest : AppTest() {
         })
 
         tap(greetings.rv_greeting.row(added)!!.findViewById(R.id.tv_delete))
-        assertTrue(idleUntil { shownDialog() != null })
-        tap(shownDialog()!!.window!!.decorView.withText("确定")!!)
+        assertTrue(idleUntil { dialogWith("确定") != null })
+        tap(dialogWith("确定")!!.window!!.decorView.withText("确定")!!)
         assertTrue(idleUntil { greetings.rv_greeting.adapter!!.itemCount == before })
         assertEquals(before, api("13800000004", "GET", "/api/v1/user/contact/greetings")["data"].asJsonArray.size())
     }

@@ -79,10 +79,10 @@ class SocialMoreJobsTest : AppTest() {
         assertTrue(idleUntil { msgFri.view?.findViewById<TextView>(R.id.tv_greeting)?.text?.toString() == "招呼语(2)" })
         tap(msgFri.requireView().findViewById(R.id.tv_greeting))
         var list: RecyclerView? = null
-        assertTrue(idleUntil { list = shownDialog()?.findViewById(R.id.rv_greeting); (list?.adapter?.itemCount ?: 0) == 2 })
+        assertTrue(idleUntil { list = dialogWith(R.id.rv_greeting)?.findViewById(R.id.rv_greeting); (list?.adapter?.itemCount ?: 0) == 2 })
         tap(list!!.row(1)!!.findViewById(R.id.ll_view))
         fun sent() = ImRoutes.of(server).messages().count { it.from == "100004" && ImRoutes.textOf(it) == "晚上好，在忙什么呢" }
-        tap(shownDialog()!!.findViewById(R.id.btn_contact))
+        tap(dialogWith(R.id.rv_greeting)!!.findViewById(R.id.btn_contact))
         assertTrue(idleUntil { sent() > 0 })
     }
 
@@ -153,7 +153,7 @@ class SocialMoreJobsTest : AppTest() {
         assertEquals(View.VISIBLE, voice.tv_apply.visibility)
         tap(voice.tv_apply)
         assertTrue(idleUntil { toast() == "上传成功" })
-        assertTrue(idleUntil { shownDialog()?.window?.decorView?.withText("语音签名已提交") != null })
+        assertTrue(idleUntil { dialogWith("语音签名已提交") != null })
         val signed = api("13800000005", "GET", "/api/v1/user/task/signature/voice")["data"].asJsonObject
         assertTrue(signed["voice"].asString.startsWith("100005/audio/"))
         assertEquals(6, signed["duration"].asInt)
@@ -186,8 +186,8 @@ class SocialMoreJobsTest : AppTest() {
         api(her, "POST", "/api/v1/user/wechat/apply/info", "{\"code\":\"$code\",\"intimacy\":200}")
 
         tap(detail.findViewById(R.id.ll_wechat))
-        assertTrue(idleUntil { shownDialog()?.findViewById<View>(CR.id.ll_continue)?.isShown == true })
-        val ask = shownDialog()!!
+        assertTrue(idleUntil { dialogWith(CR.id.ll_continue)?.findViewById<View>(CR.id.ll_continue)?.isShown == true })
+        val ask = dialogWith(CR.id.ll_continue)!!
         assertTrue(ask.view<TextView>(CR.id.tv_set_reminder).text.contains("满200.0"))
         tap(ask.view(CR.id.tv_continue))
         var chat: String? = null
@@ -197,7 +197,7 @@ class SocialMoreJobsTest : AppTest() {
         // She asks for no intimacy: now her ID shows.
         api(her, "PUT", "/api/v1/user/wechat/apply/info", "{\"code\":\"$code\",\"intimacy\":0}")
         tap(detail.findViewById(R.id.ll_wechat))
-        assertTrue(idleUntil { shownDialog()?.findViewById<View>(CR.id.ll_copy)?.isShown == true })
-        assertEquals(code, shownDialog()!!.view<TextView>(CR.id.tv_wechat_number).text.toString())
+        assertTrue(idleUntil { dialogWith(CR.id.ll_copy)?.findViewById<View>(CR.id.ll_copy)?.isShown == true })
+        assertEquals(code, dialogWith(CR.id.ll_copy)!!.view<TextView>(CR.id.tv_wechat_number).text.toString())
     }
 }

@@ -22,10 +22,10 @@ import com.milavia.yuanjie.view.activity.WithdrawalActivity_
 import com.milavia.yuanjie.view.fragment.MineFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /** Jobs 46-57: recharge, records, income, withdrawal, exchange, prices, guards. */
 class WalletJobsTest : AppTest() {
@@ -90,8 +90,8 @@ class WalletJobsTest : AppTest() {
         shadowOf(RuntimeEnvironment.getApplication().packageManager)
             .installPackage(PackageInfo().apply { packageName = "com.eg.android.AlipayGphone" })
         charge.findViewById<View>(R.id.btn_charge_confirm).performClick()
-        assertTrue(idleUntil { shownDialog() != null })
-        shownDialog()!!.view<View>(R.id.bt_alipay).performClick()
+        assertTrue(idleUntil { dialogWith(R.id.bt_alipay) != null })
+        dialogWith(R.id.bt_alipay)!!.view<View>(R.id.bt_alipay).performClick()
         // Alipay's SDK pays nothing here: the failure is shown and reported, the order stays unpaid.
         assertTrue(idleUntil(20_000) { toast() == "订单支付失败" })
         var order: JsonObject? = null
@@ -114,7 +114,7 @@ class WalletJobsTest : AppTest() {
         charge.findViewById<View>(R.id.btn_charge_confirm).performClick()
         assertEquals("请同意并勾选充值协议", toast())
         // No choice of payment opens (the main screen's own popups may still be up beneath).
-        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && it.findViewById<View>(R.id.bt_alipay) != null })
+        assertNull(dialogWith(R.id.bt_alipay))
         assertEquals(orders, data("/api/v1/user/order/list?type=recharge").asJsonObject["total"].asInt)
     }
 
@@ -155,8 +155,8 @@ class WalletJobsTest : AppTest() {
         withdrawal.findViewById<View>(R.id.ll_union_pay).performClick()
         pause()
         withdrawal.findViewById<View>(R.id.tv_define).performClick()
-        assertTrue(idleUntil { shownDialog() != null })
-        shownDialog()!!.view<View>(R.id.tv_confirm).performClick()
+        assertTrue(idleUntil { dialogWith("提现确认") != null })
+        dialogWith("提现确认")!!.view<View>(R.id.tv_confirm).performClick()
         assertTrue(idleUntil { toast() == "单次提现不能少于100" })
         assertEquals(balance, crystals("100003"))
     }
@@ -174,12 +174,13 @@ class WalletJobsTest : AppTest() {
         assertTrue(idleUntil { text(exchange, R.id.tv_exchange_crystal) == "%.2f".format(balance) })
         pause()
         exchange.findViewById<View>(R.id.tv_exchange).performClick()
-        assertTrue(idleUntil { shownDialog() != null })
-        shownDialog()!!.view<EditText>(R.id.et_input).setText("${balance.toInt() + 1}")
-        shownDialog()!!.view<View>(R.id.tv_confirm).performClick()
+        assertTrue(idleUntil { dialogWith("兑换") != null })
+        val popup = dialogWith("兑换")!!
+        popup.view<EditText>(R.id.et_input).setText("${balance.toInt() + 1}")
+        popup.view<View>(R.id.tv_confirm).performClick()
         assertEquals("超出可兑换数量", toast())
-        shownDialog()!!.view<EditText>(R.id.et_input).setText("15")
-        shownDialog()!!.view<View>(R.id.tv_confirm).performClick()
+        popup.view<EditText>(R.id.et_input).setText("15")
+        popup.view<View>(R.id.tv_confirm).performClick()
         assertTrue(idleUntil { toast() == "兑换成功" && text(exchange, R.id.tv_exchange_crystal) == "%.2f".format(balance - 15) })
         pause()
         exchange.findViewById<View>(R.id.tv_exchange_list).performClick()
@@ -197,8 +198,8 @@ class WalletJobsTest : AppTest() {
         assertTrue(idleUntil { text(setting, R.id.tv_message_charge) == chat })
         fun setChat(value: String) {
             setting.findViewById<View>(R.id.tv_message_charge).performClick()
-            assertTrue(idleUntil { shownDialog() != null })
-            val box = shownDialog()!!.window!!.decorView
+            assertTrue(idleUntil { dialogWith("文本/图片/录音 价格设置") != null })
+            val box = dialogWith("文本/图片/录音 价格设置")!!.window!!.decorView
             find(box, EditText::class.java)!!.setText(value)
             find(box, TextView::class.java) { it.text.toString() == "确定" }!!.performClick()
         }

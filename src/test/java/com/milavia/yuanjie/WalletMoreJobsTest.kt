@@ -20,7 +20,6 @@ import com.milavia.yuanjie.view.activity.TaskCenterActivity_
 import com.milavia.yuanjie.view.activity.WebviewActivity_
 import com.milavia.yuanjie.view.fragment.MineFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -77,9 +76,9 @@ class WalletMoreJobsTest : AppTest() {
         val before = orders()
         charge.findViewById<CheckBox>(R.id.cb_agree).isChecked = true
         charge.findViewById<View>(R.id.btn_charge_confirm).performClick()
-        assertTrue(idleUntil { shownDialog() != null })
+        assertTrue(idleUntil { dialogWith(R.id.bt_wechat_pay) != null })
         pause()
-        shownDialog()!!.findViewById<View>(R.id.bt_wechat_pay).performClick()
+        dialogWith(R.id.bt_wechat_pay)!!.findViewById<View>(R.id.bt_wechat_pay).performClick()
         // The WeChat SDK finds no (genuine) WeChat: the app offers its download page instead of paying.
         assertTrue(idleUntil { dialogText("立即安装") != null })
         dialogText("立即安装")!!.performClick()
@@ -120,8 +119,8 @@ class WalletMoreJobsTest : AppTest() {
         assertEquals(View.VISIBLE, appeal.visibility)
         pause()
         appeal.performClick()
-        assertTrue(idleUntil { shownDialog()?.findViewById<View>(R.id.rv_photo) != null })
-        val popup = shownDialog()!!
+        assertTrue(idleUntil { dialogWith(R.id.rv_photo) != null })
+        val popup = dialogWith(R.id.rv_photo)!!
         popup.findViewById<EditText>(R.id.et_content).setText("误送礼物")
         val photos = popup.findViewById<RecyclerView>(R.id.rv_photo).apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
         photos.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.iv_thumbnail).performClick()
@@ -212,8 +211,8 @@ class WalletMoreJobsTest : AppTest() {
         assertTrue(shown.toString(), shown.contains("免费视频卡") && shown.contains("剩余 10 条"))
         assertTrue(shown.toString(), shown.count { it.startsWith("有效期：") } == 2)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_rule).performClick()
-        assertTrue(idleUntil { shownDialog() != null })
-        assertTrue(texts(shownDialog()!!.window!!.decorView).any { it.startsWith("1、发起视频或接听视频时优先使用免费视频卡") })
+        assertTrue(idleUntil { dialogWith("使用规则") != null })
+        assertTrue(texts(dialogWith("使用规则")!!.window!!.decorView).any { it.startsWith("1、发起视频或接听视频时优先使用免费视频卡") })
     }
 
     // ---- 55: invite friends ----
@@ -231,8 +230,7 @@ class WalletMoreJobsTest : AppTest() {
         val link = call("GET", "/api/v1/user/income/invitation/link", appToken())["data"].asString
         val client = shadowOf(webView).getJavascriptInterface("Client")
         client.javaClass.getMethod("showPosterSharingPopup", String::class.java).invoke(client, link)
-        assertTrue(idleUntil { shownDialog() != null })
-        assertNotNull(shownDialog()!!.findViewById<View>(R.id.iv_invite1_qrcode))
+        assertTrue(idleUntil { dialogWith(R.id.iv_invite1_qrcode) != null })
     }
 
     // ---- 56: task centre ----
