@@ -228,6 +228,31 @@ class SettingsRestJobsTest : AppTest() {
         assertEquals(BackgroundRunSetActivity_::class.java, follow().javaClass)
     }
 
+    @Test
+    fun theFirstTapOnNewMessageNoticesReachesTheServerAndOpeningTheScreenSendsNothing() {
+        val token = freshMan()
+        val me = server.state().userOfToken(token)
+        val setting = openSetting()
+        setting.getSystemService(NotificationManager::class.java).getNotificationChannel("msg").importance = NotificationManager.IMPORTANCE_HIGH
+        setting.findViewById<View>(R.id.rl_new_message).performClick()
+        var next: Intent? = null
+        assertTrue(idleUntil { next = next ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null })
+        // The backend answers before the screen's first layout, as on a slow device.
+        val screen = Robolectric.buildActivity(SettingNewMessageActivity_::class.java, next).create()
+        val news = screen.get()
+        assertTrue(idleUntil { news.sw_notice_value.isChecked })
+        screen.start().postCreate(null).resume().visible()
+        // Another device turns them off meanwhile: the screen, only opened, sends nothing back.
+        call("PUT", "/api/v1/user/${me.id}/setting", token, """{"is_receive_news":false}""")
+        idleUntil(1_500) { false }
+        assertFalse(me.newsOn)
+        call("PUT", "/api/v1/user/${me.id}/setting", token, """{"is_receive_news":true}""")
+        tap(news.sw_notice_value)
+        assertTrue(idleUntil { !me.newsOn })
+        tap(news.sw_notice_value)
+        assertTrue(idleUntil { me.newsOn })
+    }
+
     // ---- 68: beauty-camera settings ----
 
     @Test

@@ -76,7 +76,8 @@ open class SettingNewMessageActivity : CommonActivity(), ISettingNewMessageActiv
 
         createCenterTitle("新消息通知")
 
-        // The first callback comes from restoring the saved state, so it is not sent to the server
+        // A callback while isNoticeFrist is true comes from restoring the saved state, so it is not
+        // sent to the server
         sw_notice_value.setOnCheckedChangeListener { _, isChecked ->
             if(isNoticeFrist){
                 isNoticeFrist = false
@@ -151,9 +152,11 @@ open class SettingNewMessageActivity : CommonActivity(), ISettingNewMessageActiv
      */
     override fun onSkinSwitchResponse(success: Boolean, setting: Setting?, message: String) {
         if(success){
-            // Setting the switch to true from its unchecked default fires the listener once, which
-            // is swallowed while isNoticeFrist is still true.
+            // Setting the switch to true from its unchecked default fires the listener once when
+            // the change animates, which needs the switch laid out; that callback is swallowed
+            // while isNoticeFrist is still true. Before the first layout there is none to swallow.
             if(setting!!.is_receive_news){
+                if(!sw_notice_value.isLaidOut) isNoticeFrist = false
                 sw_notice_value.isChecked = true
             } else {
                 // A false value may not change an unchecked switch, so no callback would clear the
