@@ -108,6 +108,23 @@ abstract class AppTest {
         return user
     }
 
+    /** Registers a new man by SMS code through the backend, fills his basics and stores his session; his id. */
+    fun register(phone: String): String {
+        call("POST", "/api/v1/pub/user/login/sms", null, "{\"phone\":\"$phone\"}")
+        val data = call("POST", "/api/v1/pub/user/login", null, "{\"type\":2,\"phone\":\"$phone\",\"smsCode\":\"${server.lastSmsCode(phone)}\"}")["data"].asJsonObject
+        val id = data["user"].asJsonObject["id"].asString
+        val token = data["token"].asString
+        call("PUT", "/api/v1/user/$id/info", token, "{\"nickname\":\"新人$id\",\"sex\":1,\"avatar\":\"seed/100007/avatar.png\"}")
+        val pref = ClientPreference(RuntimeEnvironment.getApplication())
+        pref.privacyAgreed().put(true)
+        pref.userId().put(id)
+        pref.phone().put(phone)
+        pref.sex().put(1)
+        pref.token().put(token)
+        pref.rongyunToken().put(data["rongyunToken"].asString)
+        return id
+    }
+
     /** A raw backend call: [token] goes in the auth-token header (none when null), [body] as JSON. */
     fun call(method: String, path: String, token: String?, body: String? = null): JsonObject {
         val c = URL(server.baseUrl().trimEnd('/') + path).openConnection() as HttpURLConnection

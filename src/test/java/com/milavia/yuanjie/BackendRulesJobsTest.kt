@@ -21,8 +21,6 @@ import io.rong.imlib.RongIMClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.RuntimeEnvironment
-import prefs.ClientPreference
 import server.ImRoutes
 
 /** Issue 23: the backend stand-in answers in the app's own units, names and rules, as its screens read them. */
@@ -100,18 +98,7 @@ class BackendRulesJobsTest : AppTest() {
 
     @Test
     fun aNewUserGetsTheRegisterRewardPopupAndLaterRewardPopupsStillShow() {
-        val phone = "13900000231"
-        call("POST", "/api/v1/pub/user/login/sms", null, "{\"phone\":\"$phone\"}")
-        val data = call("POST", "/api/v1/pub/user/login", null, "{\"type\":2,\"phone\":\"$phone\",\"smsCode\":\"${server.lastSmsCode(phone)}\"}")["data"].asJsonObject
-        val id = data["user"].asJsonObject["id"].asString
-        call("PUT", "/api/v1/user/$id/info", data["token"].asString, "{\"nickname\":\"新人$id\",\"sex\":1,\"avatar\":\"\"}")
-        val pref = ClientPreference(RuntimeEnvironment.getApplication())
-        pref.privacyAgreed().put(true)
-        pref.userId().put(id)
-        pref.phone().put(phone)
-        pref.sex().put(1)
-        pref.token().put(data["token"].asString)
-        pref.rongyunToken().put(data["rongyunToken"].asString)
+        val id = register("13900000231")
         launch()
         assertTrue(idleUntil { dialogWith("新用户注册") != null })
         assertTrue(dialogWith("新用户注册")!!.window!!.decorView.withText("获得20金币") != null)

@@ -111,7 +111,7 @@ class MatchJobsTest : AppTest() {
         Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.MODIFY_AUDIO_SETTINGS)
 
     /** A new user's register-reward popup may show over it, so any dialog on screen counts. */
-    private fun payPopupShown() = org.robolectric.shadows.ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.rv_charge_list) != null }
+    private fun payPopupShown() = dialogWith(R.id.rv_charge_list) != null
 
     private fun diamonds(id: String) = server.state().clientJson(id, id)["wallet"].let { (it as Map<*, *>)["diamondCount"].toString().toDouble() }
 

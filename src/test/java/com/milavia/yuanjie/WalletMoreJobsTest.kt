@@ -23,11 +23,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.luck.picture.lib.config.PictureSelectionConfig
-import prefs.ClientPreference
 
 /** Jobs 46 (WeChat Pay), 47, 50, 52, 55, 56, 57: records, bank cards, coupons, invitations, tasks, popups. */
 class WalletMoreJobsTest : AppTest() {
@@ -183,22 +181,6 @@ class WalletMoreJobsTest : AppTest() {
     }
 
     // ---- 52: coupons ----
-
-    /** Registers a new account by SMS code through the backend, fills its basics and stores its session. */
-    private fun register(phone: String) {
-        call("POST", "/api/v1/pub/user/login/sms", null, "{\"phone\":\"$phone\"}")
-        val data = call("POST", "/api/v1/pub/user/login", null, "{\"type\":2,\"phone\":\"$phone\",\"smsCode\":\"${server.lastSmsCode(phone)}\"}")["data"].asJsonObject
-        val id = data["user"].asJsonObject["id"].asString
-        val token = data["token"].asString
-        call("PUT", "/api/v1/user/$id/info", token, "{\"nickname\":\"新人$id\",\"sex\":1,\"avatar\":\"seed/100007/avatar.png\"}")
-        val pref = ClientPreference(RuntimeEnvironment.getApplication())
-        pref.privacyAgreed().put(true)
-        pref.userId().put(id)
-        pref.phone().put(phone)
-        pref.sex().put(1)
-        pref.token().put(token)
-        pref.rongyunToken().put(data["rongyunToken"].asString)
-    }
 
     @Test
     fun couponsListTheNewUsersFreeCardsWithTheirValidityAndRules() {
