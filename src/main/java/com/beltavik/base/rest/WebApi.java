@@ -983,7 +983,7 @@ public interface WebApi {
      */
     @GET("/api/v1/user/antian/{token}")
     Observable<ResponseBean<Object>> commitRiskToken(@Header("auth-token") String authToken,
-                                              @Query("token") String riskToken);
+                                              @Path("token") String riskToken);
 
     /**
      * @param authToken
