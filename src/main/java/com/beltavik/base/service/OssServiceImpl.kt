@@ -51,12 +51,14 @@ class OssServiceImpl(val context: Context) : IOssService {
     override fun asyncPutVideo(id: String, token: String, objectKey: String, path: String, callback: ICallback<Boolean>) {
         if (objectKey.isBlank()) {
             logger.info("AsyncPutImage:ObjectNull")
+            callback.onError(Exception("AsyncPutVideo:ObjectNull"))
             return
         }
         val file = File(path)
         if (!file.exists()) {
             logger.info("AsyncPutImage:FileNotExist")
             logger.info("LocalFile: $path")
+            callback.onError(Exception("AsyncPutVideo:FileNotExist"))
             return
         }
         webApi.requestOssSetting(id, token)
@@ -73,7 +75,7 @@ class OssServiceImpl(val context: Context) : IOssService {
                         if (response.isSuccess) {
                             initService(response.data)
                             val metadata = ObjectMetadata()
-                            metadata.setHeader("x-oss-object-acl", "public-read-write")
+                            metadata.setHeader("x-oss-object-acl", "public-read")
                             // create MultipartUploadRequest
                             val request = MultipartUploadRequest<MultipartUploadRequest<*>>(bucket, objectKey, path, metadata)
                             request.partSize = 5 * 1024 * 1024
@@ -107,6 +109,8 @@ class OssServiceImpl(val context: Context) : IOssService {
                                         callback.onSuccess(true)
                                     }
                                 })
+                        } else {
+                            callback.onError(Exception("requestOssSetting failed"))
                         }
                     }
 
@@ -121,12 +125,14 @@ class OssServiceImpl(val context: Context) : IOssService {
     override fun asyncPutImage(id: String, token: String, objectKey: String, path: String, callback: ICallback<Boolean>) {
         if (objectKey.isBlank()) {
             logger.info("AsyncPutImage:ObjectNull")
+            callback.onError(Exception("AsyncPutImage:ObjectNull"))
             return
         }
         val file = File(path)
         if (!file.exists()) {
             logger.info("AsyncPutImage:FileNotExist")
             logger.info("LocalFile: $path")
+            callback.onError(Exception("AsyncPutImage:FileNotExist"))
             return
         }
         webApi.requestOssSetting(id, token)
@@ -180,6 +186,8 @@ class OssServiceImpl(val context: Context) : IOssService {
                                         logger.info(response)
                                     }
                                 })
+                        } else {
+                            callback.onError(Exception("requestOssSetting failed"))
                         }
                     }
 
