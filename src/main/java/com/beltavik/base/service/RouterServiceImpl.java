@@ -190,6 +190,9 @@ public class RouterServiceImpl implements IRouterService {
      * Fragment or ICustomRouter result is returned. A Dialog is shown and yields null.
      */
     public final Object openTarget(Context context, Class clazz, Map<String, Object> routerParam) {
+        if (clazz == null) {
+            return null;
+        }
         if (Service.class.isAssignableFrom(clazz)) {
             Intent intent = new Intent(context, clazz);
             if (routerParam != null) {
@@ -323,6 +326,9 @@ public class RouterServiceImpl implements IRouterService {
      * new-task handling.
      */
     public final Object openView(IBaseView context, Class clazz, Map<String, Object> routerParam) {
+        if (clazz == null) {
+            return null;
+        }
         if (context instanceof Service) {
             return openTargetFromService((Service) context, clazz, routerParam);
         }
