@@ -248,6 +248,9 @@ class MessageMoreJobsTest : AppTest() {
         assertTrue(idleUntil { (popup<GiftPopup>()?.findViewById<RecyclerView>(R.id.recycle_gift)?.adapter?.itemCount ?: 0) > 0 })
         val gifts = popup<GiftPopup>()!!
         val grid = gifts.findViewById<RecyclerView>(R.id.recycle_gift).apply { lay() }
+        // A gift of 520 diamonds or more carries the server's "豪华" badge.
+        val badge = grid.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<TextView>(R.id.tv_tips)   // 钻戒, 520
+        assertEquals(View.VISIBLE to "豪华", badge.visibility to badge.text.toString())
         grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ll_view).performClick()   // 玫瑰, 10
         pause()
         gifts.findViewById<View>(R.id.bt_send).performClick()

@@ -71,13 +71,15 @@ class GiftGridAdapter(private val context: Context, private val moments: List<Gi
             holder.tvGiftSurplus.text = bean.total.toString() + "个"
         }
 
-        // Both subscript views are set GONE even when a subscript exists; their text and image are
-        // still loaded.
+        // Both subscript views are shown when a subscript exists and hidden otherwise.
         if(bean.hasSubscript){
-            holder.tvTips.visibility = View.GONE
-            holder.ivTips.visibility = View.GONE
+            holder.tvTips.visibility = View.VISIBLE
+            holder.ivTips.visibility = View.VISIBLE
             holder.tvTips.text = bean.subscriptValue
             ImageLoader2.getInstance().loadImage(context, bean.subscriptBackground, holder.ivTips)
+        } else {
+            holder.tvTips.visibility = View.GONE
+            holder.ivTips.visibility = View.GONE
         }
 
         // The selected item gets a highlighted background, the send button and no bottom padding.
