@@ -127,7 +127,7 @@ class GreetingAdapter(
         if (curPosition == position){
             holder.cb.text = "默认"
         }else if (bean.is_default && isFirst) {
-            isFirst = true
+            isFirst = false
             holder.cb.isChecked = true
             holder.cb.text = "已设默认"
             SPStaticUtils.put("greeting_default", bean.id)
