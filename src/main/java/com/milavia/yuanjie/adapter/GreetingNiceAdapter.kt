@@ -59,8 +59,9 @@ class GreetingNiceAdapter(private val context: Context, val greetingList: Mutabl
         }
         holder.cb.isChecked = greetingBean.is_default
         holder.cb.setOnClickListener {  //设置默认
-            // curPosition is only set by a tap here, so an item shown as default on first bind is
-            // not cleared when another is chosen until a tap has set this index.
+            // Before the first tap curPosition is looked up from the item already marked default,
+            // so that item is cleared when another is chosen.
+            if (curPosition < 0) curPosition = greetingList.indexOfFirst { it.is_default }
             if (curPosition>=0) {  //取消上一个选中
                 greetingList[curPosition].is_default = false
                 notifyItemChanged(curPosition)
@@ -70,8 +71,7 @@ class GreetingNiceAdapter(private val context: Context, val greetingList: Mutabl
             greetingBean.is_default = true
             notifyItemChanged(position)  //选中当前
             itemClickListener?.onDefault(position,greetingBean)
-            // Stored after notifying so the next tap clears this item; stays -1 until the first
-            // tap, making the clear step a no-op then.
+            // Stored after notifying so the next tap clears this item.
             curPosition = position
         }
         holder.iv_play.setOnClickListener {
