@@ -121,23 +121,31 @@ class HomeSuggestAdapter(private val context: Context, private val suggestBeans:
             viewHolder.ivNearby.visibility = View.GONE
         }
         if (sex == 2) {
-            // These fields are only ever set to VISIBLE, never back to GONE. A recycled row can
-            // keep a value from an earlier bean when the new one is blank.
+            // These fields are shown when the bean has a value and hidden when it is blank, so a
+            // recycled row does not keep a value from an earlier bean.
             if (!bean.current_city.isNullOrBlank()) {
                 viewHolder.tvLocation.text = "| ${bean.current_city}"
                 viewHolder.tvLocation.visibility = View.VISIBLE
+            } else {
+                viewHolder.tvLocation.visibility = View.GONE
             }
             if (!bean.height.isNullOrBlank()) {
                 viewHolder.tvHeight.text = "| ${bean.height}"
                 viewHolder.tvHeight.visibility = View.VISIBLE
+            } else {
+                viewHolder.tvHeight.visibility = View.GONE
             }
             if (!bean.occupation.isNullOrBlank()) {
                 viewHolder.tvProfession.text = "| ${bean.occupation}"
                 viewHolder.tvProfession.visibility = View.VISIBLE
+            } else {
+                viewHolder.tvProfession.visibility = View.GONE
             }
             if (!bean.income.isNullOrBlank()) {
                 viewHolder.tvIncome.text = "| ${bean.income}"
                 viewHolder.tvIncome.visibility = View.VISIBLE
+            } else {
+                viewHolder.tvIncome.visibility = View.GONE
             }
             if (bean.is_high_quality) {
                 viewHolder.ivHighQuality.visibility = View.VISIBLE
