@@ -131,8 +131,8 @@ class ListBonusAdapter(private val context: Context,
 
     /**
      * Views are recycled across rows, so visibility or text color set in one branch stays on a
-     * reused holder unless a later bind sets it again. For example, tv_gift_name hidden for a
-     * "daily_task_log" row stays hidden when that holder is reused for a "gift" row.
+     * reused holder unless a later bind sets it again. For example, tv_gift_name is hidden for a
+     * "daily_task_log" row and shown again for consumption and "gift" rows.
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         when (type) {
@@ -186,6 +186,7 @@ class ListBonusAdapter(private val context: Context,
                         holder.tv_charge_time.text = sdfTime.format(bean.updatedAt)
                         holder.tv_diamond.text = "+" + String.format("%.2f", bean.diamonds) + "钻石"
                         holder.tv_gift_name.text = bean.giver.nickname
+                        holder.tv_gift_name.visibility = View.VISIBLE
                     }
                     "gift" -> {
                         // Shows the gift name followed directly by the count and "个", e.g. a name
@@ -194,6 +195,7 @@ class ListBonusAdapter(private val context: Context,
                         holder.tv_charge_time.text = sdfTime.format(bean.updatedAt)
                         holder.tv_diamond.text = "+" + String.format("%.2f", bean.diamonds) + "钻石"
                         holder.tv_gift_name.text = bean.giver.nickname
+                        holder.tv_gift_name.visibility = View.VISIBLE
                     }
                     "daily_task_log" -> {
                         holder.tv_info.text = bean.dailyTask.description
@@ -211,11 +213,12 @@ class ListBonusAdapter(private val context: Context,
                 holder.iv_shuijing.visibility = View.GONE
                 holder.tv_state.visibility = View.VISIBLE
                 holder.ll_freeze_withdrawal.visibility = View.GONE
+                holder.tv_diamond.setTextColor(holder.defaultDiamondColor)
                 when (bean.status) {
                     "done" -> {
                         holder.tv_diamond_bonus.text = "已完成"
                         // Green is set only for "done" and red only for "fail". Other statuses
-                        // keep whatever color the recycled view last had.
+                        // keep the layout's default color.
                         holder.tv_diamond.setTextColor(ContextCompat.getColor(context,
                             R.color.charge_detail_item_green))
                     }
@@ -240,8 +243,9 @@ class ListBonusAdapter(private val context: Context,
                             R.color.charge_detail_item_red))
                     }
                     else -> {
-                        // An unknown status is only logged, and the label keeps its earlier text.
+                        // An unknown status is logged, and the label is cleared.
                         logger.info(bean.status)
+                        holder.tv_diamond_bonus.text = ""
                     }
                 }
                 holder.tv_charge_time.text = sdf.format(bean.createdAt)
@@ -267,6 +271,7 @@ class ListBonusAdapter(private val context: Context,
         val  tv_state: TextView = view.findViewById(R.id.tv_state)
         val tv_charge_time: TextView = view.findViewById(R.id.tv_charge_time)
         val tv_diamond: TextView = view.findViewById(R.id.tv_diamond)
+        val defaultDiamondColor = tv_diamond.textColors
         val tv_diamond_bonus: TextView = view.findViewById(R.id.tv_diamond_bonus)
         val iv_shuijing: ImageView = view.findViewById(R.id.iv_shuijing)
         val tv_gift_name: TextView = view.findViewById(R.id.tv_gift_name)
