@@ -153,9 +153,9 @@ class ListBonusSettledAdapter(private val context: Context,
                 holder.iv_shuijing.visibility = View.GONE
                 holder.tv_state.visibility = View.VISIBLE
                 holder.ll_freeze_withdrawal.visibility = View.GONE
+                holder.tv_diamond.setTextColor(holder.defaultDiamondColors)
                 // Only "done" and "fail" set the amount colour, and "cancel" hides the status
-                // label. Because views are recycled, a row with another status keeps whatever
-                // colour and visibility an earlier row left on it.
+                // label. A row with another status shows the layout's default amount colour.
                 when(bean.status) {
                     "pending" -> holder.tv_diamond_bonus.text = "待审核"
                     "paying" -> holder.tv_diamond_bonus.text = "支付中"
@@ -226,6 +226,7 @@ class ListBonusSettledAdapter(private val context: Context,
         val tv_state: TextView = view.findViewById(R.id.tv_state)
         val tv_charge_time: TextView = view.findViewById(R.id.tv_charge_time)
         val tv_diamond: TextView = view.findViewById(R.id.tv_diamond)
+        val defaultDiamondColors = tv_diamond.textColors
         val tv_diamond_bonus: TextView = view.findViewById(R.id.tv_diamond_bonus)
         val iv_shuijing: ImageView = view.findViewById(R.id.iv_shuijing)
         val tv_gift_name: TextView = view.findViewById(R.id.tv_gift_name)
