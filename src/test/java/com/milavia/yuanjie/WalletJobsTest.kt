@@ -215,9 +215,13 @@ class WalletJobsTest : AppTest() {
     @Test
     fun guardRankingListsTheTopGiver() {
         gift("13800000010", "100006", "gift1", 2)
+        for (phone in listOf("13800000009", "13800000008", "13800000007")) gift(phone, "100006", "gift1", 1)
         val guards = route("13800000007", "ui/guard/List", mapOf("targetId" to "100006"))
         assertEquals(GuardListActivity_::class.java, guards.javaClass)
-        assertTrue(idleUntil { items(guards, R.id.rv_guard_list) >= 1 })
+        assertTrue(idleUntil { items(guards, R.id.rv_guard_list) >= 4 })
         assertTrue(text(guards, R.id.tv_rank).endsWith("金币的礼物即可成为TA的守护"))
+        // Below the three medals the rank counts from one, so the fourth giver reads "4".
+        val rows = guards.findViewById<RecyclerView>(R.id.rv_guard_list).apply { lay() }
+        assertEquals("4", rows.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<TextView>(R.id.tv_serial).text.toString())
     }
 }

@@ -51,9 +51,9 @@ class ListGuardAdapter(private val context: Context, private val guardList: List
             }
             else -> {
                 holder.tv_serial.visibility = View.VISIBLE
-                // From the fourth row on, the shown number is the zero-based position, so the row
-                // at position 3 reads "3".
-                holder.tv_serial.text = position.toString()
+                // From the fourth row on, the shown number is the one-based rank, so the row
+                // at position 3 reads "4".
+                holder.tv_serial.text = (position + 1).toString()
                 // INVISIBLE rather than GONE keeps the image's space, so the number column lines
                 // up with the medal rows.
                 holder.iv_serial.visibility = View.INVISIBLE
