@@ -37,6 +37,7 @@ class MissionAdapter(
                 holder.tv_complete.text = "已完成"
                 holder.tv_complete.background =
                     ContextCompat.getDrawable(context, R.drawable.bg_gray_round_big)
+                holder.tv_complete.setOnClickListener(null)
             }
 
             2 -> {
