@@ -67,8 +67,8 @@ class PersonalFriendCircleAdapter(
     //点赞状态
     fun setFabulousStatus(getPosition: Int, status: Boolean) {
         moments[getPosition].setHas_liked(status)
-        // This adds one to the like count on every call, whatever the value of status.
-        moments[getPosition].setGive_like(moments[getPosition].getGive_like() + 1)
+        // This adds one to the like count when status is true and takes one away when it is false.
+        moments[getPosition].setGive_like(moments[getPosition].getGive_like() + if (status) 1 else -1)
         //局部刷新
         this.notifyItemChanged(getPosition)
 
