@@ -66,10 +66,10 @@ class SuggestPopupAdapter(private val context: Context,
 
         }
         holder.tv_nickname.text = item.nickname.toString()
-        // The avatar must be non-null here, otherwise the double-bang throws. Images are drawn
+        // A missing avatar is passed as an empty path. Images are drawn
         // with rounded corners of radius 10.
         ImageLoader2.getInstance()
-            .displayWithTransform(context, item.avatar!!,
+            .displayWithTransform(context, item.avatar ?: "",
                 GlideRoundTransform(context, 10),
                 holder.iv_avatar)
     }
