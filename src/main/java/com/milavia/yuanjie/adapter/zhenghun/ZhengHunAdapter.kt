@@ -37,7 +37,7 @@ import imageloader.ImageLoader2
  * is routed through the adapter's child-click listener.
  */
 class ZhengHunAdapter(list: MutableList<ListBean>?) :
-    BaseQuickAdapter<ListBean, BaseViewHolder>(R.layout.item_rv_zhenghun),
+    BaseQuickAdapter<ListBean, BaseViewHolder>(R.layout.item_rv_zhenghun, list),
     BGANinePhotoLayout.Delegate {
 
     /**
@@ -83,10 +83,9 @@ class ZhengHunAdapter(list: MutableList<ListBean>?) :
             // e.g. mPosition 5 after the list shrank to 3 items.
             if (mPosition != -1 && mPosition <= data.size - 1) {
                 val bundle = Bundle().apply {
-                    // These values are literal text, not the row's fields, so the preview receives
-                    // the same strings for every post.
-                    putString("targetId", "data[mPosition].user_id")
-                    putString("photoId", "data[mPosition].id")
+                    // These values are looked up from the tapped row in data.
+                    putString("targetId", data[mPosition].user_id)
+                    putString("photoId", data[mPosition].id)
                     putInt("listPositon", mPosition)
                 }
                 // context must be an Activity here or the cast throws.
