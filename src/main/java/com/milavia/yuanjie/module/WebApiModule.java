@@ -130,8 +130,8 @@ public class WebApiModule {
       @Override
       public void writeTo(BufferedSink sink) throws IOException {
          // Copies the file in chunks of up to 2048 bytes until read returns -1. Any exception is
-         // printed and swallowed, so a failed read leaves a short body and no error reaches the
-         // caller. The source is never closed here.
+         // printed and rethrown, so a failed read reaches the caller. The source is never closed
+         // here.
          try {
             Source source = Okio.source(this.file);
             Buffer buffer = new Buffer();
@@ -144,6 +144,7 @@ public class WebApiModule {
             }
          } catch (Exception e) {
             e.printStackTrace();
+            throw e;
          }
       }
    }
