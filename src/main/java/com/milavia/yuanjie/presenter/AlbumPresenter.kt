@@ -125,6 +125,7 @@ open class AlbumPresenter : BasePresenter<IAlbumActivity>(), IAlbumPresenter {
         // Both lists are reset, so a new call drops the progress of any earlier batch.
         needOss.clear()
         ossKeys.clear()
+        var lastTime = 0L
         list.forEach {
             val key = it.key
             if (key != null) {
@@ -136,7 +137,9 @@ open class AlbumPresenter : BasePresenter<IAlbumActivity>(), IAlbumPresenter {
                 val suffix = FileExtensionUtil.getExtension(path)
                 // Example key: user 42 at 1700000000000 ms with ".jpg" gives
                 // "42/album/1700000000000.jpg".
-                val objectKey = loginService.userId + "/album/" + System.currentTimeMillis() + suffix
+                val time = maxOf(System.currentTimeMillis(), lastTime + 1)
+                lastTime = time
+                val objectKey = loginService.userId + "/album/" + time + suffix
 
                 needOss.add(it)
                 ossService.asyncPutImage(loginService.userId, loginService.token, objectKey, path,
