@@ -84,8 +84,8 @@ class AudioPresenter : BasePresenter<IAudioActivity>(), IAudioPresenter {
             path,
             object : ICallback<Boolean> {
                 override fun onSuccess(ok: Boolean) {
-                    // A false result or an upload error ends here without stopping the loading
-                    // state or telling the view.
+                    // A false result or an upload error stops the loading state and tells the
+                    // view.
                     if (ok) {
                         // saveName is built from the user id, digits and the extension, so it is
                         // placed in the JSON unescaped.
@@ -132,11 +132,20 @@ class AudioPresenter : BasePresenter<IAudioActivity>(), IAudioPresenter {
                                 }
 
                             })
+                    } else {
+                        AndroidSchedulers.mainThread().scheduleDirect {
+                            view.get()?.stopLoading()
+                            view.get()?.showToast("上传失败")
+                        }
                     }
                 }
 
                 override fun onError(error: Exception) {
-
+                    logger.error("audio upload failed", error)
+                    AndroidSchedulers.mainThread().scheduleDirect {
+                        view.get()?.stopLoading()
+                        view.get()?.showToast("上传失败")
+                    }
                 }
 
             })
