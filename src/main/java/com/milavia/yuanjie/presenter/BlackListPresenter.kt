@@ -30,8 +30,9 @@ class BlackListPresenter : BasePresenter<IBlackListActivity>(), IBlackListPresen
     lateinit var ossService: IOssService
 
     /**
-     * The last page loaded for paging. It starts at 1 and changes only when getMoreBlackList
-     * succeeds, taking the page number the server reports.
+     * The last page loaded for paging. It starts at 1, goes back to 1 when requestBlackList
+     * succeeds, and otherwise changes only when getMoreBlackList succeeds, taking the page
+     * number the server reports.
      */
     private var curPage = 1
 
@@ -41,7 +42,7 @@ class BlackListPresenter : BasePresenter<IBlackListActivity>(), IBlackListPresen
 
 
     override fun requestBlackList() {
-        // This always loads page 1 with 20 items and leaves curPage unchanged.
+        // This always loads page 1 with 20 items and, on success, sets curPage back to 1.
         webApi.getBlacklist(loginService.token, 1, 20).subscribeOn(
             Schedulers.io()
         ).observeOn(AndroidSchedulers.mainThread()).subscribe(object : BaseObserver<ResponseBean<BlacklistResponse>> {
@@ -61,6 +62,7 @@ class BlackListPresenter : BasePresenter<IBlackListActivity>(), IBlackListPresen
                 super.onNext(t)
                 if (t.isSuccess()) {
                     val data = t.data.list
+                    curPage = 1
                     // Avatars are rewritten in place, so the view never receives a null avatar. A
                     // null becomes "", and anything else is replaced by its signed URL.
                     data.forEach{ it ->
