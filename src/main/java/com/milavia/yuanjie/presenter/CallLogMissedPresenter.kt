@@ -48,14 +48,14 @@ open class CallLogMissedPresenter : BasePresenter<ICallLogMissedFragment>(),
     private var curPage = 1
 
     private fun initObservers() {
-        // Casting assumes the view is a LifecycleOwner; the value is not used by the subscription
-        // below.
+        // Casting assumes the view is a LifecycleOwner; the subscription below is bound to its
+        // lifecycle.
         val lifecycleOwner = view.get() as LifecycleOwner
 
         // When an event arrives under "key_is_refresh_call_log", the view is asked to reload the
         // call log.
         LiveEventBus.get("key_is_refresh_call_log", Boolean::class.java)
-            .observeForever {
+            .observe(lifecycleOwner) {
                 view.get()?.onRefreshCallLog()
             }
     }
