@@ -50,10 +50,10 @@ class CallLogPresenter : BasePresenter<ICallLogFragment>(), ICallLogPresenter {
 
     private fun initObservers() {
         // The attached view must be a lifecycle owner; fails when it is missing
-        view.get() as LifecycleOwner
+        val owner = view.get() as LifecycleOwner
         // Fires whenever "key_is_refresh_call_log" is posted, so other screens can make this list
         // reload.
-        LiveEventBus.get("key_is_refresh_call_log", Boolean::class.java).observeForever { aBoolean: Boolean? ->
+        LiveEventBus.get("key_is_refresh_call_log", Boolean::class.java).observe(owner) { aBoolean: Boolean? ->
             view.get()?.onRefreshCallLog()
         }
     }
