@@ -67,21 +67,20 @@ class CloseFriendsPresenter : BasePresenter<ICloseFriendsFragment>(), ICloseFrie
     }
 
     private fun initObservers() {
-        // The cast requires the view to be a LifecycleOwner. Only the last two bus observers below
-        // are tied to it; the others use observeForever and stay registered after the view is
-        // gone.
+        // The cast requires the view to be a LifecycleOwner. All bus observers below are tied to
+        // it and are removed when the view is destroyed.
         val lifecycleOwner = getView().get() as LifecycleOwner
 
         LiveEventBus.get("key_is_refresh_interact",
                 Boolean::class.java)
-                .observeForever {
+                .observe(lifecycleOwner) {
                     getView().get()?.onRefreshInteract()
                 }
         // The view receives the friend keyed by its targetId, so it can update that single entry
         // in place.
         LiveEventBus.get("key_close_friend_refresh_notify",
                 CloseFriend::class.java)
-                .observeForever {
+                .observe(lifecycleOwner) {
                     getView().get()
                             ?.onCloseFriendResponse(it.targetId,
                                     it)
@@ -89,14 +88,14 @@ class CloseFriendsPresenter : BasePresenter<ICloseFriendsFragment>(), ICloseFrie
 
         LiveEventBus.get("key_unread_count_close_friend_notify",
                 UnreadBean::class.java)
-                .observeForever {
+                .observe(lifecycleOwner) {
 
                     getView().get()
                             ?.onUnreadResponse(it)
                 }
         LiveEventBus.get("key_close_friend_refresh_intimacy",
                 IntimacyBean::class.java)
-                .observeForever {
+                .observe(lifecycleOwner) {
                     getView().get()
                             ?.onIntimacyResponse(it)
                 }
@@ -104,7 +103,7 @@ class CloseFriendsPresenter : BasePresenter<ICloseFriendsFragment>(), ICloseFrie
         // Only the target id and its status are forwarded, not the whole bean.
         LiveEventBus.get("key_find_online_remind_status",
                 OnlineRemindBean::class.java)
-                .observeForever {
+                .observe(lifecycleOwner) {
                     getView().get()
                             ?.onOnlineRemindStatusResponse(it.targetId,
                                     it.status)
