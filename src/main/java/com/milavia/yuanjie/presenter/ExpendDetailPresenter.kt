@@ -18,6 +18,7 @@ import io.reactivex.schedulers.Schedulers
 import util.getExtension
 import java.util.concurrent.locks.ReentrantLock
 import javax.inject.Inject
+import kotlin.concurrent.withLock
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import org.apache.log4j.Logger
@@ -42,10 +43,12 @@ open class ExpendDetailPresenter : BasePresenter<IExpendDetailActivity>(), IExpe
     lateinit var webApi: WebApi
 
     /**
-     * keys holds every key issued for upload, and ossKeys holds those confirmed uploaded. Nothing
-     * shown removes entries from either list.
+     * keys holds every key issued for upload, and ossKeys holds those confirmed uploaded. Both
+     * lists are cleared when a new redeem is submitted.
      */
     private val keys by lazy { mutableListOf<String>() }
+
+    private var lastKeyMillis = 0L
 
     private val ossKeys by lazy { mutableListOf<String>() }
 
@@ -67,14 +70,20 @@ open class ExpendDetailPresenter : BasePresenter<IExpendDetailActivity>(), IExpe
     }
 
     override fun submitRedeem(consumption_id: String, content: String, mediaList: MutableList<LocalMedia>) {
+        ossLock.withLock {
+            keys.clear()
+            ossKeys.clear()
+        }
         for (item in mediaList) {
             val path = item.compressPath
             val extension = path.getExtension()
             // Key format is userId/redeem/<current millis><extension>. For example, user 42 with a
-            // ".jpg" file at millis 1000 gives "42/redeem/1000.jpg". Items handled in the same
-            // millisecond get the same key.
+            // ".jpg" file at millis 1000 gives "42/redeem/1000.jpg". A later item never reuses an
+            // earlier millis value, so keys stay distinct.
+            val millis = maxOf(System.currentTimeMillis(), lastKeyMillis + 1)
+            lastKeyMillis = millis
             val key = loginService.userId.plus("/redeem").plus("/")
-                .plus(System.currentTimeMillis()).plus(extension)
+                .plus(millis).plus(extension)
             // The key is recorded before its upload starts, so the completion check counts it as
             // pending.
             keys.add(key)
@@ -92,9 +101,12 @@ open class ExpendDetailPresenter : BasePresenter<IExpendDetailActivity>(), IExpe
                     }
 
                     override fun onSuccess(res: Boolean) {
-                        onOssSuccess(key)
+                        val complete = ossLock.withLock {
+                            onOssSuccess(key)
+                            checkOssComplete()
+                        }
 
-                        if (checkOssComplete()) {
+                        if (complete) {
                             // contents is the comma-joined list of all issued keys, in the order
                             // they were added.
                             val contents = keys.joinToString(",")
