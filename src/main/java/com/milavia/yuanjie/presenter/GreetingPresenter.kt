@@ -111,7 +111,8 @@ class GreetingPresenter : BasePresenter<IGreetingActivity>(), IGreetingPresenter
                     ICallback<Boolean> {
                     override fun onSuccess(succ: Boolean) {
                         // The greeting is only saved after the upload reports true; a false result
-                        // or an upload error saves nothing and shows the user nothing.
+                        // saves nothing and shows the user nothing, while an upload error is logged
+                        // and reported to the user.
                         if (succ) {
                             val map: MutableMap<String, Any?> = HashMap()
                             map["txt"] = txt
@@ -158,6 +159,10 @@ class GreetingPresenter : BasePresenter<IGreetingActivity>(), IGreetingPresenter
                     }
 
                     override fun onError(error: Exception) {
+                        logger.error("Greeting voice upload failed", error)
+                        MainSchedulers.main().scheduleDirect {
+                            view.get()?.showToast("上传失败")
+                        }
                     }
                 })
             }
