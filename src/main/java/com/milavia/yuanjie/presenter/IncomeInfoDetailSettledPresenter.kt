@@ -44,12 +44,23 @@ class IncomeInfoDetailSettledPresenter : BasePresenter<IIncomeInfoDetailSettledA
     lateinit var webApi: WebApi
 
     /**
-     * Shared by every list this presenter loads: each successful response overwrites it with the
-     * page the server returned, and every requestMore* asks for curPage + 1. Loading more of one
-     * list after another list has responded continues from the other list's page. For example, if
-     * gifts are on page 3 and bonus is then refreshed to page 1, requestMoreGift asks for page 2.
+     * Page of the bonus list: each successful bonus response overwrites it with the page the
+     * server returned, and requestMoreBonus asks for curPage + 1. Every other list keeps its own
+     * page counter below, so loading more of one list continues from that list's own page.
      */
     private var curPage = 1
+
+    private var chatPage = 1
+
+    private var dayNotFreezePage = 1
+
+    private var freezePage = 1
+
+    private var giftPage = 1
+
+    private var historyPage = 1
+
+    private var notFreezePage = 1
 
     override fun requestBonus() {
         webApi.requestBonus(loginService.token, 1, 20)
@@ -75,7 +86,7 @@ class IncomeInfoDetailSettledPresenter : BasePresenter<IIncomeInfoDetailSettledA
                 override fun onNext(response: ResponseBean<BonusResponse>) {
                     super.onNext(response)
                     // Only a successful response touches curPage or the view. A failed page leaves
-                    // curPage as it was, so the next requestMore* asks for the same page again.
+                    // curPage as it was, so requestMoreBonus then asks for the same page again.
                     if (response.isSuccess) {
                         val list = response.data.list
                         // A refresh always asks for page 1 with 20 items and then stores the
@@ -115,7 +126,7 @@ class IncomeInfoDetailSettledPresenter : BasePresenter<IIncomeInfoDetailSettledA
                     // before the list is handed to the view.
                     if (response.isSuccess) {
                         val list = response.data.list
-                        curPage = response.data.page
+                        chatPage = response.data.page
                         for (bean in list) {
                             // A null avatar is signed as an empty string, so giver_avatar holds
                             // whatever signImageUrl returns for "" rather than staying null. The
@@ -134,7 +145,7 @@ class IncomeInfoDetailSettledPresenter : BasePresenter<IIncomeInfoDetailSettledA
     override fun requestDayNotFreeze(day: String) {
         // The day string is passed to the web API unchanged, with no check here.
         // requestMoreDayNotFreeze must be given the same day, or it pages into a different day's
-        // list while still counting from curPage.
+        // list while still counting from dayNotFreezePage.
         webApi.requestNotFreezeDept(loginService.token, 1, 20, day)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -156,7 +167,7 @@ class IncomeInfoDetailSettledPresenter : BasePresenter<IIncomeInfoDetailSettledA
                     super.onNext(response)
                     if (response.isSuccess) {
                         val list = response.data.list
-                        curPage = response.data.page
+                        dayNotFreezePage = response.data.page
                         view.get()?.onDayNotFreezeResponse(list)
                     } else {
                         view.get()?.showToast(response.message)
@@ -187,7 +198,7 @@ class IncomeInfoDetailSettledPresenter : BasePresenter<IIncomeInfoDetailSettledA
                     super.onNext(response)
                     if (response.isSuccess) {
                         val list = response.data.list
-                        curPage = response.data.page
+                        freezePage = response.data.page
                         for (bean in list) {
                             bean.giver_avatar =
                                 ossService.signImageUrl(bean.giver_avatar ?: "")
@@ -225,7 +236,7 @@ class IncomeInfoDetailSettledPresenter : BasePresenter<IIncomeInfoDetailSettledA
                     super.onNext(response)
                     if (response.isSuccess) {
                         val list = response.data.list
-                        curPage = response.data.page
+                        giftPage = response.data.page
                         for (bean in list) {
                             bean.giver_avatar =
                                 ossService.signImageUrl(bean.giver_avatar ?: "")
@@ -264,7 +275,7 @@ class IncomeInfoDetailSettledPresenter : BasePresenter<IIncomeInfoDetailSettledA
                     super.onNext(response)
                     if (response.isSuccess) {
                         val data = response.data
-                        curPage = data.page
+                        historyPage = data.page
                         val list = data.list
                         view.get()?.onHistoryResponse(list)
                     } else {
@@ -275,9 +286,8 @@ class IncomeInfoDetailSettledPresenter : BasePresenter<IIncomeInfoDetailSettledA
     }
 
     override fun requestMoreBonus() {
-        // The next page is curPage + 1, not a per-list counter, so the page of whichever request
-        // answered last decides which page is fetched here. Two quick taps send the same page
-        // twice, because curPage only changes when a response arrives.
+        // The next page is curPage + 1, the bonus list's own counter. Two quick taps send the same
+        // page twice, because curPage only changes when a response arrives.
         webApi.requestBonus(loginService.token, curPage + 1, 20)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -311,9 +321,8 @@ class IncomeInfoDetailSettledPresenter : BasePresenter<IIncomeInfoDetailSettledA
     }
 
     override fun requestMoreChat() {
-        // Continues from the shared curPage, which may belong to a different list than the chat
-        // list.
-        webApi.requestChatDept(loginService.token, curPage + 1, 20)
+        // Continues from chatPage, the chat list's own counter.
+        webApi.requestChatDept(loginService.token, chatPage + 1, 20)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<BaseResponse<DeptBean>>> {
@@ -334,7 +343,7 @@ class IncomeInfoDetailSettledPresenter : BasePresenter<IIncomeInfoDetailSettledA
                     super.onNext(response)
                     if (response.isSuccess) {
                         val list = response.data.list
-                        curPage = response.data.page
+                        chatPage = response.data.page
                         for (bean in list) {
                             bean.giver_avatar =
                                 ossService.signImageUrl(bean.giver_avatar ?: "")
@@ -349,7 +358,7 @@ class IncomeInfoDetailSettledPresenter : BasePresenter<IIncomeInfoDetailSettledA
 
     override fun requestMoreDayNotFreeze(day: String) {
         // day must match the day of the first page. It is not kept by the presenter.
-        webApi.requestNotFreezeDept(loginService.token, curPage + 1, 20, day)
+        webApi.requestNotFreezeDept(loginService.token, dayNotFreezePage + 1, 20, day)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<BaseResponse<NotFrozenBean>>> {
@@ -370,7 +379,7 @@ class IncomeInfoDetailSettledPresenter : BasePresenter<IIncomeInfoDetailSettledA
                     super.onNext(response)
                     if (response.isSuccess) {
                         val list = response.data.list
-                        curPage = response.data.page
+                        dayNotFreezePage = response.data.page
                         view.get()?.onMoreDayNotFreezeResponse(list)
                     } else {
                         view.get()?.showToast(response.message)
@@ -380,9 +389,9 @@ class IncomeInfoDetailSettledPresenter : BasePresenter<IIncomeInfoDetailSettledA
     }
 
     override fun requestMoreFreeze() {
-        // Paging uses the shared curPage. The result goes to onMoreGiftResponse with the "freeze"
+        // Paging uses freezePage. The result goes to onMoreGiftResponse with the "freeze"
         // tag so the view adds it to the right list.
-        webApi.requestFreezeDept(loginService.token, curPage + 1, 20)
+        webApi.requestFreezeDept(loginService.token, freezePage + 1, 20)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<BaseResponse<DeptBean>>> {
@@ -403,7 +412,7 @@ class IncomeInfoDetailSettledPresenter : BasePresenter<IIncomeInfoDetailSettledA
                     super.onNext(response)
                     if (response.isSuccess) {
                         val list = response.data.list
-                        curPage = response.data.page
+                        freezePage = response.data.page
                         for (bean in list) {
                             bean.giver_avatar =
                                 ossService.signImageUrl(bean.giver_avatar ?: "")
@@ -417,8 +426,8 @@ class IncomeInfoDetailSettledPresenter : BasePresenter<IIncomeInfoDetailSettledA
     }
 
     override fun requestMoreGift() {
-        // The "done" counterpart of requestMoreFreeze, with the same shared-page behaviour.
-        webApi.requestGiftDept(loginService.token, curPage + 1, 20)
+        // The "done" counterpart of requestMoreFreeze, with its own page counter.
+        webApi.requestGiftDept(loginService.token, giftPage + 1, 20)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<BaseResponse<DeptBean>>> {
@@ -439,7 +448,7 @@ class IncomeInfoDetailSettledPresenter : BasePresenter<IIncomeInfoDetailSettledA
                     super.onNext(response)
                     if (response.isSuccess) {
                         val list = response.data.list
-                        curPage = response.data.page
+                        giftPage = response.data.page
                         for (bean in list) {
                             bean.giver_avatar =
                                 ossService.signImageUrl(bean.giver_avatar ?: "")
@@ -453,8 +462,8 @@ class IncomeInfoDetailSettledPresenter : BasePresenter<IIncomeInfoDetailSettledA
     }
 
     override fun requestMoreHistory() {
-        // The same filter as requestHistory, continuing from curPage.
-        webApi.requestChargeList(loginService.token, curPage + 1, 20, loginService.userId, "withdraw")
+        // The same filter as requestHistory, continuing from historyPage.
+        webApi.requestChargeList(loginService.token, historyPage + 1, 20, loginService.userId, "withdraw")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<ChargeResponse>> {
@@ -475,7 +484,7 @@ class IncomeInfoDetailSettledPresenter : BasePresenter<IIncomeInfoDetailSettledA
                     super.onNext(response)
                     if (response.isSuccess) {
                         val data = response.data
-                        curPage = data.page
+                        historyPage = data.page
                         val list = data.list
                         view.get()?.onMoreHistoryResponse(list)
                     } else {
@@ -487,8 +496,8 @@ class IncomeInfoDetailSettledPresenter : BasePresenter<IIncomeInfoDetailSettledA
 
     override fun requestMoreNotFreeze() {
         // Totals across all days, unlike requestMoreDayNotFreeze, which is limited to one day.
-        // Both use the same shared page counter.
-        webApi.requestTotalNotFreezeDept(loginService.token, curPage + 1, 20)
+        // Each keeps its own page counter.
+        webApi.requestTotalNotFreezeDept(loginService.token, notFreezePage + 1, 20)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<BaseResponse<TotalNotFrozenBean>>> {
@@ -509,7 +518,7 @@ class IncomeInfoDetailSettledPresenter : BasePresenter<IIncomeInfoDetailSettledA
                     super.onNext(response)
                     if (response.isSuccess) {
                         val list = response.data.list
-                        curPage = response.data.page
+                        notFreezePage = response.data.page
                         view.get()?.onMoreNotFreezeResponse(list)
                     } else {
                         view.get()?.showToast(response.message)
@@ -519,8 +528,8 @@ class IncomeInfoDetailSettledPresenter : BasePresenter<IIncomeInfoDetailSettledA
     }
 
     override fun requestNotFreeze() {
-        // First page of the all-days not-frozen totals. Storing the returned page resets the
-        // shared curPage for every list.
+        // First page of the all-days not-frozen totals. Storing the returned page resets
+        // notFreezePage.
         webApi.requestTotalNotFreezeDept(loginService.token, 1, 20)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -542,7 +551,7 @@ class IncomeInfoDetailSettledPresenter : BasePresenter<IIncomeInfoDetailSettledA
                     super.onNext(response)
                     if (response.isSuccess) {
                         val list = response.data.list
-                        curPage = response.data.page
+                        notFreezePage = response.data.page
                         view.get()?.onNotFreezeResponse(list)
                     } else {
                         view.get()?.showToast(response.message)
