@@ -45,11 +45,13 @@ class IncomeInfoPresenter : BasePresenter<IIncomeInfoActivity>(), IIncomeInfoPre
     lateinit var webApi: WebApi
 
     /**
-     * Page cursor shared by the bonus, chat, freeze and gift lists. Every successful list response
-     * overwrites it with the server's page, so a "more" request continues from whichever list
-     * loaded last, not necessarily its own.
+     * Page cursor of the bonus list. The chat, freeze and gift lists each keep their own cursor
+     * below, so a "more" request always continues from its own list's last page.
      */
     private var curPage: Int = 1
+    private var chatPage: Int = 1
+    private var freezePage: Int = 1
+    private var giftPage: Int = 1
 
     /**
      * Builds the JSON body for a payout. For type 0 only amount and payType "bankcard" are sent.
@@ -277,7 +279,7 @@ class IncomeInfoPresenter : BasePresenter<IIncomeInfoActivity>(), IIncomeInfoPre
     }
     //聊天
     override fun requestChat() {
-        // The first chat page always restarts at 1, whatever curPage held before.
+        // The first chat page always restarts at 1, whatever chatPage held before.
         webApi.requestChatDept(loginService.getToken(),1,20)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -300,7 +302,7 @@ class IncomeInfoPresenter : BasePresenter<IIncomeInfoActivity>(), IIncomeInfoPre
                     super.onNext(response)
                     if(response.isSuccess()){
                         val list = response.data.list
-                        curPage = response.data.page
+                        chatPage = response.data.page
 
                         // Avatar values are passed through the OSS signer before the list reaches
                         // the view, so the view receives signed URLs. A null avatar is signed as
@@ -343,7 +345,7 @@ class IncomeInfoPresenter : BasePresenter<IIncomeInfoActivity>(), IIncomeInfoPre
                     super.onNext(response)
                     if(response.isSuccess()){
                         val list = response.data.list
-                        curPage = response.data.page
+                        freezePage = response.data.page
 
                         // Avatars are signed here as well, in the same way as the chat list,
                         // before the view receives them.
@@ -386,7 +388,7 @@ class IncomeInfoPresenter : BasePresenter<IIncomeInfoActivity>(), IIncomeInfoPre
                     super.onNext(response)
                     if(response.isSuccess()){
                         val list = response.data.list
-                        curPage = response.data.page
+                        giftPage = response.data.page
 
                         // The gift list signs avatars the same way as the chat and freeze lists.
                         list.forEach { bean ->
@@ -446,9 +448,9 @@ class IncomeInfoPresenter : BasePresenter<IIncomeInfoActivity>(), IIncomeInfoPre
     }
     //更多聊天
     override fun requestMoreChat() {
-        // Uses the shared curPage. If the freeze or gift list was loaded more recently, this
-        // continues from that list's page number rather than the chat list's.
-        webApi.requestChatDept(loginService.getToken(),curPage+1,20)
+        // Uses the chat list's own page cursor, so other lists loaded in between do not affect
+        // which page is fetched.
+        webApi.requestChatDept(loginService.getToken(),chatPage+1,20)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<BaseResponse<DeptBean>>>{
@@ -470,7 +472,7 @@ class IncomeInfoPresenter : BasePresenter<IIncomeInfoActivity>(), IIncomeInfoPre
                     super.onNext(response)
                     if(response.isSuccess()){
                         val list = response.data.list
-                        curPage = response.data.page
+                        chatPage = response.data.page
                         list.forEach { bean ->
                             bean.giver_avatar = ossService.signImageUrl(bean.giver_avatar ?: "")
                         }
@@ -487,9 +489,9 @@ class IncomeInfoPresenter : BasePresenter<IIncomeInfoActivity>(), IIncomeInfoPre
     }
     //更多礼物-货币冻结
     override fun requestMoreFreeze() {
-        // The page number comes from the shared curPage, so the order in which the lists were
-        // loaded decides which page is fetched here.
-        webApi.requestFreezeDept(loginService.getToken(),curPage+1,20)
+        // The page number comes from the freeze list's own cursor, independent of the order in
+        // which the lists were loaded.
+        webApi.requestFreezeDept(loginService.getToken(),freezePage+1,20)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<BaseResponse<DeptBean>>>{
@@ -511,7 +513,7 @@ class IncomeInfoPresenter : BasePresenter<IIncomeInfoActivity>(), IIncomeInfoPre
                     super.onNext(response)
                     if(response.isSuccess()){
                         val list = response.data.list
-                        curPage = response.data.page
+                        freezePage = response.data.page
                         list.forEach { bean ->
                             bean.giver_avatar = ossService.signImageUrl(bean.giver_avatar ?: "")
                         }
@@ -530,8 +532,8 @@ class IncomeInfoPresenter : BasePresenter<IIncomeInfoActivity>(), IIncomeInfoPre
     }
     //更多礼物-货币结算
     override fun requestMoreGift() {
-        // Same paging rule as the other "more" requests: curPage + 1, with 20 rows per page.
-        webApi.requestGiftDept(loginService.getToken(),curPage+1,20)
+        // Same paging rule as the other "more" requests: own page + 1, with 20 rows per page.
+        webApi.requestGiftDept(loginService.getToken(),giftPage+1,20)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<BaseResponse<DeptBean>>>{
@@ -553,7 +555,7 @@ class IncomeInfoPresenter : BasePresenter<IIncomeInfoActivity>(), IIncomeInfoPre
                     super.onNext(response)
                     if(response.isSuccess()){
                         val list = response.data.list
-                        curPage = response.data.page
+                        giftPage = response.data.page
                         list.forEach { bean ->
                             bean.giver_avatar = ossService.signImageUrl(bean.giver_avatar ?: "")
                         }
