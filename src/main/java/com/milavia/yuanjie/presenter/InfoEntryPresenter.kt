@@ -264,6 +264,10 @@ class InfoEntryPresenter : BasePresenter<IInfoEntryActivity>(), IInfoEntryPresen
             avatarPath,
             object : ICallback<Boolean> {
                 override fun onSuccess(t: Boolean) {
+                    if (!t) {
+                        view.get()?.onUploadAvatar(false, "oss上传失败")
+                        return
+                    }
                     // The profile update is sent only from inside the upload callback, so the
                     // avatar key already refers to the uploaded object.
                     val params: Map<String, Any> = mapOf(
