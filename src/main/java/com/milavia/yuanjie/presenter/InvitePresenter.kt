@@ -42,10 +42,11 @@ open class InvitePresenter : BasePresenter<IInviteActivity>(), IInvitePresenter 
                     super.onComplete()
                 }
 
-                // Errors here only reach BaseObserver; the view is not notified, unlike
-                // getSettings.
+                // Errors reach BaseObserver and roll back a failed load-more page; the view is not
+                // notified, unlike getSettings.
                 override fun onError(e: Throwable) {
                     super.onError(e)
+                    if (page > 1 && curPage == page) curPage--
                 }
 
                 override fun onSubscribe(d: Disposable) {
@@ -71,6 +72,7 @@ open class InvitePresenter : BasePresenter<IInviteActivity>(), IInvitePresenter 
                             view.get()?.onMoreInviteResponse(inviteResponse)
                         }
                     } else {
+                        if (page > 1 && curPage == page) curPage--
                         view.get()?.showToast(response.message)
                     }
                 }
@@ -93,8 +95,8 @@ open class InvitePresenter : BasePresenter<IInviteActivity>(), IInvitePresenter 
     }
 
     /**
-     * curPage advances before the request and is not rolled back on error or rejection, so a
-     * failed load-more skips that page on the next call.
+     * curPage advances before the request and is rolled back on error or rejection, so a
+     * failed load-more asks for that page again on the next call.
      */
     override fun refreshClientMore() {
         curPage++
