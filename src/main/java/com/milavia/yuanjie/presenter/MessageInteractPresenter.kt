@@ -75,24 +75,24 @@ class MessageInteractPresenter : BasePresenter<IMessageInteractFragment>(),
         // The cast throws if the view is gone or is not a LifecycleOwner, so onCreate must run
         // while the fragment is attached.
         val owner = getView().get() as LifecycleOwner
-        // Subscriptions made with a() take no owner, unlike those made with e(owner); the handlers
-        // reach the view through getView().get()?, so they do nothing once it is cleared.
-        LiveEventBus.get("key_is_refresh_interact", Boolean::class.java).observeForever {
+        // Every subscription is tied to owner and ends when it is destroyed; the handlers reach
+        // the view through getView().get()?, so they do nothing once it is cleared.
+        LiveEventBus.get("key_is_refresh_interact", Boolean::class.java).observe(owner) {
             getView().get()?.onRefreshInteract()
         }
         LiveEventBus.get("open_interact_sort", Boolean::class.java).observe(owner) {
             getView().get()?.onOpenInteractSort(it)
         }
-        LiveEventBus.get("key_close_friend_refresh_notify", CloseFriend::class.java).observeForever {
+        LiveEventBus.get("key_close_friend_refresh_notify", CloseFriend::class.java).observe(owner) {
             getView().get()?.onCloseFriendResponse(it.targetId, it)
         }
-        LiveEventBus.get("key_unread_count_interact_notify", UnreadBean::class.java).observeForever {
+        LiveEventBus.get("key_unread_count_interact_notify", UnreadBean::class.java).observe(owner) {
             getView().get()?.onUnreadResponse(it)
         }
-        LiveEventBus.get("key_close_friend_refresh_intimacy", IntimacyBean::class.java).observeForever {
+        LiveEventBus.get("key_close_friend_refresh_intimacy", IntimacyBean::class.java).observe(owner) {
             getView().get()?.onIntimacyResponse(it)
         }
-        LiveEventBus.get("key_find_online_remind_status", OnlineRemindBean::class.java).observeForever {
+        LiveEventBus.get("key_find_online_remind_status", OnlineRemindBean::class.java).observe(owner) {
             getView().get()?.onOnlineRemindStatusResponse(it.targetId, it.status)
         }
 
