@@ -96,8 +96,8 @@ class MinePresenter : BasePresenter<IMineFragment>(), IMinePresenter {
         = loginService.client!!
 
     /**
-     * The two branches treat a missing wallet differently. The diamond branch falls back to 0, but
-     * the crystal branch throws when wallet is null.
+     * The two branches treat a missing wallet the same way. Both the diamond and the crystal
+     * branch fall back to 0 when wallet is null.
      */
     override fun loadWallet(): Float {
         val client = loginService.client
@@ -105,7 +105,7 @@ class MinePresenter : BasePresenter<IMineFragment>(), IMinePresenter {
         return if (loginService.sex == 1)
             client.wallet?.diamondCount ?: 0f
         else
-            client.wallet!!.crystalCount
+            client.wallet?.crystalCount ?: 0f
     }
 
     override fun loadSignedAvatar(): String {
