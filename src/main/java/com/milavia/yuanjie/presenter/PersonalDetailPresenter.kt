@@ -941,13 +941,17 @@ class PersonalDetailPresenter : BasePresenter<IPersonDetailActivity>(), IPersona
     ) {
         // One upload is started per media item, and the report is sent only after every upload has
         // succeeded. An empty list starts no upload, so the report request is never made.
-        mediaList.forEach {
+        ossLock.withLock {
+            keys.clear()
+            ossKeys.clear()
+        }
+        mediaList.forEachIndexed { index, it ->
             val path = it.compressPath
             val extension = FileExtensionUtil.getExtension(path)
             // The key is built from the user id, a "report" segment, the current time in
-            // milliseconds and the file's extension. Two items in the same millisecond with the
-            // same extension get the same key.
-            val key = "${loginService.userId}/report/${System.currentTimeMillis()}$extension"
+            // milliseconds, the item's index and the file's extension. The index keeps keys apart
+            // for items handled in the same millisecond.
+            val key = "${loginService.userId}/report/${System.currentTimeMillis()}_$index$extension"
             // The key is queued before the asynchronous upload starts, so the count to wait for is
             // fixed once the loop ends.
             keys.add(key)
@@ -1000,6 +1004,7 @@ class PersonalDetailPresenter : BasePresenter<IPersonDetailActivity>(), IPersona
                 // A failed upload adds no key, so the counts never match and this report is not
                 // sent.
                 override fun onError(error: Exception) {
+                    MainSchedulers.main().scheduleDirect { view.get()?.showToast(error.getShowCustomMsg()) }
                 }
             })
         }
