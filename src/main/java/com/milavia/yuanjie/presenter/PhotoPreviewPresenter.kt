@@ -156,11 +156,11 @@ class PhotoPreviewPresenter : BasePresenter<IPhotoPreviewActivity>(),
             .subscribe(object : BaseObserver<ResponseBean<StrangerHiBean>> {
                 override fun onNext(response: ResponseBean<StrangerHiBean>) {
                     if (response.isSuccess) {
-                        // Unlike the comment handler, response.data is read without a null check
-                        // here.
+                        // As in the comment handler, a successful response with no data is ignored.
+                        val bean = response.data ?: return
                         getView().get()?.onStrangerHi(
-                            response.data.result,
-                            response.data.msg
+                            bean.result,
+                            bean.msg
                         )
                     } else {
                         getView().get()?.onToast(response.message)
