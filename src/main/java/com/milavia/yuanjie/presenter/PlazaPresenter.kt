@@ -121,7 +121,7 @@ class PlazaPresenter : BasePresenter<IPlazaFragment>(), IPlazaPresenter {
                                     it.video = ossService.signImageUrl(it.video ?: "")
                                 }
                                 // 非空包含空字符串
-                                if (!it.nickname.isNullOrBlank()) {
+                                if (!it.avatar.isNullOrBlank()) {
                                     it.avatar = ossService.signImageUrl(it.avatar?: "")
                                 }
                             }
@@ -177,7 +177,7 @@ class PlazaPresenter : BasePresenter<IPlazaFragment>(), IPlazaPresenter {
                                     it.video = ossService.signImageUrl(it.video ?: "")
                                 }
                                 // 非空包含空字符串
-                                if (!it.nickname.isNullOrBlank()) {
+                                if (!it.avatar.isNullOrBlank()) {
                                     it.avatar = ossService.signImageUrl(it.avatar?: "")
                                 }
                             }
