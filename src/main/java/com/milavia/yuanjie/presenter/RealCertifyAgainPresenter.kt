@@ -94,6 +94,10 @@ class RealCertifyAgainPresenter : BasePresenter<IRealCertifyAgainActivity>(), IR
                 }
 
                 override fun onSuccess(isSuccess: Boolean) {
+                    if (!isSuccess) {
+                        view.get()?.onUploadError(false, "oss上传失败")
+                        return
+                    }
                     val avatarMap = mapOf("avatar" to objectKey)
                     val avatarMapJson = JsonUtils.paramsMap2Json(avatarMap)
 
