@@ -121,8 +121,8 @@ open class VideoPlayPresenter: BasePresenter<IVideoPlayActivity>(), IVideoPlayPr
     }
 
     /**
-     * The token is asserted non-null, and on success response.data is read without a null check,
-     * unlike getClient and videoInteraction.
+     * The token is asserted non-null, and on success a response without data is ignored, as in
+     * getClient and videoInteraction.
      */
     override fun strangerHi(targetId: String) {
         val paramsMap = mapOf("targetUid" to targetId)
@@ -136,7 +136,8 @@ open class VideoPlayPresenter: BasePresenter<IVideoPlayActivity>(), IVideoPlayPr
                 override fun onNext(response: ResponseBean<StrangerHiBean>) {
                     if (response.isSuccess) {
                         val activity = this@VideoPlayPresenter.view.get() as IVideoPlayActivity?
-                        activity?.onStrangerHi(response.data.result, response.data.msg)
+                        val data = response.data ?: return
+                        activity?.onStrangerHi(data.result, data.msg)
                     } else {
                         val activity = this@VideoPlayPresenter.view.get() as IVideoPlayActivity?
                         activity?.showToast(response.message)
