@@ -49,6 +49,7 @@ class WelcomePresenter :
      */
     private var isWxInit = false
     private var isOssInit = false
+    private var isRouted = false
     @Inject
     lateinit var loginService: ILoginService
 
@@ -124,17 +125,20 @@ class WelcomePresenter :
     }
 
     /**
-     * Each state change calls this, so routing can happen more than once. For example, the delay
-     * passes first and routes as not logged in, then a later login with OSS ready routes again.
+     * Each state change calls this, but routing happens only once. For example, if the delay
+     * passes first and routes as not logged in, a later login with OSS ready does not route again.
      */
     private fun checkInitBeforeRoute() {
+        if (isRouted) return
         // With the delay done and no login yet, this routes straight away and does not wait for
         // OSS.
         if (isDelayComplete && !isLogin) {
+            isRouted = true
             val baseView = view.get() as IWelcomeActivity?
             baseView?.intoActivity()
         } else if (isDelayComplete
             &&isOssInit && isLogin ) {
+            isRouted = true
             val baseView = view.get() as IWelcomeActivity?
             baseView?.intoActivity()
 
