@@ -68,10 +68,10 @@ class SquarePresenter : BasePresenter<ISquareFragment>(), ISquarePresenter {
                 // Only IOException from reading the body is caught here. The view gets no callback
                 // on that path; only the stack trace is printed.
                 try {
-                    val bean = JSON.parseObject(response.body()!!.string(), SeekingInfoBean::class.java)
+                    val bean = JSON.parseObject(response.body()?.string(), SeekingInfoBean::class.java)
                     // A code of 0 counts as success. Any other code reports failure to the view
                     // with a fixed retry message.
-                    if (bean!!.code ==0) {
+                    if (bean?.code ==0) {
                         view.get()?.onMarriageSeekingInfo(true,"应征成功")
                         // The chat message to the posting user is sent only after the server
                         // accepts the application, and only after the view has been told.
@@ -108,14 +108,14 @@ class SquarePresenter : BasePresenter<ISquareFragment>(), ISquarePresenter {
             override fun onResponse(call: Call<ResponseBody>?, response: retrofit2.Response<ResponseBody>) {
 
                 try {
-                    val bean = JSON.parseObject(response.body()!!.string(),ZhengHunBean::class.java)
+                    val bean = JSON.parseObject(response.body()?.string(),ZhengHunBean::class.java)
 
-                    var list =bean.data?.list
+                    var list =bean?.data?.list
                     // A missing data or list ends the callback here. The `return` leaves
                     // onResponse because `let` is inline, so the view gets the server message
                     // instead of an empty success.
                     list?: let {
-                    view.get()?.onMyMarriageLoadMoreComplete(null,false,""+bean.message)
+                    view.get()?.onMyMarriageLoadMoreComplete(null,false,""+(bean?.message ?: response.message()))
                         return
                     }
                     // Each item has its image fields rewritten in place, so the view only ever
@@ -184,12 +184,12 @@ class SquarePresenter : BasePresenter<ISquareFragment>(), ISquarePresenter {
         webApi.getMyMarriageSeekingList(loginService.token2,mMypage,mMylimit).enqueue(object :Callback<ResponseBody>{
             override fun onResponse(call: Call<ResponseBody>?, response: retrofit2.Response<ResponseBody>) {
                 try {
-                    val bean = JSON.parseObject(response.body()!!.string(),
+                    val bean = JSON.parseObject(response.body()?.string(),
                             ZhengHunBean::class.java)
 
-                    var list =bean.data?.list
+                    var list =bean?.data?.list
                     list?: let {
-                        view.get()?.onMyMarriageRefreshComplete(null,false,""+bean.message)
+                        view.get()?.onMyMarriageRefreshComplete(null,false,""+(bean?.message ?: response.message()))
                         return
                     }
                     list?.forEach {
