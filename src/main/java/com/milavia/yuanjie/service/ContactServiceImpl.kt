@@ -58,6 +58,7 @@ class ContactServiceImpl(val context: Context) : IContactService {
         // friends, and isFriend answers false until contacts are loaded again.
         EventBus.of("key_login_out", Boolean::class.java).observe {
             contactList.clear()
+            friendRequestList.clear()
         }
     }
 
