@@ -338,6 +338,7 @@ class ConversationServiceImpl(val context: Context) : IConversationService {
                 override fun onNext(resp: ResponseBean<AudioVideoResponse>) {
                     super.onNext(resp)
                     if (resp.isSuccess) {
+                        if (resp.data == null) return
                         if (resp.data.success == true) {
                             LiveEventBus.get<Any?>("accept_call_notify").post(rcRoomId)
                         } else {
