@@ -133,8 +133,17 @@ class FloatingWindowServiceImpl(val context: Context) : IFloatingWindowService {
 
     var isShow = false
 
+    private fun skipHead() {
+        isShow = false
+        if (msgList.isNotEmpty()) msgList.removeAt(0)
+        if (msgList.isNotEmpty()) {
+            isShow = true
+            getUserInfo(msgList[0])
+        }
+    }
+
     internal fun getUserInfo(bean: InsideMsgBean) {
-        if (bean.targetId.isNullOrEmpty()) return
+        if (bean.targetId.isNullOrEmpty()) return skipHead()
         webApi.requestClientInfo(loginService.getToken(), bean.targetId)
             .subscribeOn(IoSchedulers.io())
             .observeOn(MainSchedulers.mainThread())
@@ -142,14 +151,15 @@ class FloatingWindowServiceImpl(val context: Context) : IFloatingWindowService {
                 override fun onNext(response: ResponseBean<ClientBean>) {
                     super.onNext(response)
                     if (response.isSuccess) {
+                        val data = response.data ?: return skipHead()
                         // A null avatar is passed as an empty string so signImageUrl always
                         // receives a non-null value.
-                        bean.avatar = ossService.signImageUrl(response.data.avatar ?: "")
+                        bean.avatar = ossService.signImageUrl(data.avatar ?: "")
                         // The server nickname is used only when the message carries no title of
                         // its own.
-                        if (bean.title.isNullOrEmpty()) bean.title = response.data.nickname
+                        if (bean.title.isNullOrEmpty()) bean.title = data.nickname
                         showFloatingWindow(bean)
-                    }
+                    } else skipHead()
                 }
 
                 override fun onError(e: Throwable) {
@@ -164,8 +174,8 @@ class FloatingWindowServiceImpl(val context: Context) : IFloatingWindowService {
     private fun showFloatingWindow(bean: InsideMsgBean) {
         if (RongCallPermissionUtil.checkFloatWindowPermission(context)) {
             // The window is added through the last activity's WindowManager; with no activity
-            // nothing is shown and isShow stays true.
-            val activityContext: Context = ActivityCollector.getLastActivity() ?: return
+            // the message is skipped and the next queued one is tried.
+            val activityContext: Context = ActivityCollector.getLastActivity() ?: return skipHead()
 
             wm = activityContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
@@ -212,7 +222,7 @@ class FloatingWindowServiceImpl(val context: Context) : IFloatingWindowService {
                 override fun onAnimationEnd(animation: Animator?) {
                     super.onAnimationEnd(animation)
                     activityContext?.let {
-                        if (!(activityContext as Activity).isFinishing) wm?.removeView(floatingWindowView)
+                        if (floatingWindowView.isAttachedToWindow) wm?.removeView(floatingWindowView)
                     }
                     // Show the next queued message once this one is gone
                     Handler(Looper.getMainLooper()).postDelayed({
@@ -228,11 +238,11 @@ class FloatingWindowServiceImpl(val context: Context) : IFloatingWindowService {
                 }
             })
             // The view is only added when the activity is not finishing, and onAnimationEnd
-            // removes it under the same check.
+            // removes it whenever it is attached.
             if (!(activityContext as Activity).isFinishing) wm?.addView(floatingWindowView, params)
 
             set.start()
-        }
+        } else skipHead()
     }
 
     private fun toast(str: String) {
