@@ -92,15 +92,26 @@ open class InsideMsgServiceImpl(val context: Context) : IInsideMsgService {
         ComponentUtils.inject(this,context)
     }
 
+    private fun showNextMsg() {
+        isShow = false
+        if (msgList.size>0){
+            msgList.removeAt(0)
+            if (msgList.isNotEmpty() && !isShow) {
+                isShow = true
+                getUserInfo(msgList[0])
+            }
+        }
+    }
+
 
     /**
      * Requests the sender's profile for the queue head and shows it through showTopPopup. An empty
-     * targetId returns without clearing isShow, so the queue stops advancing until something else
-     * resets it.
+     * targetId drops the head and moves on to the next queued message.
      */
     private fun getUserInfo(bean: InsideMsgBean) {
         var chatId = bean.targetId
         if (chatId==null || chatId.isEmpty()){
+            showNextMsg()
             return
         }
         webApi.requestClientInfo(loginService.token, bean.targetId)
@@ -116,10 +127,10 @@ open class InsideMsgServiceImpl(val context: Context) : IInsideMsgService {
 
                     override fun onNext(response: ResponseBean<ClientBean>) {
                         super.onNext(response)
-                        // An unsuccessful response or null data leaves isShow set and shows
-                        // nothing.
+                        // An unsuccessful response or null data drops the head and moves on to
+                        // the next queued message.
                         if (response.isSuccess()) {
-                            val data = response.data ?: return
+                            val data = response.data ?: return showNextMsg()
                             bean.avatar = ossService.signImageUrl(data.avatar ?: "")
                             // The server nickname is used only when the message has no title of
                             // its own.
@@ -127,6 +138,8 @@ open class InsideMsgServiceImpl(val context: Context) : IInsideMsgService {
                                 bean.title = data.nickname
                             }
                             showTopPopup(1,bean)
+                        } else {
+                            showNextMsg()
                         }
                     }
                 })
@@ -145,8 +158,8 @@ open class InsideMsgServiceImpl(val context: Context) : IInsideMsgService {
         val tvText = contentView.findViewById<TextView>(R.id.tv_text)
         val ivClose = contentView.findViewById<ImageView>(R.id.iv_close)
         tvText.setText(bean.content.toString())
-        // repeat(-1) keeps the icon bouncing for as long as the view exists.
-        YoYo.with(Techniques.Bounce).duration(1500).repeat(-1).playOn(ivIcon)
+        // repeat(-1) keeps the icon bouncing until the popup is closed.
+        val yoyo = YoYo.with(Techniques.Bounce).duration(1500).repeat(-1).playOn(ivIcon)
         rlVideo.setOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
                 if (ClickThrottle.isFastClick()) {
@@ -161,6 +174,7 @@ open class InsideMsgServiceImpl(val context: Context) : IInsideMsgService {
             override fun onClick(v: View?) {
                 // Removal checks that the view is still attached to this decor view, so a second
                 // tap does nothing.
+                yoyo.stop()
                 if (activity!=null && !(activity as Activity).isFinishing()){
                     val decorView = (activity as Activity).window.decorView as ViewGroup
                     if (decorView.indexOfChild(contentView) != -1) {
@@ -198,10 +212,11 @@ open class InsideMsgServiceImpl(val context: Context) : IInsideMsgService {
 
     override fun showTopPopup(type: Int,bean: InsideMsgBean) {
 
-        var ac: Context = ActivityCollector.lastActivity ?: return
-        // No top popup is shown over a conversation screen, and then nothing clears isShow or
-        // dequeues the message.
+        var ac: Context = ActivityCollector.lastActivity ?: return showNextMsg()
+        // No top popup is shown over a conversation screen; the message is dropped and the queue
+        // moves on.
         if (ac.toString().contains("ConversationActivity")) {
+            showNextMsg()
             return
         }
         val contentView = LayoutInflater.from(ac).inflate(R.layout.view_top_msg_popup, null)
@@ -218,6 +233,7 @@ open class InsideMsgServiceImpl(val context: Context) : IInsideMsgService {
             ImageLoader2.getInstance().loadImage(ac, bean.avatar!!, GlideRoundTransform(ac, 6), ivAvatar)
         }
 
+        val set = AnimatorSet()
         //上滑关闭弹窗，点击进入私聊
         cv.setOnTouchListener { p0, p1 ->
             val y = p1.y
@@ -233,9 +249,11 @@ open class InsideMsgServiceImpl(val context: Context) : IInsideMsgService {
                     x2 = p1!!.x
                     y2 = p1!!.y
                     // An upward swipe of more than 50 px removes the popup and advances the queue
-                    // after 1000 ms; the AnimatorSet keeps running, so its listener may also
-                    // dequeue later.
+                    // after 1000 ms; the AnimatorSet is cancelled with its listener detached, so
+                    // only this path dequeues.
                     if (y1 - y2 > 50) {
+                        set.removeAllListeners()
+                        set.cancel()
                         if (activity!=null && !(activity as Activity).isFinishing()){
                             val decorView = (activity as Activity).window.decorView as ViewGroup
                             if (decorView.indexOfChild(contentView) != -1) {
@@ -269,7 +287,6 @@ open class InsideMsgServiceImpl(val context: Context) : IInsideMsgService {
         val showObj = ObjectAnimator.ofFloat(contentView, "translationY", 0f, -DensityUtils.dp2px(13f+38f+30f+50f+25f).toFloat()).setDuration(300)
         val hidObj = ObjectAnimator.ofFloat(contentView, "translationY", -DensityUtils.dp2px(13f+38f+30f+50f+25f).toFloat(), 0f).setDuration(300)
 
-        val set = AnimatorSet()
         // AnimatorSet plays hidObj first, then showObj 3000 ms after it ends; the listener fires
         // once both finish, about 300 + 3000 + 300 ms after start.
         set.play(showObj).after(hidObj).after(3000)
@@ -277,8 +294,7 @@ open class InsideMsgServiceImpl(val context: Context) : IInsideMsgService {
         set.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator?) {
                 super.onAnimationEnd(animation)
-                // Removal checks that the view is still attached, because a swipe may already have
-                // removed it.
+                // Removal checks that the view is still attached before removing it.
                 if (ac!=null && !(ac as Activity).isFinishing()){
                     val decorView = (ac as Activity).window.decorView as ViewGroup
                     if (decorView.indexOfChild(contentView) != -1) {
@@ -289,8 +305,8 @@ open class InsideMsgServiceImpl(val context: Context) : IInsideMsgService {
                 // that, so popups never overlap.
                 Handler(Looper.getMainLooper()).postDelayed(Runnable {
                     isShow = false
-                    // The size check guards against the swipe path having already emptied the
-                    // queue.
+                    // The size check is only a guard: a swipe detaches this listener, so the
+                    // swipe path and this one never both dequeue.
                     if (msgList.size>0){
                         msgList.removeAt(0)
                         if (msgList.isNotEmpty() && !isShow) {
