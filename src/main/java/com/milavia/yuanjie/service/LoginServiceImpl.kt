@@ -87,7 +87,7 @@ class LoginServiceImpl(val context: Context) : ILoginService {
 
     private var mRongyunToken = ""
 
-    private lateinit var setting: Setting
+    private var setting: Setting? = null
 
     private val sdfDate by lazy { SimpleDateFormat("yyyy-MM-dd") }
 
@@ -473,7 +473,7 @@ class LoginServiceImpl(val context: Context) : ILoginService {
             client!!.is_my_like = bean.is_my_like
             client!!.current_city = bean.current_city
             client!!.voice = bean.voice
-            client!!.voice_duration = client!!.voice_duration
+            client!!.voice_duration = bean.voice_duration
             client!!.real_people = bean.real_people
             client!!.real_name = bean.real_name
             client!!.occupation = bean.occupation
