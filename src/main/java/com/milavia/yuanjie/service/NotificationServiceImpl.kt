@@ -61,7 +61,7 @@ open class NotificationServiceImpl(val context: android.content.Context) : INoti
     lateinit var webApi: WebApi
 
     private var manager: NotificationManager? = null
-    private var notificationId = 0
+    private var notificationId = RANDOM_VIDEO_NOTIFY_ID
 
     init {
         // Injection must come before the event subscriptions, since their handlers use webApi,
@@ -173,14 +173,14 @@ open class NotificationServiceImpl(val context: android.content.Context) : INoti
     }
 
     /**
-     * Runs under a lock because notificationId and the map are shared. A sender first seen after
-     * two others gets id 3 and count 1; a second message keeps id 3 and makes the count 2. The
+     * Runs under a lock because notificationId and the map are shared. A new sender gets the next
+     * id above RANDOM_VIDEO_NOTIFY_ID and count 1; a second message keeps that id and makes the count 2. The
      * counter still advances when the sender already has an entry, so ids skip numbers.
      */
     internal fun saveNotifyInfo(notification: NotificationBean) {
         synchronized(this) {
-            // Ids counted here can reach MEDIA_NOTIFY_ID or RANDOM_VIDEO_NOTIFY_ID, so a sender's
-            // message can share an id with those notifications.
+            // Ids counted here start above RANDOM_VIDEO_NOTIFY_ID, so a sender's message never
+            // shares an id with the fixed notifications.
             notificationId++
             val value = targetIdList[notification.targetId]
                 ?: Pair(notificationId, 0)
@@ -204,9 +204,9 @@ open class NotificationServiceImpl(val context: android.content.Context) : INoti
                 putExtra("targetId", notification.targetId)
                 putExtra("notifyId", notifyId)
             }
-            // All broadcast intents share request code 100 with FLAG_UPDATE_CURRENT, so the extras
-            // of the newest notification replace those of earlier pending intents.
-            pendingIntent = PendingIntent.getBroadcast(context, 100, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+            // Each broadcast intent uses its notification id as request code, so FLAG_UPDATE_CURRENT
+            // only replaces the extras of the same notification.
+            pendingIntent = PendingIntent.getBroadcast(context, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT)
         }
         val builder = NotificationCompat.Builder(context, channelId)
             .setSmallIcon(R.drawable.ic_app_logo)
