@@ -325,12 +325,14 @@ class PopupServiceImpl(val context: Context) : IPopupService {
                 PopupBuilder(activity)
                     .asCustom(GiftPlayPopup(activity, bean, {
                         // The flag is cleared only when the popup reports true. If it reports
-                        // false, or no activity exists so no popup is built, the flag stays set
+                        // false, the flag stays set
                         // and blocks all later gift popups.
                         if (it) {
                             isGiftPlaying = false
                         }
                     })).show()
+            } else {
+                isGiftPlaying = false
             }
         }
     }
