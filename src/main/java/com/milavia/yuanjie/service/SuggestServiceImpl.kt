@@ -80,6 +80,7 @@ open class SuggestServiceImpl(val context: Context) : ISuggestService {
 
         override fun onSubscribe(d: Disposable) {}
         override fun onError(e: Throwable) {
+          isBannerRequesting.set(false)
           super.onError(e)
         }
 
