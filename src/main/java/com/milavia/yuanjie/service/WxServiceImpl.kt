@@ -149,8 +149,9 @@ class WxServiceImpl(val context: Context) : IWxService, IWXAPIEventHandler {
             1 -> {
                 val code = (resp as SendAuth.Resp).code
                 // Posted on every authorization response before the code is handed on, whether or
-                // not a code came back.
+                // not a code came back; when authorization did not succeed no code is handed on.
                 EventBus.get<Boolean>("key_wx_login_failed").post(false)
+                if (resp.errCode != 0) return
                 // Picks the flow from the last login, bind or register call; while type is still
                 // -1 the code goes to registerWx.
                 when (type) {
