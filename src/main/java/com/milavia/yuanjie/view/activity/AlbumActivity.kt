@@ -81,17 +81,16 @@ open class AlbumActivity(): CommonActivity(),IAlbumActivity {
                                 logger.info(localList)
                                 if (localList.isNotEmpty()) {
                                     bt_upload.visibility = View.VISIBLE
-                                    // The list is cleared before adding, so the update sends only
-                                    // the newly picked image, not the existing album.
-                                    albumList.clear()
+                                    // Only the newly picked image is sent, since the server adds
+                                    // it to the album; the grid keeps its list until the album
+                                    // reloads.
                                     // Only the first result is used because the picker runs in
                                     // single mode; if the compressed path is null nothing is
                                     // uploaded and loading never starts.
                                     localList[0]?.compressPath?.let {
                                         val albumBean = CoverBean(null, null, null, it, null, false, false)
-                                        albumList.add(albumBean)
                                         startLoading()
-                                        albumPresenter.updateAlbum(albumList)
+                                        albumPresenter.updateAlbum(listOf(albumBean))
                                     }
                                 }
                             }
