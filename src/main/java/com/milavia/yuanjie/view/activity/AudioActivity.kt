@@ -82,7 +82,7 @@ open class AudioActivity : PortalActivity(), IAudioActivity {
             }
             // Any missing permission triggers a request with code 0; onRequestPermissionsResult
             // then calls this method again, so the popup opens only once all three are granted. If
-            // the user keeps denying, each result asks again.
+            // the user denies, nothing is asked again until the next tap.
             if (!mPermissionList.isEmpty()) {//有未授予的权限，先请求权限
                 PermissionUtils.requestPermissions(this@AudioActivity,mPermissionList.toTypedArray(),0)
             } else {
@@ -170,7 +170,7 @@ open class AudioActivity : PortalActivity(), IAudioActivity {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if(requestCode == 0){
+        if(requestCode == 0 && grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }){
             checkPermission()
         }
     }
