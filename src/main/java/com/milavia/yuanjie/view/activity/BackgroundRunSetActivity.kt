@@ -12,6 +12,7 @@ import android.widget.TextView
 
 import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.blankj.utilcode.util.BarUtils
@@ -114,6 +115,8 @@ open class BackgroundRunSetActivity : CommonActivity(), IBackgroundRunSetActivit
     fun initView() {
         BarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white))
         createCenterTitle("及时收消息设置")
+        rv_photo.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        rv_photo.adapter = photoAdapter
 
         // Build.MANUFACTURER is compared with exact case, so "Huawei" and "HUAWEI" are separate
         // branches; "HUAWEI" shows the same guide image as "HONOR". Any other value falls back to
