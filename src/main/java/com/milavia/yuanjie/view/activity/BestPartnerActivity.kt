@@ -325,9 +325,9 @@ open class BestPartnerActivity : PortalActivity() {
                     response: retrofit2.Response<ResponseBody>
                 ) {
                     try {
-                        // body() is null on non-2xx responses, so !! throws an NPE there. Only
+                        // body() is null on non-2xx responses, so nothing more is done there. Only
                         // IOException is caught below.
-                        val string = response.body()!!.string()
+                        val string = response.body()?.string() ?: return
                         val bestpartnerbean: BestPartnerBean =
                             JSON.parseObject(string, BestPartnerBean::class.java)
                         if (bestpartnerbean.code == 0) {
