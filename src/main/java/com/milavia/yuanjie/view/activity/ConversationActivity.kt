@@ -197,6 +197,8 @@ open class ConversationActivity : PortalActivity(), IConversationActivity {
         get() = intent.getSerializableExtra("fromType") as? MessageResourceType
             ?: MessageResourceType.TYPE_FROM_CHAT
 
+    private var proxyServer: HttpProxyCacheServer? = null
+
     private fun showVideoPopup() {
         rl_video.visibility = View.VISIBLE
         val controller = ShortVideoController(this)
@@ -210,7 +212,9 @@ open class ConversationActivity : PortalActivity(), IConversationActivity {
         videoPlayer.setController(controller)
         // Playback goes through the local caching proxy, so the looping clip is not fetched from
         // the network on every loop.
-        val url = HttpProxyCacheServer(this).getProxyUrl(videoUrl)
+        val proxy = HttpProxyCacheServer(this)
+        proxyServer = proxy
+        val url = proxy.getProxyUrl(videoUrl)
         videoPlayer.setUrl(url)  //设置视频的播放地址
         videoPlayer.setLooping(true)
         videoPlayer.setScreenScaleType(5)
@@ -421,6 +425,7 @@ open class ConversationActivity : PortalActivity(), IConversationActivity {
 
         imService.setCurrentFromType(MessageResourceType.TYPE_FROM_CHAT)
         conversationPresenter.onDestroy(this)
+        proxyServer?.shutdown()
     }
 
     @Click(resName = ["drag_view_im_next"])
@@ -497,9 +502,9 @@ open class ConversationActivity : PortalActivity(), IConversationActivity {
                     .asAttachList(arrayOf("设置备注名", "$text", "举报"), null, { position, _ ->
                         when (position) {
                             0 -> {
-                                // note is force-unwrapped, so opening this entry before the client
-                                // loads, or with a null note, throws.
-                                val remarksName = if (targetClient?.note!!.isNotEmpty()) targetClient?.note else ""
+                                // Before the client loads, or with a null note, the remark is
+                                // empty.
+                                val remarksName = if (!targetClient?.note.isNullOrEmpty()) targetClient?.note else ""
                                 PopupHelper.PopupBuilder(this@ConversationActivity)
                                         .asCustom(InputPopup(this@ConversationActivity, "设置备注名", "设置备注名"
                                         ) { conversationPresenter.setRemarksName(it, targetId) })
