@@ -217,9 +217,9 @@ open class EarningDetailActivity : PortalActivity(), IEarningDetailActivity {
                             // Shows the row just above the first fully visible one, so position 0
                             // is never indexed; the bounds check above only guards the upper end.
                             tv_date.text = list[(firstVisiblePosition - 1)].tagDate.toString()
-                            tv_total_crystals.text = list[(firstVisiblePosition - 1)].totalCrystals.toString()
-                            tv_done_crystals.text = list[(firstVisiblePosition - 1)].doneCrystals.toString()
-                            tv_freeze_crystals.text = list[(firstVisiblePosition - 1)].freezeCrystals.toString()
+                            tv_total_crystals.text = list[(firstVisiblePosition - 1)].tagTotalCrystals.toString()
+                            tv_done_crystals.text = list[(firstVisiblePosition - 1)].tagDoneCrystals.toString()
+                            tv_freeze_crystals.text = list[(firstVisiblePosition - 1)].tagFreezeCrystals.toString()
                         }
                     } else if (dy < 0) {
                         // Scrolling up leaves the crystal fields' visibility as it is and only
@@ -228,9 +228,9 @@ open class EarningDetailActivity : PortalActivity(), IEarningDetailActivity {
                         if (firstVisiblePosition != 0) {
                             if (firstVisiblePosition > 0) {
                                 tv_date.text = list[(firstVisiblePosition - 1)].tagDate.toString()
-                                tv_total_crystals.text = list[(firstVisiblePosition - 1)].totalCrystals.toString()
-                                tv_done_crystals.text = list[(firstVisiblePosition - 1)].doneCrystals.toString()
-                                tv_freeze_crystals.text = list[(firstVisiblePosition - 1)].freezeCrystals.toString()
+                                tv_total_crystals.text = list[(firstVisiblePosition - 1)].tagTotalCrystals.toString()
+                                tv_done_crystals.text = list[(firstVisiblePosition - 1)].tagDoneCrystals.toString()
+                                tv_freeze_crystals.text = list[(firstVisiblePosition - 1)].tagFreezeCrystals.toString()
                             }
                         }
                     }
