@@ -131,9 +131,9 @@ open class ExchangeCrystalListActivity : CommonActivity(), IExchangeCrystalListA
             if (!it.list.isNullOrEmpty()) {
                 exchange.addAll(it.list)
 
-                // Passes the whole accumulated list to the adapter, not only the new page, so the
-                // adapter sees every item loaded so far.
-                adapter.addData(exchange)
+                // The adapter shares the backing list, so it only needs to be told that the list
+                // changed.
+                adapter.notifyDataSetChanged()
             }
         }
     }
