@@ -278,6 +278,8 @@ open class GreetingActivity : PortalActivity(),IGreetingActivity {
             // Clears the adapter's selected position, because old indices may not match the new
             // list.
             greetingAdapter.curPosition = -1
+            clearPlay()
+            greetingAdapter.curPlayPosition = -1
             greetingAdapter.notifyDataSetChanged()
         }
 
@@ -316,8 +318,10 @@ open class GreetingActivity : PortalActivity(),IGreetingActivity {
 
         // Only the recording request from checkPermission is handled here.
         if(requestCode == 0) {
-            // The check runs again, so a grant goes on to the recorder and a refusal asks again.
-            checkPermission()
+            // The check runs again only on a grant, so it goes on to the recorder.
+            if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+                checkPermission()
+            }
         }
     }
 
