@@ -104,7 +104,7 @@ open class IdCardCertifyActivity : PortalActivity(), IIdCardCertifyActivity {
                 .showCropFrame(true)
                 .isCompress(true)
                 .rotateEnabled(true)
-                .compressQuality(300)
+                .compressQuality(100)
                 .setButtonFeatures(257)
                 .forResult(object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(list: List<LocalMedia>?) {
@@ -196,7 +196,7 @@ open class IdCardCertifyActivity : PortalActivity(), IIdCardCertifyActivity {
                 .showCropFrame(true)
                 .isCompress(true)
                 .rotateEnabled(true)
-                .compressQuality(300)
+                .compressQuality(100)
                 .setButtonFeatures(257)
                 .forResult(object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(list: List<LocalMedia>?) {
