@@ -404,8 +404,12 @@ open class IncomeInfoActivity : PortalActivity(), IIncomeInfoActivity {
             return
         }
 
-        // Reading certifyStatus requires onStatusChanged to have run first, because a lateinit
-        // read before that throws.
+        // Until onStatusChanged has run, certifyStatus is unset, so the status is requested again
+        // and the tap ends there.
+        if (!::certifyStatus.isInitialized) {
+            incomePresenter.getCertifyStatus()
+            return
+        }
         if (certifyStatus.id_card != 1 ) {
             routerService.routeToActivityForResult(this, "ui/idcard/certify", 2)
 
