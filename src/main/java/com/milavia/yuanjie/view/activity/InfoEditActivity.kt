@@ -637,8 +637,8 @@ open class InfoEditActivity : CommonActivity(), IInfoEditActivity {
 
     override fun onProfileResponse(success: Boolean, data: ProfileBean?, message: String) {
         if (success) {
-            // A success with null data throws ClassCastException at this cast.
-            val currentProfile = data as ProfileBean
+            // A success with null data is ignored and keeps any profile already shown.
+            val currentProfile = data ?: return
             profile = currentProfile
             tv_age.setText(if (currentProfile.age.isNullOrBlank()) "待完善" else currentProfile.age + "岁")
             tv_height.setText(if (currentProfile.height.isNullOrBlank()) "待完善" else currentProfile.height)
