@@ -124,10 +124,10 @@ open class LoginPhoneActivity : CommonActivity(), ILoginPhoneActivity {
     lateinit var clientPref: ClientPreference
 
     /**
-     * Read on first use. The `!!` throws if the intent has no "temporaryToken" extra, and the
+     * Read on first use. A missing "temporaryToken" extra reads as an empty string, and the
      * first read happens in loginPhoneResponse.
      */
-    private val temporaryToken: String by lazy { intent.getStringExtra("temporaryToken")!! }
+    private val temporaryToken: String by lazy { intent.getStringExtra("temporaryToken") ?: "" }
 
     @Inject
     lateinit var loginPhonePresenter: ILoginPhonePresenter
@@ -392,11 +392,11 @@ open class LoginPhoneActivity : CommonActivity(), ILoginPhoneActivity {
                 // after two spaces. With 3 digits or fewer, the cursor stays before the trailing
                 // space.
                 if (cursorPosition in 4..7) {
-                    et_acount.setSelection(cursorPosition + 1)
+                    et_acount.setSelection((cursorPosition + 1).coerceAtMost(et_acount.text.length))
                 } else if (cursorPosition >= 8) {
-                    et_acount.setSelection(cursorPosition + 2)
+                    et_acount.setSelection((cursorPosition + 2).coerceAtMost(et_acount.text.length))
                 } else {
-                    et_acount.setSelection(cursorPosition)
+                    et_acount.setSelection(cursorPosition.coerceAtMost(et_acount.text.length))
                 }
                 isFormatting = false
                 // Validation uses the number with spaces removed, the same form that is sent to
@@ -504,7 +504,7 @@ open class LoginPhoneActivity : CommonActivity(), ILoginPhoneActivity {
                     val paramsMap = mutableMapOf<String, String>()
                     for (i in params.indices) {
                         val param = params[i].split("=")
-                        paramsMap[param[0]] = param[1]
+                        if (param.size > 1) paramsMap[param[0]] = param[1]
                     }
                     inviteCode = paramsMap["invitationCode"] ?: ""
                     channel = paramsMap["channel"] ?: ""
