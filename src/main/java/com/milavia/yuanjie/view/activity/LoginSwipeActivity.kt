@@ -685,8 +685,8 @@ open class LoginSwipeActivity : CommonActivity(), ILoginCodeActivity {
 
                 // 智能设置光标位置
                 when {
-                    cursorPosition in 4..7 -> et_acount.setSelection(cursorPosition+1)
-                    cursorPosition >= 8 -> et_acount.setSelection(cursorPosition+2)
+                    cursorPosition in 4..7 -> et_acount.setSelection((cursorPosition+1).coerceAtMost(et_acount.text.length))
+                    cursorPosition >= 8 -> et_acount.setSelection((cursorPosition+2).coerceAtMost(et_acount.text.length))
                     else -> et_acount.setSelection(cursorPosition)
                 }
 
@@ -1190,8 +1190,8 @@ open class LoginSwipeActivity : CommonActivity(), ILoginCodeActivity {
                     var map = LinkedHashMap<String, String>()
                     for (item in split) {
                         val split = item.split("=")
-                        // Every item must contain "=". Any exception this raises is not caught
-                        // here.
+                        // Items without "=" are skipped.
+                        if (split.size < 2) continue
                         map.put(split[0], split[1])
                     }
                     inviteCode = map.get("invitationCode") ?: ""
