@@ -37,6 +37,7 @@ import popup.PopupHelper
 open class MomentActivity: PortalActivity(),IMomentActivity {
 
     private var videoView: VideoPlayer<*>? =null
+    private var proxyCacheServer: HttpProxyCacheServer? = null
     private val mController: ShortVideoController by lazy {
         ShortVideoController(this)
     }
@@ -262,6 +263,8 @@ open class MomentActivity: PortalActivity(),IMomentActivity {
     override fun onDestroy() {
         super.onDestroy()
         momentPresenter.onDestroy(this)
+        proxyCacheServer?.shutdown()
+        proxyCacheServer = null
     }
 
     override fun onLoadMoreComplete(list: List<MomentBean>?, success: Boolean,message: String) {
@@ -346,7 +349,8 @@ open class MomentActivity: PortalActivity(),IMomentActivity {
         val momentBean =momentList[position]
         // Playback goes through the local caching proxy, so replaying a clip can be served from
         // cache instead of downloading it again.
-        val proxyUrl = HttpProxyCacheServer(this).getProxyUrl(momentBean.video)
+        val server = proxyCacheServer ?: HttpProxyCacheServer(this).also { proxyCacheServer = it }
+        val proxyUrl = server.getProxyUrl(momentBean.video)
         videoView?.setUrl(proxyUrl)
         // If the row is not laid out yet, this returns after the URL is set but before mCurPos
         // changes, so a later call for the same position tries again.
