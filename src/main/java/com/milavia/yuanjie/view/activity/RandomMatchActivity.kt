@@ -258,7 +258,8 @@ open class RandomMatchActivity : CommonActivity(), IRandomMatchActivity {
 
     /**
      * The first load fills clientList and gives the adapter a copy of it. After onRefresh the data
-     * goes through setDatas instead, and the auto-advance stopped by the refresh is posted again.
+     * refills clientList and goes to the banner through setDatas, and the auto-advance stopped by
+     * the refresh is posted again.
      */
     override fun onMatchResponse(list: List<ClientBean>) {
         listSize = list.size
@@ -276,6 +277,8 @@ open class RandomMatchActivity : CommonActivity(), IRandomMatchActivity {
             // The position is reset so the restarted auto-advance begins counting from the first
             // item of the new list.
             curPosition = 0
+            clientList.clear()
+            clientList.addAll(list)
             banner_random_match.setDatas(list)
             handler.postDelayed(timeTask, INTERVAL)
         }
