@@ -232,7 +232,7 @@ open class RealCertifyActivity : PortalActivity(), ViewPager.OnPageChangeListene
                 .isUseCustomCamera(true)
                 .isCameraAroundState(true)
                 .isCompress(true)
-                .compressQuality(300)
+                .compressQuality(100)
                 .isAutoRotating(true)
                 .setButtonFeatures(CustomCameraType.BUTTON_STATE_ONLY_CAPTURE)
                 .forResult(object : OnResultCallbackListener<LocalMedia?> {
@@ -242,7 +242,7 @@ open class RealCertifyActivity : PortalActivity(), ViewPager.OnPageChangeListene
                             // falls back to realPath. The result list is assumed to hold at least
                             // one item.
                             photoPath = it[0]!!.compressPath.let {
-                                if (it.isNotEmpty()) result[0]!!.compressPath
+                                if (!it.isNullOrEmpty()) result[0]!!.compressPath
                                 else result[0]!!.realPath //GET PATH IF COMPRESS PATH IS EMPTY
                             }
                             ImageLoader2.getInstance().loadImage(this@RealCertifyActivity,
@@ -392,12 +392,13 @@ open class RealCertifyActivity : PortalActivity(), ViewPager.OnPageChangeListene
     }
 
     /**
-     * The review popup is shown whatever success is. It cannot be dismissed by touching outside,
+     * The review popup is shown only when success is true. It cannot be dismissed by touching outside,
      * and its action closes the activity.
      */
     override fun onPhotoVideoComplete(success: Boolean, message: String) {
         stopLoading()
         this.showToast(message)
+        if (!success) return
         PopupHelper.PopupBuilder( this@RealCertifyActivity)
             .dismissOnTouchOutside(false)
             .asCustom(CertifyPopup(this@RealCertifyActivity,"真人信息已经上传完毕\n请等待管理员审核",R.drawable.img_checking) {
