@@ -185,9 +185,9 @@ open class SetWechatActivity : CommonActivity(), ISetWechatActivity {
 
     override fun onWechatInfo(wechatInfoBean: WechatInfoBean?) {
         this.wechatInfoBean = wechatInfoBean
-        // The non-null assertion throws if the bean or its code is null; an empty code leaves the
+        // A null bean, or a null or empty code, leaves the
         // intimacy and status views untouched.
-        if (wechatInfoBean?.code!!.isNotEmpty()) {
+        if (wechatInfoBean != null && !wechatInfoBean.code.isNullOrEmpty()) {
             tvIntimacyValue.text = wechatInfoBean.intimacy.toString()
             isIntimacySettings = true
             ivIntimacyValue.visibility = View.GONE
