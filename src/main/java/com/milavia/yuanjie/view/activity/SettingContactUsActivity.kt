@@ -96,14 +96,16 @@ open class SettingContactUsActivity : CommonActivity(), ISettingContactUsActivit
     }
 
     /**
-     * Request code 0 re-runs the check rather than saving directly, so a denied permission asks
-     * again instead of saving without access.
+     * Request code 0 re-runs the check only when every permission was granted, so a denial ends
+     * the save instead of asking again or saving without access.
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             0 -> {
-                checkPermission()
+                if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+                    checkPermission()
+                }
             }
         }
     }
