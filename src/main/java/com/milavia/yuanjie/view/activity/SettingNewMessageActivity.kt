@@ -147,10 +147,11 @@ open class SettingNewMessageActivity : CommonActivity(), ISettingNewMessageActiv
     override fun onShowMsgNotifyPermission(show: Boolean) {}
 
     /**
-     * On success the switch is set from the server value; on failure nothing changes and the local
-     * flag is not written.
+     * On success the switch is set from the server value; on failure the switch is left as is, the
+     * next toggle counts as a user choice and the local flag is not written.
      */
     override fun onSkinSwitchResponse(success: Boolean, setting: Setting?, message: String) {
+        if(!success) isNoticeFrist = false
         if(success){
             // Setting the switch to true from its unchecked default fires the listener once when
             // the change animates, which needs the switch laid out; that callback is swallowed
