@@ -230,6 +230,8 @@ open class TaskCenterActivity : CommonActivity(), ITaskCenterActivity {
     }
 
     override fun onDestroy() {
+        timer?.cancel()
+        timer = null
         // The presenter is detached after the activity's own teardown has run.
         super<CommonActivity>.onDestroy()
         taskCenterPresenter.onDestroy(this)
