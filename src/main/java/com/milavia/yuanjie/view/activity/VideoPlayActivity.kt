@@ -147,6 +147,8 @@ open class VideoPlayActivity : PortalActivity(), IVideoPlayActivity {
 
     private var isVideoPlaying = true
 
+    private var proxyServer: HttpProxyCacheServer? = null
+
     override fun createPortalMenu() {
         // The delete entry appears only to the video's owner, and only when the extra isDetail is
         // exactly 1.
@@ -186,6 +188,7 @@ open class VideoPlayActivity : PortalActivity(), IVideoPlayActivity {
         // The URL is routed through a local caching proxy, so the looping video is fetched once
         // and replayed from the cache.
         val proxy = HttpProxyCacheServer(this)
+        proxyServer = proxy
         videoPlayer.setUrl(proxy.getProxyUrl(mUrl))
         videoPlayer.setLooping(true)
 
@@ -290,6 +293,7 @@ open class VideoPlayActivity : PortalActivity(), IVideoPlayActivity {
         if (videoPlayer != null) {
             videoPlayer.release()
         }
+        proxyServer?.shutdown()
     }
 
     override fun onDynamicLike(liked: Boolean?) {
