@@ -14,6 +14,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
+import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
 import com.daimajia.androidanimations.library.Techniques
@@ -159,11 +160,13 @@ open class VoiceSignatureActivity : CommonActivity(), IVoiceSignatureActivity {
   ) {
     super.onRequestPermissionsResult(rqCode, permissions, grantResults)
     // Request code 0 matches the one used in checkPermission; the check runs again so that a
-    // denied permission is asked for once more.
+    // denied permission is asked for once more, unless the user chose not to be asked again.
     when (rqCode) {
       0 -> {
         // 申请列表操作
-        checkPermission()
+        if (permissions.any { ActivityCompat.shouldShowRequestPermissionRationale(this, it) }) {
+          checkPermission()
+        }
       }
     }
 
