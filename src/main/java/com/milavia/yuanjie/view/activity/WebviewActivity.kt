@@ -68,7 +68,7 @@ open class WebviewActivity : CommonActivity(), IWebviewActivity {
 
         var urlNew: String
         if (type == 2 || type == 3) {
-            urlNew = url + "?" + "token=" + loginService.token
+            urlNew = url + (if (url.contains("?")) "&" else "?") + "token=" + loginService.token
         } else {
             urlNew = url
         }
