@@ -167,8 +167,10 @@ open class WechatNumberActivity : CommonActivity(), IWechatNumberActivity {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
-        if (requestCode == 0) {
-            checkPermission()
+        if (requestCode == 0 && grantResults.isNotEmpty() &&
+            grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+        ) {
+            savePhoto()
         }
     }
 
