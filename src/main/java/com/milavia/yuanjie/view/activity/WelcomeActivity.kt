@@ -149,14 +149,16 @@ open class WelcomeActivity : CommonActivity(), IWelcomeActivity {
                 var paramsData = appData?.paramsData ?: ""
                 if (paramsData.isNotBlank()) {
                     AppLog.d("ShareTrace-->  $appData")
-                    // Each &-separated pair must contain '=', or eachParms[1] throws. For example
+                    // A &-separated piece without '=' is skipped. For example
                     // "invitationCode=AB12&channel=7" gives invite code "AB12" and channel "7"; a
                     // repeated key keeps its last value, and a missing key is stored as "".
                     val listParms = paramsData.split("&")
                     val params = linkedMapOf<String, String>()
                     listParms.forEach {
                         val eachParms = it.split("=")
-                        params[eachParms[0]] = eachParms[1]
+                        if (eachParms.size > 1) {
+                            params[eachParms[0]] = eachParms[1]
+                        }
                     }
                     val inviteCode = params["invitationCode"] ?: ""
                     val inviteChannelId = params["channel"] ?: ""
