@@ -178,7 +178,7 @@ open class WithdrawalActivity : PortalActivity(), IWithdrawalActivity {
                     }
                     flag = false
                 } catch (e: Exception) {
-
+                    flag = false
                 }
             }
         });
@@ -201,7 +201,7 @@ open class WithdrawalActivity : PortalActivity(), IWithdrawalActivity {
     fun onAllWithdrawal() {
         // The balance is truncated to a whole number before it fills the field, so the field never
         // receives a fractional amount here.
-        val content = withdraw?.withdrawalBalance?.toInt()
+        val content = withdraw?.withdrawalBalance?.toInt() ?: return
         et_content.setText("%d".format(content))
     }
 
