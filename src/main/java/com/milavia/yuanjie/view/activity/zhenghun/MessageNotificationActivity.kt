@@ -88,6 +88,14 @@ open class MessageNotificationActivity : PortalActivity() {
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
+                        if (i == 0) {  //刷新
+                            srl_moment.finishRefresh()
+                        } else {    //上拉加载
+                            srl_moment.finishLoadMore()
+                            if (page > 1) {
+                                page--
+                            }
+                        }
                     }
 
                     override fun onSubscribe(d: Disposable) {
