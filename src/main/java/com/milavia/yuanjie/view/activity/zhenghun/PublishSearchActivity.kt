@@ -317,7 +317,10 @@ open class PublishSearchActivity : PortalActivity(), View.OnLayoutChangeListener
                                         // spinner is dismissed whichever branch follows.
                                         stopLoading()
 
-                                        val body = response.body()!!
+                                        val body = response.body() ?: run {
+                                            showToast(response.message())
+                                            return
+                                        }
                                         val contents = body.string()
                                         val jsonObject = JSON.parseObject(contents, PubLishBean::class.java)
                                         // A code of 0 means success. Other outcomes are told apart
@@ -347,13 +350,17 @@ open class PublishSearchActivity : PortalActivity(), View.OnLayoutChangeListener
                                     }
                                 }
 
-                                override fun onFailure(call: Call<ResponseBody?>?, t: Throwable) {}
+                                override fun onFailure(call: Call<ResponseBody?>?, t: Throwable) {
+                                    stopLoading()
+                                    showToast(t.toString())
+                                }
 
                             })
                         }
                     }
 
                     override fun onError(e: Exception) {
+                        stopLoading()
                         showToast(e.toString())
                     }
                 })
