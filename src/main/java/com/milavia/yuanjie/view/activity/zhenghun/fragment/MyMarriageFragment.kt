@@ -93,10 +93,10 @@ open class MyMarriageFragment : BaseMainFragment(), ISquareFragment {
                             if (loginService.client.age >= adapterdata.get(position).age_begin
                                 && loginService.client.age <= adapterdata.get(position).age_end
                             ) {
-                                // height is asserted non-null and parsed with toInt, so a missing
-                                // or non-numeric height throws here.
-                                if (loginService.client.height!!.toInt() >= adapterdata.get(position).height_begin
-                                    && loginService.client.height!!.toInt() <= adapterdata.get(
+                                // A missing or non-numeric height is treated as out of range.
+                                val clientHeight = loginService.client.height?.toIntOrNull()
+                                if (clientHeight != null && clientHeight >= adapterdata.get(position).height_begin
+                                    && clientHeight <= adapterdata.get(
                                         position
                                     ).height_end
                                 ) {
