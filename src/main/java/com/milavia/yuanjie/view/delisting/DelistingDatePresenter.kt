@@ -102,7 +102,13 @@ class DelistingDatePresenter : BasePresenter<IDelistingDateFragment>(), IDelisti
 
             override fun onResponse(call: Call<ResponseBody>?, response: Response<ResponseBody>) {
                 try {
-                    val bean = JSON.parseObject(response.body()!!.string(), StoryBean::class.java)
+                    val responseBody = response.body()
+                    if (responseBody == null) {
+                        val fragment = view.get() as IDelistingDateFragment?
+                        fragment?.onLoadMoreComplete(null, false, response.message())
+                        return
+                    }
+                    val bean = JSON.parseObject(responseBody.string(), StoryBean::class.java)
                     // A missing data or list is reported as a failure with the server message. An
                     // empty list still counts as success.
                     val users = bean.data?.list
@@ -172,7 +178,13 @@ class DelistingDatePresenter : BasePresenter<IDelistingDateFragment>(), IDelisti
 
             override fun onResponse(call: Call<ResponseBody>?, response: Response<ResponseBody>) {
                 try {
-                    val bean = JSON.parseObject(response.body()!!.string(), StoryBean::class.java)
+                    val responseBody = response.body()
+                    if (responseBody == null) {
+                        val fragment = view.get() as IDelistingDateFragment?
+                        fragment?.onRefreshComplete(null, false, response.message())
+                        return
+                    }
+                    val bean = JSON.parseObject(responseBody.string(), StoryBean::class.java)
                     val users = bean.data?.list
                     // Rewrites each item in place, exactly as loadMoreMoment does, before handing
                     // the list to the fragment.
