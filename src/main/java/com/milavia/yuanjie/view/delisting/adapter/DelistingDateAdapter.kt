@@ -121,9 +121,9 @@ class DelistingDateAdapter(layoutResId: Int, data: MutableList<StoryBean.DataBea
             // a list shrunk after the touch. With 5 items, only 0 to 4 pass.
             if (mPosition != -1 && mPosition <= data.size - 1) {
                 val intent = Bundle()
-                // These values are literal strings, not values looked up from data.
-                intent.putString("targetId", "data[mPosition].user_id")
-                intent.putString("photoId", "data[mPosition].id")
+                // These values are looked up from the tapped row in data.
+                intent.putString("targetId", data[mPosition].user_id?.toString())
+                intent.putString("photoId", data[mPosition].id?.toString())
                 intent.putInt("listPositon", mPosition)
                 // 设置点击时候图片的position
                 GPreviewBuilder.from(context as Activity)
