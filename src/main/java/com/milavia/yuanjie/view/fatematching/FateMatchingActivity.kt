@@ -15,6 +15,7 @@ import android.widget.Toast
 
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
 
 import com.alibaba.fastjson.JSON
 import com.blankj.utilcode.util.ToastUtils
@@ -112,6 +113,7 @@ open class FateMatchingActivity : PortalActivity() {
     private var immersionBar: ImmersionBar? = null
     var constellation_progressnumber: Int = 0
     private var randomMatchDispose: Disposable? = null
+    private val rechargeObserver = Observer<Int> { mHandler.post(timeTask) }
 
     companion object {
         val TAG = FateMatchingActivity::class.java.simpleName + "_"
@@ -360,9 +362,7 @@ open class FateMatchingActivity : PortalActivity() {
         LiveEventBus.get(
             "key_recharge_notify",
             Int::class.java
-        ).observeForever {
-            mHandler.post(timeTask)
-        }
+        ).observeForever(rechargeObserver)
 
         ll_back.setOnClickListener { finish() }
         mTvTitleContent.visibility = View.VISIBLE
@@ -519,6 +519,10 @@ open class FateMatchingActivity : PortalActivity() {
         // Removes a pending timeTask so it cannot run getSoulMatching after the screen is
         // destroyed. The countdown in randomMatchDispose is not disposed here.
         mHandler.removeCallbacks(timeTask)
+        LiveEventBus.get(
+            "key_recharge_notify",
+            Int::class.java
+        ).removeObserver(rechargeObserver)
 
     }
 
