@@ -184,7 +184,7 @@ open class HomeFindFragment : BaseMainFragment(), IHomeFragment {
         // comma, so the middle entries read like "a,b,c".
         for (i in 0 until count) {
             val str = set.toTypedArray()[i].toString()
-            if (i == 0) roomNumber == str
+            if (i == 0) roomNumber = "$str,"
             else if (i > 0 && i < set.size - 1) roomNumber += "$str,"
             else if (i == set.size - 1) roomNumber += str
         }
