@@ -2,6 +2,7 @@ package com.milavia.yuanjie.view.fragment
 
 import android.Manifest
 import android.app.Dialog
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.view.Gravity
@@ -225,7 +226,7 @@ open class HomeFragment : BaseMainFragment(), IHomeFragment {
 
                 override fun onUserHasAlreadyTurnedDown(vararg permission: String) {
                     // Request code 4 must match the branch in onRequestPermissionsResult, which
-                    // shows the authorisation prompt whatever the user answered.
+                    // shows the authorisation prompt unless every permission was granted.
                     PermissionUtils.requestPermission(
                         requireContext(), requiredPermission,
                         4
@@ -361,10 +362,14 @@ open class HomeFragment : BaseMainFragment(), IHomeFragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         when (requestCode) {
-            // Any result for request code 4, granted or denied, leads to showAccredit;
-            // grantResults is not inspected.
+            // For request code 4, a full grant hides the authorisation prompt; anything else
+            // leads to showAccredit.
             4 -> {
-                appVersionService.showAccredit()
+                if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+                    appVersionService.hideAccredit()
+                } else {
+                    appVersionService.showAccredit()
+                }
 
             }
 
