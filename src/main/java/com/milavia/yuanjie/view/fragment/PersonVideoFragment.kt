@@ -30,6 +30,8 @@ open class PersonVideoFragment : FilterFragment() {
 
     private val covers by lazy { mutableListOf<CoverBean>() }
 
+    private var givenUrls: List<String>? = null
+
     private val adapter by lazy {
         VideoGridAdapter(requireContext(), 2, covers).apply {
             itemClickListener = object : VideoGridAdapter.OnItemClickListener {
@@ -57,11 +59,12 @@ open class PersonVideoFragment : FilterFragment() {
         rv_list.layoutManager = MyGridLayoutManager(requireContext(), 3)
         rv_list.adapter = adapter
         @Suppress("UNCHECKED_CAST")
-        setVideos((arguments?.get("videos") as? List<String>) ?: emptyList())
+        setVideos(givenUrls ?: (arguments?.get("videos") as? List<String>) ?: emptyList())
     }
 
     /** Shows these video urls. */
     fun setVideos(urls: List<String>) {
+        givenUrls = urls
         covers.clear()
         urls.forEach { covers.add(CoverBean(null, null, it, null, 1, false, false)) }
         if (!::rv_list.isInitialized) return
