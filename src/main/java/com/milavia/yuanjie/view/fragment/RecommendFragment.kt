@@ -181,8 +181,8 @@ open class RecommendFragment : BaseMainFragment(), IRecommendFragment, View.OnCl
                     handler.postDelayed({
                         // The item is read again when the delayed task runs, because suggestList
                         // may have been refreshed in the meantime. A list that has shrunk since
-                        // the click can make this index go out of range.
-                        val client1 = suggestList[position]
+                        // the click is skipped when this index is no longer in range.
+                        val client1 = suggestList.getOrNull(position) ?: return@postDelayed
                         AudioPlayer.getInstance().play(
                             requireContext(), Uri.parse(client1.voice),
                             null
