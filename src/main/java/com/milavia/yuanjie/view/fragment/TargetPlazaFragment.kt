@@ -99,6 +99,7 @@ open class TargetPlazaFragment : BaseMainFragment(), IPlazaFragment {
      */
     private var mCurPos: Int = -1
     private var mLastPos: Int = mCurPos
+    private var cacheProxy: HttpProxyCacheServer? = null
     private val linearLayoutManager: MyLinearLayoutManager by lazy {
         MyLinearLayoutManager(requireContext()).apply {
             orientation = RecyclerView.VERTICAL
@@ -386,6 +387,8 @@ open class TargetPlazaFragment : BaseMainFragment(), IPlazaFragment {
 
     override fun onDestroy() {
         super.onDestroy()
+        cacheProxy?.shutdown()
+        cacheProxy = null
         plazaPresenter.onDestroy(this)
     }
 
@@ -435,7 +438,7 @@ open class TargetPlazaFragment : BaseMainFragment(), IPlazaFragment {
         }
         val bean: MomentBean = momentList[position]
         //边播边存
-        val proxy = HttpProxyCacheServer(requireContext())
+        val proxy = cacheProxy ?: HttpProxyCacheServer(requireContext()).also { cacheProxy = it }
         val proxyUrl = proxy.getProxyUrl(bean.video)
         videoView?.setUrl(proxyUrl)
         // If the row is not laid out, the url is already set but nothing is attached or started,
