@@ -413,9 +413,9 @@ open class FreeGoldCoinsActivity : PortalActivity() {
             override fun onResponse(call: Call<ResponseBody>?, response: Response<ResponseBody>) {
                 try {
                     // This runs on Retrofit's callback thread. The reward dialog is shown only
-                    // when code is 0. A null body makes !! throw NullPointerException, and only
+                    // when code is 0. A null body ends the callback without a message, and only
                     // IOException is caught.
-                    val signInResponse = JSON.parseObject(response.body()!!.string(), SignInBean::class.java)
+                    val signInResponse = JSON.parseObject(response.body()?.string() ?: return, SignInBean::class.java)
                     val signInResponseData = signInResponse.data
                     val mark_list = signInResponseData?.list
                     if (signInResponse.code == 0) {
@@ -531,7 +531,7 @@ open class FreeGoldCoinsActivity : PortalActivity() {
             .enqueue(object : Callback<ResponseBody> {
                 override fun onResponse(call: Call<ResponseBody>?, response: Response<ResponseBody>) {
                     try {
-                        val string = response.body()!!.string()
+                        val string = response.body()?.string() ?: return
                         Log.d("获取签到列表",string)
                         val signInResponse = JSON.parseObject(string, SignInBean::class.java)
                         val signInResponseData = signInResponse.data
