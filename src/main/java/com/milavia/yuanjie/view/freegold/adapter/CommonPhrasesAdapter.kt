@@ -11,7 +11,7 @@ import io.rong.callkit.R
  * 常用语
  */
 class CommonPhrasesAdapter(list: List<String>?) :
-    BaseQuickAdapter<String, BaseViewHolder>(R.layout.include_phrases_item_layout) {
+    BaseQuickAdapter<String, BaseViewHolder>(R.layout.include_phrases_item_layout, list?.toMutableList()) {
 
     override fun convert(helper: BaseViewHolder, s: String) {
 
