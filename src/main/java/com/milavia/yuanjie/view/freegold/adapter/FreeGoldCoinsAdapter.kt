@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat
  * 金币列表
  */
 class FreeGoldCoinsAdapter(list: List<String>?) :
-    BaseQuickAdapter<String, BaseViewHolder>(R.layout.freegold_coins_item_layout) {
+    BaseQuickAdapter<String, BaseViewHolder>(R.layout.freegold_coins_item_layout, list?.toMutableList()) {
 
     /**
      * These are two identical date formats that use the default locale. Neither is read in the
