@@ -340,6 +340,7 @@ class AudioPopup(context: Context, val type: Int) : BottomPopupView(context), IA
         if (file.exists()) {
             file.delete()
         }
+        cacheUri = null
 
         // Resets the button to the plain background that isHighlight replaced.
         tv_apply.setBackgroundResource(R.drawable.bg_red_info_round_big)
@@ -430,6 +431,14 @@ class AudioPopup(context: Context, val type: Int) : BottomPopupView(context), IA
             file.mkdirs()
         }
         VoiceRecorder.getInstance(context).setSavePath(file.path)
+    }
+
+    override fun beforeDismiss() {
+        super.beforeDismiss()
+        // Stops the recording tick while the view is still attached, so it does not run on after
+        // the popup is dismissed mid-recording.
+        isRecording = false
+        handler.removeCallbacks(timeTask)
     }
 
     override fun onDestroy() {
