@@ -651,6 +651,7 @@ class GiftPopup : BottomPopupView,IGiftPopup,View.OnClickListener{
             override fun onItemClick(position: Int, refresh: Boolean) {
                 // Same selection rules as the gift grid: the index is kept and the count resets to
                 // one.
+                if (position >= knapsackGifts.size) return
                 curPosition=position
                 //更新状态
                 for (item in giftAdapters) {
