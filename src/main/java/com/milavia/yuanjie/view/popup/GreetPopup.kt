@@ -201,9 +201,10 @@ class GreetPopup(context: Context) : BottomPopupView(context), IGreetPopup {
     override fun onGreetingResponse(greetingBean: MutableList<GreetingBean>) {
         greetingList.clear()
         greetingList.addAll(greetingBean)
-        // An empty result switches the button text and shows the blank image; only a non-empty
-        // result refreshes the adapter.
+        // An empty result switches the button text and shows the blank image; either result
+        // refreshes the adapter.
         if (greetingList.isEmpty()) {
+            greetingAdapter.notifyDataSetChanged()
             bt_contact.text = "设置招呼语"
             iv_blank.visibility = View.VISIBLE
             iv_set_greeting.visibility = View.GONE
