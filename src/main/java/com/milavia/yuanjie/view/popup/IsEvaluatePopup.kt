@@ -320,12 +320,12 @@ class IsEvaluatePopup(
     }
 
     fun submitReport(targetId: String, content: String, mediaList: List<LocalMedia>) {
-        for (media in mediaList) {
+        for ((index, media) in mediaList.withIndex()) {
             val imagePath = media.compressPath
             val imageExt = FileExtensionUtil.getExtension(imagePath)
-            // The key is built from the user id and the current millisecond; two images handled
-            // within the same millisecond with the same extension get the same key.
-            val key = "${loginService.getUserId()}/report/${System.currentTimeMillis()}$imageExt"
+            // The key is built from the user id, the current millisecond and the image's
+            // position in the list.
+            val key = "${loginService.getUserId()}/report/${System.currentTimeMillis()}_$index$imageExt"
             // The key is queued before its upload starts, so keys.size counts uploads begun, not
             // finished; both lists only grow and are never cleared here.
             keys.add(key)
@@ -396,7 +396,7 @@ class IsEvaluatePopup(
                     // A failed upload never adds to ossKeys, so the counts never match and the
                     // report for this batch is not sent.
                     override fun onError(e: Exception) {
-
+                        ToastUtils.showShort("请重试")
                     }
                 })
 
