@@ -53,6 +53,7 @@ class LotteryResultPopup(
 
     private fun initView() {
         tv_title = findViewById(R.id.tv_title)
+        tv_title.text = title
         rv = findViewById(R.id.rv)
         tv_btn = findViewById(R.id.tv_btn)
         tv_btn.setOnClickListener {
