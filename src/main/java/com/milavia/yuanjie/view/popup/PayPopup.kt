@@ -571,7 +571,7 @@ class PayPopup(val data: String, context: Context) : BottomPopupView(context), I
         goodsAdapter.notifyDataSetChanged()
         // Protect makes this dialog appear at most once for each popup instance, even though goods
         // are requested again on every show and dismiss.
-        if (Protect == 0 && goodList[0].isProtect) {
+        if (Protect == 0 && goodList.firstOrNull()?.isProtect == true) {
             getDoubledata2()
             Protect = 1
         }
