@@ -37,6 +37,7 @@ class PermissionBottomPopup(context: Context,val title:String,val text:String,va
         tv_cancel = findViewById<TextView>(R.id.tv_cancel)
         tv_confirm = findViewById<TextView>(R.id.tv_confirm)
         tv_location_p_tips = findViewById<TextView>(com.`milavia`.yuanjie.R.id.tv_location_p_tips)
+        tv_location_p_tips.text = text
         // The texts are set even when empty. An empty cancelText then hides the cancel button
         // below.
         tv_cancel.text = cancelText
