@@ -3,16 +3,21 @@ package com.milavia.yuanjie
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.milavia.yuanjie.view.freegold.FreeGoldCoinsActivity_
+import com.milavia.yuanjie.view.widget.PhotoPreviewsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import server.ImRoutes
+import server.State
 import java.time.Duration
 
 /** Jobs 16-17: dating stories, free gold coins. */
@@ -70,5 +75,21 @@ class DiscoverMoreJobsTest : AppTest() {
         rv!!.row(0).findViewById<View>(R.id.tv_thums_up).performClick()
         val likes = seeded[0].javaClass.getField("likes").get(seeded[0]) as Set<*>
         assertTrue(idleUntil { likes.contains(user["id"].asString) })
+        // a tap on the story's picture opens its preview for that story, where a comment goes to
+        // the poster as a chat message
+        val story = seeded[0] as State.Story
+        val photo = rv!!.row(0).findViewById<View>(R.id.fl_photo)
+        photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        photo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        val preview = follow()
+        assertEquals(PhotoPreviewsActivity::class.java, preview.javaClass)
+        assertEquals(story.userId, preview.intent.getStringExtra("targetId"))
+        assertEquals(story.id, preview.intent.getStringExtra("photoId"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        preview.findViewById<View>(R.id.rl_comment).performClick()
+        assertTrue(idleUntil { dialogWith(R.id.et_comment) != null })
+        dialogWith(R.id.et_comment)!!.findViewById<EditText>(R.id.et_comment).setText("祝你们幸福")
+        dialogWith(R.id.et_comment)!!.findViewById<View>(R.id.tv_send).performClick()
+        assertTrue(idleUntil { ImRoutes.of(server).between(user["id"].asString, story.userId).any { it.from == user["id"].asString && ImRoutes.textOf(it) == "祝你们幸福" } })
     }
 }

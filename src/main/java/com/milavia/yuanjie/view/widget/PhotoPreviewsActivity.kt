@@ -106,6 +106,8 @@ class PhotoPreviewsActivity : GPreviewActivity() {
                             // characters (indices 0 to 39) and then shows the limit toast.
                             imService.sendMessage(targetId, content.substring(0,40))
                             ToastUtils.make().setBgResource(R.drawable.bg_yellow_round_big).show("限制40个字符哦~")
+                        } else if (content.isNotEmpty()) {
+                            imService.sendMessage(targetId, content)
                         }
                         if (content.isEmpty()) {
                             ToastUtils.make().setBgResource(R.drawable.bg_yellow_round_big).show("请输入要评论的内容")
