@@ -120,6 +120,8 @@ open class VideoPlaysActivity : PortalActivity() {
 
     private var clientBean: ClientBean? = null
 
+    private var cacheServer: HttpProxyCacheServer? = null
+
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -133,7 +135,7 @@ open class VideoPlaysActivity : PortalActivity() {
             return
         }
         // A frame about 200 ms in is grabbed only to read the video's shape; playback starts from
-        // this callback, so nothing plays when the URL is empty or the bitmap comes back null.
+        // this callback, so nothing plays when the URL is empty; a null bitmap plays with default scaling.
         ImageLoader2.loadVideoScreenshot(this, mUrl, 200L, object : ImageLoader2.LoadCallback {
             // This has no override modifier, so it only runs if the loader finds it itself; it
             // falls back to default scaling.
@@ -151,6 +153,8 @@ open class VideoPlaysActivity : PortalActivity() {
                     } else {
                         startVideo(1)
                     }
+                } else {
+                    startVideo(0)
                 }
             }
         })
@@ -211,6 +215,7 @@ open class VideoPlaysActivity : PortalActivity() {
         videoPlayer.setController(controller)
         /** 设置播放url*/
         val proxy = HttpProxyCacheServer(this)
+        cacheServer = proxy
         val proxyUrl = proxy.getProxyUrl(mUrl)
         videoPlayer.setUrl(proxyUrl)
         // Looping keeps the player running, so pause and resume are driven only by isVideoPlaying
@@ -253,6 +258,8 @@ open class VideoPlaysActivity : PortalActivity() {
         if (videoPlayer != null) {
             videoPlayer?.release();
         }
+        cacheServer?.shutdown()
+        cacheServer = null
     }
 
     /**
@@ -324,9 +331,9 @@ open class VideoPlaysActivity : PortalActivity() {
      */
     @Click(resName = ["rl_video_call"])
     fun onVideoCall() {
-        // clientBean is checked before the click throttle, so a null target shows the toast on
+        // targetId is checked before the click throttle, so an empty target shows the toast on
         // every tap.
-        if (clientBean == null) {
+        if (TextUtils.isEmpty(targetId)) {
             showToast("目标用户为空")
             return
         }
