@@ -66,12 +66,12 @@ class TodayFatePopupAdapter(
         } else {
             viewHolder.iv_select.setImageResource(R.mipmap.icon_checkbox_u)
         }
-        // A null avatar throws here, so every client must carry one.
+        // A missing avatar is passed as an empty path.
         viewHolder!!.tv_nickname.setText(recommedClient.nickname.toString())
         ImageLoader2.getInstance()
             .loadImage(
                 context,
-                recommedClient.avatar!!,
+                recommedClient.avatar ?: "",
                 GlideCircleTransform(),
                 viewHolder.iv_avatar
             )
