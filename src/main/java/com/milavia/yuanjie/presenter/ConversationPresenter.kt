@@ -66,8 +66,7 @@ class ConversationPresenter : BasePresenter<IConversationActivity>(), IConversat
     lateinit var ossService: IOssService
 
     /**
-     * Object keys queued for report uploads. They are only ever added to, so their count includes
-     * every upload started by this presenter.
+     * Object keys queued for report uploads. They are cleared when a new report is submitted.
      */
     private val keys by lazy { mutableListOf<String>() }
     /**
@@ -768,14 +767,18 @@ class ConversationPresenter : BasePresenter<IConversationActivity>(), IConversat
         // therefore grows as this loop runs, and an early-finishing upload may compare against a
         // partial count. With an empty mediaList, nothing is queued, no upload runs and no report
         // is sent.
-        mediaList.forEach {
+        ossLock.withLock {
+            keys.clear()
+            ossKeys.clear()
+        }
+        mediaList.forEachIndexed { index, it ->
             val path = it.compressPath
 
             val suffix = FileExtensionUtil.getExtension(path)
-            // The key is "<userId>/report/<millis><suffix>". Two items processed in the same
-            // millisecond with the same suffix get the same key. An example is
-            // "42/report/1700000000000.jpg" when the suffix carries its own dot.
-            val objectKey = loginService.getUserId() + "/report/" + System.currentTimeMillis() + "" + suffix
+            // The key is "<userId>/report/<millis>_<index><suffix>", so two items processed in the
+            // same millisecond still get different keys. An example is
+            // "42/report/1700000000000_0.jpg" when the suffix carries its own dot.
+            val objectKey = loginService.getUserId() + "/report/" + System.currentTimeMillis() + "_" + index + suffix
             keys.add(objectKey)
 
             ossService.asyncPutImage(
@@ -847,9 +850,9 @@ class ConversationPresenter : BasePresenter<IConversationActivity>(), IConversat
                     }
 
                     // A failed upload adds nothing to ossKeys, so the counts never match and no
-                    // report is sent for this batch. The user also gets no message.
+                    // report is sent for this batch.
                     override fun onError(error: Exception) {
-
+                        MainSchedulers.main().scheduleDirect { view!!.get()?.showToast(error.showCustomMsg) }
                     }
                 }
             )
