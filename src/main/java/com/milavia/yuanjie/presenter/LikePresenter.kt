@@ -103,10 +103,10 @@ open class LikePresenter : BasePresenter<ILikeActivity>(), ILikePresenter {
                     }
 
                     override fun onNext(t: ResponseBean<StrangerHiBean>) {
-                        // On success, t.data is read without a null check; a success reply with no
-                        // body would throw inside onNext.
+                        // A success reply with no data is ignored.
                         if (t.isSuccess) {
-                            (view.current() as ILikeActivity?)?.onStrangerHi(t.data.result, t.data.msg)
+                            val data = t.data ?: return
+                            (view.current() as ILikeActivity?)?.onStrangerHi(data.result, data.msg)
                         } else {
                             (view.current() as IBaseView?)?.showToast(t.message)
                         }

@@ -922,8 +922,9 @@ class PersonalDetailPresenter : BasePresenter<IPersonDetailActivity>(), IPersona
 
                 override fun onNext(value: ResponseBean<StrangerHiBean>) {
                     if (value.isSuccess) {
-                        // data is read without a null check on success.
-                        view.get()?.onStrangerHi(value.data.result, value.data.msg)
+                        // A successful response with no data is ignored.
+                        val data = value.data ?: return
+                        view.get()?.onStrangerHi(data.result, data.msg)
                     } else {
                         view.get()?.showToast(value.message)
                     }

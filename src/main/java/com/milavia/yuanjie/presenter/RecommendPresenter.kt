@@ -224,8 +224,10 @@ class RecommendPresenter : BasePresenter<IRecommendFragment>(), IRecommendPresen
                 override fun onNext(response: ResponseBean<StrangerHiBean>) {
                     if (response.isSuccess()) {
                         // The view receives the server's result code and message even on a
-                        // successful call; only a non-success response shows a toast.
-                        view.get()?.onStrangerHi(response.data.result,response.data.msg)
+                        // successful call; only a non-success response shows a toast. A success
+                        // with no data is ignored.
+                        val data = response.data ?: return
+                        view.get()?.onStrangerHi(data.result,data.msg)
                     } else {
                         view.get()?.showToast(response.message)
                     }
