@@ -445,7 +445,7 @@ open class InfoEntryActivity : CommonActivity(), IInfoEntryActivity, ViewPager.O
                         .isUseCustomCamera(true)
                         .isCameraAroundState(true)
                         .isCompress(true)
-                        .compressQuality(300)
+                        .compressQuality(100)
                         .isAutoRotating(true)
                         // 仅拍照
                         .setButtonFeatures(257)
