@@ -23,8 +23,8 @@ import javax.inject.Inject
 
 /**
  * Presenter for the income detail screen. Every list has a first-page call that always asks for
- * page 1 with 20 rows and a "More" call that asks for curPage + 1, and each success result goes to
- * its own view callback.
+ * page 1 with 20 rows and a "More" call that asks for the next page of that list, and each success
+ * result goes to its own view callback.
  */
 class IncomeInfoDetailPresenter : BasePresenter<IIncomeInfoDetailActivity>(), IIncomeInfoDetailPresenter {
 
@@ -43,13 +43,24 @@ class IncomeInfoDetailPresenter : BasePresenter<IIncomeInfoDetailActivity>(), II
     lateinit var webApi: WebApi
 
     /**
-     * One page cursor is shared by all lists. Any successful response writes the page number the
-     * server sent back, so a "More" call pages from whichever list answered last. For example,
-     * loading gifts to page 3 and then refreshing the chat list sets this to 1, and the next
-     * requestMoreGift asks for page 2. It is never reset on failure, so a failed "More" call
-     * leaves it unchanged and the next attempt retries the same page.
+     * Page of the bonus list: each successful bonus response writes the page number the server
+     * sent back, and requestMoreBonus asks for curPage + 1. Every other list keeps its own page
+     * counter below. None is reset on failure, so a failed "More" call leaves it unchanged and the
+     * next attempt retries the same page.
      */
     private var curPage = 1
+
+    private var chatPage = 1
+
+    private var dayNotFreezePage = 1
+
+    private var freezePage = 1
+
+    private var giftPage = 1
+
+    private var historyPage = 1
+
+    private var notFreezePage = 1
 
     /**
      * 奖励明细请求
@@ -124,7 +135,7 @@ class IncomeInfoDetailPresenter : BasePresenter<IIncomeInfoDetailActivity>(), II
                         super.onNext(response)
                         if (response.isSuccess) {
                             val list = response.data.list
-                            curPage = response.data.page
+                            chatPage = response.data.page
                             // Avatar paths are replaced in place with signed URLs before the list
                             // reaches the view, so the view never sees the raw value. A null
                             // avatar is passed as an empty string, so every item gets a value from
@@ -172,7 +183,7 @@ class IncomeInfoDetailPresenter : BasePresenter<IIncomeInfoDetailActivity>(), II
                         super.onNext(response)
                         if (response.isSuccess) {
                             val list = response.data.list
-                            curPage = response.data.page
+                            dayNotFreezePage = response.data.page
                             view.get()?.onDayNotFreezeResponse(list)
                         } else {
                             view.get()?.showToast(response.message)
@@ -206,7 +217,7 @@ class IncomeInfoDetailPresenter : BasePresenter<IIncomeInfoDetailActivity>(), II
                         super.onNext(response)
                         if (response.isSuccess) {
                             val list = response.data.list
-                            curPage = response.data.page
+                            freezePage = response.data.page
                             for (item in list) {
                                 item.giver_avatar = ossService.signImageUrl(item.giver_avatar ?: "")
                             }
@@ -246,7 +257,7 @@ class IncomeInfoDetailPresenter : BasePresenter<IIncomeInfoDetailActivity>(), II
                         super.onNext(response)
                         if (response.isSuccess) {
                             val list = response.data.list
-                            curPage = response.data.page
+                            giftPage = response.data.page
                             for (item in list) {
                                 item.giver_avatar = ossService.signImageUrl(item.giver_avatar ?: "")
                             }
@@ -286,7 +297,7 @@ class IncomeInfoDetailPresenter : BasePresenter<IIncomeInfoDetailActivity>(), II
                         super.onNext(response)
                         if (response.isSuccess) {
                             val data = response.data
-                            curPage = data.page
+                            historyPage = data.page
                             val list = data.list
                             view.get()?.onHistoryResponse(list)
                         } else {
@@ -336,7 +347,7 @@ class IncomeInfoDetailPresenter : BasePresenter<IIncomeInfoDetailActivity>(), II
     }
 
     override fun requestMoreChat() {
-        webApi.requestChatDept(loginService.token, curPage + 1, 20)
+        webApi.requestChatDept(loginService.token, chatPage + 1, 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ResponseBean<BaseResponse<DeptBean>>> {
@@ -359,7 +370,7 @@ class IncomeInfoDetailPresenter : BasePresenter<IIncomeInfoDetailActivity>(), II
                         super.onNext(response)
                         if (response.isSuccess) {
                             val list = response.data.list
-                            curPage = response.data.page
+                            chatPage = response.data.page
                             for (item in list) {
                                 item.giver_avatar = ossService.signImageUrl(item.giver_avatar ?: "")
                             }
@@ -375,8 +386,8 @@ class IncomeInfoDetailPresenter : BasePresenter<IIncomeInfoDetailActivity>(), II
 
     override fun requestMoreDayNotFreeze(day: String) {
         // Page size 20 matches the first-page call. Changing it on only one side would skip or
-        // repeat rows, because curPage counts pages and not rows.
-        webApi.requestNotFreezeDept(loginService.token, curPage + 1, 20, day)
+        // repeat rows, because dayNotFreezePage counts pages and not rows.
+        webApi.requestNotFreezeDept(loginService.token, dayNotFreezePage + 1, 20, day)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ResponseBean<BaseResponse<NotFrozenBean>>> {
@@ -398,7 +409,7 @@ class IncomeInfoDetailPresenter : BasePresenter<IIncomeInfoDetailActivity>(), II
                         super.onNext(response)
                         if (response.isSuccess) {
                             val list = response.data.list
-                            curPage = response.data.page
+                            dayNotFreezePage = response.data.page
                             view.get()?.onMoreDayNotFreezeResponse(list)
                         } else {
                             view.get()?.showToast(response.message)
@@ -410,7 +421,7 @@ class IncomeInfoDetailPresenter : BasePresenter<IIncomeInfoDetailActivity>(), II
     }
 
     override fun requestMoreFreeze() {
-        webApi.requestFreezeDept(loginService.token, curPage + 1, 20)
+        webApi.requestFreezeDept(loginService.token, freezePage + 1, 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ResponseBean<BaseResponse<DeptBean>>> {
@@ -433,7 +444,7 @@ class IncomeInfoDetailPresenter : BasePresenter<IIncomeInfoDetailActivity>(), II
                         super.onNext(response)
                         if (response.isSuccess) {
                             val list = response.data.list
-                            curPage = response.data.page
+                            freezePage = response.data.page
                             for (item in list) {
                                 item.giver_avatar = ossService.signImageUrl(item.giver_avatar ?: "")
                             }
@@ -450,7 +461,7 @@ class IncomeInfoDetailPresenter : BasePresenter<IIncomeInfoDetailActivity>(), II
     }
 
     override fun requestMoreGift() {
-        webApi.requestGiftDept(loginService.token, curPage + 1, 20)
+        webApi.requestGiftDept(loginService.token, giftPage + 1, 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ResponseBean<BaseResponse<DeptBean>>> {
@@ -473,7 +484,7 @@ class IncomeInfoDetailPresenter : BasePresenter<IIncomeInfoDetailActivity>(), II
                         super.onNext(response)
                         if (response.isSuccess) {
                             val list = response.data.list
-                            curPage = response.data.page
+                            giftPage = response.data.page
                             for (item in list) {
                                 item.giver_avatar = ossService.signImageUrl(item.giver_avatar ?: "")
                             }
@@ -489,7 +500,7 @@ class IncomeInfoDetailPresenter : BasePresenter<IIncomeInfoDetailActivity>(), II
     }
 
     override fun requestMoreHistory() {
-        webApi.requestChargeList(loginService.token, curPage + 1, 20, loginService.userId, "withdraw")
+        webApi.requestChargeList(loginService.token, historyPage + 1, 20, loginService.userId, "withdraw")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ResponseBean<ChargeResponse>> {
@@ -511,7 +522,7 @@ class IncomeInfoDetailPresenter : BasePresenter<IIncomeInfoDetailActivity>(), II
                         super.onNext(response)
                         if (response.isSuccess) {
                             val data = response.data
-                            curPage = data.page
+                            historyPage = data.page
                             val list = data.list
                             view.get()?.onMoreHistoryResponse(list)
                         } else {
@@ -526,7 +537,7 @@ class IncomeInfoDetailPresenter : BasePresenter<IIncomeInfoDetailActivity>(), II
     override fun requestMoreNotFreeze() {
         // This is the paged form of requestNotFreeze. It uses the total not-frozen endpoint
         // without a day filter, unlike requestMoreDayNotFreeze.
-        webApi.requestTotalNotFreezeDept(loginService.token, curPage + 1, 20)
+        webApi.requestTotalNotFreezeDept(loginService.token, notFreezePage + 1, 20)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : BaseObserver<ResponseBean<BaseResponse<TotalNotFrozenBean>>> {
@@ -548,7 +559,7 @@ class IncomeInfoDetailPresenter : BasePresenter<IIncomeInfoDetailActivity>(), II
                         super.onNext(response)
                         if (response.isSuccess) {
                             val list = response.data.list
-                            curPage = response.data.page
+                            notFreezePage = response.data.page
                             view.get()?.onMoreNotFreezeResponse(list)
                         } else {
                             view.get()?.showToast(response.message)
@@ -581,7 +592,7 @@ class IncomeInfoDetailPresenter : BasePresenter<IIncomeInfoDetailActivity>(), II
                         super.onNext(response)
                         if (response.isSuccess) {
                             val list = response.data.list
-                            curPage = response.data.page
+                            notFreezePage = response.data.page
                             view.get()?.onNotFreezeResponse(list)
                         } else {
                             view.get()?.showToast(response.message)
