@@ -23,7 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import server.ImRoutes
 
-/** Issue 23: the backend stand-in answers in the app's own units, names and rules, as its screens read them. */
+/** The backend stand-in answers in the app's own units, names and rules, as its screens read them. */
 class BackendRulesJobsTest : AppTest() {
 
     private fun main(phone: String): MainActivity {

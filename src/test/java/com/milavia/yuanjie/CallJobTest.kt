@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** Job 40: a video call from a profile reaches the call screen, and hanging up ends it; job 42: rating it. */
+/** A video call from a profile reaches the call screen, and hanging up ends it; then it is rated. */
 class CallJobTest : AppTest() {
 
     private fun started(from: Activity, cls: Class<*>): Intent? {
@@ -49,7 +49,7 @@ class CallJobTest : AppTest() {
         assertTrue(idleUntil { call.isFinishing })
     }
 
-    /** Job 42: when a call ends, its rating is asked for, recorded by the backend and confirmed. */
+    /** When a call ends, its rating is asked for, recorded by the backend and confirmed. */
     @Test
     fun anEndedCallIsRatedAndTheRatingIsConfirmed() {
         server.addDiamonds("100009", 300.0)

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 9-18: home, find, online, matching, best partner, marriage square, stories, free coins, phrases. */
+/** Home, find, online, matching, best partner, marriage square, stories, free coins, phrases. */
 class DiscoverJobsTest : AppTest() {
 
     private fun main(phone: String): MainActivity {
@@ -59,7 +59,7 @@ class DiscoverJobsTest : AppTest() {
         Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
         Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.MODIFY_AUDIO_SETTINGS)
 
-    // ---- 9. home tab ----
+    // ---- home tab ----
 
     @Test
     fun homeTabListsRecommendedUsersRefreshesAndPages() {
@@ -85,7 +85,7 @@ class DiscoverJobsTest : AppTest() {
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.ll_top_action).visibility)
     }
 
-    // ---- 10. find tab ----
+    // ---- find tab ----
 
     @Test
     fun findTabShowsTheRecommendListAndOpensRandomMatch() {
@@ -101,7 +101,7 @@ class DiscoverJobsTest : AppTest() {
         assertEquals("com.milavia.yuanjie.view.activity.RandomMatchActivity_", openNext(main).javaClass.name)
     }
 
-    // ---- 18. common phrases ----
+    // ---- common phrases ----
 
     @Test
     fun phrasesAreAddedListedAndRemovedLocally() {

@@ -20,7 +20,7 @@ import server.ImRoutes
 import server.State
 import java.time.Duration
 
-/** Jobs 16-17: dating stories, free gold coins. */
+/** Dating stories, free gold coins. */
 class DiscoverMoreJobsTest : AppTest() {
 
     private fun RecyclerView.row(i: Int): View {
@@ -32,7 +32,7 @@ class DiscoverMoreJobsTest : AppTest() {
     private fun <T : Activity> open(from: Activity, cls: Class<T>): T =
         Robolectric.buildActivity(cls, Intent(from, cls)).setup().get()
 
-    // ---- 17. free gold coins ----
+    // ---- free gold coins ----
 
     @Test
     fun signingInWorksOnceADay() {
@@ -61,7 +61,7 @@ class DiscoverMoreJobsTest : AppTest() {
     @Suppress("UNCHECKED_CAST")
     private fun <T> stateField(name: String): T = server.state().let { st -> st.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(st) as T }
 
-    // ---- 16. dating stories ----
+    // ---- dating stories ----
 
     @Test
     fun storiesAreListedAndALikeIsKeptOnTheServer() {

@@ -27,7 +27,7 @@ import server.State
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Jobs 11-15: recently online, random match, fate matching, best partner, marriage square. */
+/** Recently online, random match, fate matching, best partner, marriage square. */
 class MatchJobsTest : AppTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -115,7 +115,7 @@ class MatchJobsTest : AppTest() {
 
     private fun diamonds(id: String) = server.state().clientJson(id, id)["wallet"].let { (it as Map<*, *>)["diamondCount"].toString().toDouble() }
 
-    // ---- 11. recently online users ----
+    // ---- recently online users ----
 
     @Test
     fun recentlyOnlineUsersAreListedAndOneIsMessaged() {
@@ -130,7 +130,7 @@ class MatchJobsTest : AppTest() {
         assertEquals(2, server.state().clientJson(target, "100007")["sex"]) // a woman, for a man
     }
 
-    // ---- 12. random video match ----
+    // ---- random video match ----
 
     private fun randomMatch(): RandomMatchActivity {
         val main = launch() as MainActivity
@@ -172,7 +172,7 @@ class MatchJobsTest : AppTest() {
         assertTrue(generateSequence { shadowOf(match).nextStartedActivity }.none { it.component?.className == SingleCallActivity::class.java.name })
     }
 
-    // ---- 13. fate matching ----
+    // ---- fate matching ----
 
     @Test
     fun fateMatchingStaysLockedWithoutFreeMatchesOrDiamonds() {
@@ -190,7 +190,7 @@ class MatchJobsTest : AppTest() {
         assertEquals(-1, call("GET", "/api/v1/user/homePageFunction/checkWallet", token)["code"].asInt)
     }
 
-    // ---- 14. best partner ----
+    // ---- best partner ----
 
     @Test
     fun bestPartnerIsMatchedUnlockedAndGreeted() {
@@ -209,7 +209,7 @@ class MatchJobsTest : AppTest() {
         assertTrue(idleUntil { ImRoutes.of(server).between(id, partner).any { it.from == id && ImRoutes.textOf(it) == "你好" } })
     }
 
-    // ---- 15. marriage-seeking square ----
+    // ---- marriage-seeking square ----
 
     /** Sets the two wheels of the picker dialog on screen to [first] and [second] and confirms. */
     private fun pickRange(first: Int, second: Int) {

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import server.ImRoutes
 import java.io.File
 
-/** Jobs 36-37 (issue 15) and issue 8's IM done-when: the messages tab's conversation list and the chat. */
+/** The messages tab's conversation list and the chat. */
 class MessageJobsTest : AppTest() {
 
     private fun Dialog.clickText(text: String) = window!!.decorView.clickText(text)
@@ -81,7 +81,7 @@ class MessageJobsTest : AppTest() {
         return window.decorView.all<TextView>().any { it.text.toString() == text }
     }
 
-    // ---- job 36 and issue 8: the messages tab's conversation list ----
+    // ---- the messages tab's conversation list ----
 
     @Test
     fun aTextFromAnotherUserShowsInTheListWithItsUnreadCountAndInItsChat() {
@@ -107,7 +107,7 @@ class MessageJobsTest : AppTest() {
         assertTrue(idleUntil { rv.rows().none { it.content.text.toString().contains("置顶我") } })
     }
 
-    // ---- job 37: chat ----
+    // ---- chat ----
 
     @Test
     fun aTextTypedInTheChatReachesTheOtherUser() {

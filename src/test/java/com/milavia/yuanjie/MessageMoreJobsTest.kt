@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowDialog
 import server.ImRoutes
 
 /**
- * Jobs 37 (pay popup), 38, 39, 40 (billing), 41, 43, 44 and 45 (issue 15): the chat's consumption check, video
+ * The chat's consumption check and pay popup, video
  * banner, menu and gifts, call billing, busy and virtual calls, the call log, system messages, customer service.
  */
 class MessageMoreJobsTest : AppTest() {
@@ -127,7 +127,7 @@ class MessageMoreJobsTest : AppTest() {
 
     private fun ConversationActivity_.bar() = window.decorView.all<RongExtension>().first()
 
-    // ---- 37: the consumption check before a text goes out ----
+    // ---- the consumption check before a text goes out ----
 
     @Test
     fun aManWithoutDiamondsGetsThePayPopupAndHisTextIsNotSent() = withDiamonds("100010", 0.0) {
@@ -159,7 +159,7 @@ class MessageMoreJobsTest : AppTest() {
         assertEquals("100002", started(chat, SingleCallActivity::class.java)?.getStringExtra("targetId"))
     }
 
-    // ---- 38: remark name, block and unblock, report with a picture ----
+    // ---- remark name, block and unblock, report with a picture ----
 
     @Test
     fun fromTheChatAManSetsARemarkBlocksUnblocksAndReportsHer() {
@@ -238,7 +238,7 @@ class MessageMoreJobsTest : AppTest() {
         assertTrue(idleUntil { !blocked() })
     }
 
-    // ---- 39: a gift from the chat ----
+    // ---- a gift from the chat ----
 
     @Test
     fun aGiftFromTheChatCostsItsPriceAndTooLittleBalanceOpensThePayPopup() = withDiamonds("100007", 100.0) {
@@ -263,7 +263,7 @@ class MessageMoreJobsTest : AppTest() {
         assertEquals(5.0, diamonds("100007"), 0.001)
     }
 
-    // ---- 40: billing of a call the app answers ----
+    // ---- billing of a call the app answers ----
 
     @Test
     fun aVoiceCallSheAnswersBillsTheCallerPerMinute() = withDiamonds("100010", 300.0) {
@@ -284,7 +284,7 @@ class MessageMoreJobsTest : AppTest() {
         assertEquals(crystals + 25, wallet("100005")["crystalCount"].asDouble, 0.001)
     }
 
-    // ---- 41: busy callee with a reminder; the virtual call ----
+    // ---- busy callee with a reminder; the virtual call ----
 
     @Test
     fun aBusyCalleeGetsAReminderAndAHungUpVirtualCallIsLogged() {
@@ -318,7 +318,7 @@ class MessageMoreJobsTest : AppTest() {
         assertTrue(idleUntil { busyLogs() == logged + 1 })
     }
 
-    // ---- 43: call log ----
+    // ---- call log ----
 
     @Test
     fun theCallLogListsACallAndItsVideoButtonCallsBack() = withDiamonds("100007", 500.0) {
@@ -339,7 +339,7 @@ class MessageMoreJobsTest : AppTest() {
         assertEquals("100007", started(main, SingleCallActivity::class.java)?.getStringExtra("targetId"))
     }
 
-    // ---- 44: system messages ----
+    // ---- system messages ----
 
     @Test
     fun systemMessagesShowTheNoticesTheBackendSent() {
@@ -352,7 +352,7 @@ class MessageMoreJobsTest : AppTest() {
         assertTrue(idleUntil { screen.rv_message_list.run { lay(); has(notice) } })
     }
 
-    // ---- 45: customer service ----
+    // ---- customer service ----
 
     @Test
     fun theWithdrawalTipLeadsToTheCustomerServiceChat() {

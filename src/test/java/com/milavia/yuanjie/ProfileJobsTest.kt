@@ -32,7 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 28-35: my moments, a user's plaza, short videos, album, profile editing, signatures, WeChat. */
+/** My moments, a user's plaza, short videos, album, profile editing, signatures, WeChat. */
 class ProfileJobsTest : AppTest() {
 
     /** Opens a screen through the app's own router from [from], as the app's callers do. */
@@ -106,7 +106,7 @@ class ProfileJobsTest : AppTest() {
 
     private fun RecyclerView.count() = adapter?.itemCount ?: 0
 
-    // ---- 28. my moments: view and delete ----
+    // ---- my moments: view and delete ----
 
     @Test
     fun myMomentsListThenDeleteOne() {
@@ -120,7 +120,7 @@ class ProfileJobsTest : AppTest() {
         assertTrue(idleUntil { moments.momentList.isEmpty() && toast() == "删除成功" })
     }
 
-    // ---- 29. a user's moments plaza: like, comment, greet ----
+    // ---- a user's moments plaza: like, comment, greet ----
 
     @Test
     fun plazaOfAnotherUserLikeCommentGreet() {
@@ -144,7 +144,7 @@ class ProfileJobsTest : AppTest() {
         assertTrue(idleUntil { toast() == "打招呼成功" })
     }
 
-    // ---- 30. upload and manage my short videos ----
+    // ---- upload and manage my short videos ----
 
     @Test
     fun uploadMyShortVideoThenDeleteIt() {
@@ -165,7 +165,7 @@ class ProfileJobsTest : AppTest() {
         assertTrue(idleUntil { toast() == "删除成功" && rv.count() == 1 })
     }
 
-    // ---- 31. watch a short video and interact ----
+    // ---- watch a short video and interact ----
 
     @Test
     fun watchAnotherUsersVideoLikeAndGreet() {
@@ -184,7 +184,7 @@ class ProfileJobsTest : AppTest() {
         assertEquals("私聊", play.findViewById<TextView>(R.id.tv_sms_love).text.toString())
     }
 
-    // ---- 32. album photos: add, delete ----
+    // ---- album photos: add, delete ----
 
     @Test
     fun addAPhotoToMyAlbumThenDeleteOne() {
@@ -205,7 +205,7 @@ class ProfileJobsTest : AppTest() {
         assertTrue(idleUntil { album.albumList.size == before && album.albumList.none { it.key!!.startsWith("100004/album/") } })
     }
 
-    // ---- 33. edit my profile ----
+    // ---- edit my profile ----
 
     @Test
     fun editMyProfileHometownMaritalStatusAndAvatar() {
@@ -225,7 +225,7 @@ class ProfileJobsTest : AppTest() {
         assertTrue(server.state().clientJson("100010", "100010").toString().contains("100010/avatar/"))
     }
 
-    // ---- 34. text signature ----
+    // ---- text signature ----
 
     @Test
     fun writeMySelfIntroductionFromTheProfileEditor() {
@@ -243,7 +243,7 @@ class ProfileJobsTest : AppTest() {
         assertTrue(server.state().clientJson("100006", "100006").toString().contains("爱摄影，周末常去拍照"))
     }
 
-    // ---- 35. publish my WeChat ID ----
+    // ---- publish my WeChat ID ----
 
     @Test
     fun publishMyWechatIdWithAnIntimacyThreshold() {

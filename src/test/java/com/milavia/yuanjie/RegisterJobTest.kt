@@ -25,7 +25,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
-/** Job 8: a newly registered user fills in the profile (sex, nickname, age, avatar; a woman also a real-person photo and video) and reaches the main screen. */
+/** A newly registered user fills in the profile (sex, nickname, age, avatar; a woman also a real-person photo and video) and reaches the main screen. */
 class RegisterJobTest : AppTest() {
 
     private fun post(path: String, body: String): JsonObject {

@@ -14,10 +14,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import prefs.ClientPreference
 
-/** Jobs 63, 69, 70: the settings hub's beauty rows, web pages with the JS bridge, the heartbeat. */
+/** The settings hub's beauty rows, web pages with the JS bridge, the heartbeat. */
 class SettingsJobsTest : AppTest() {
 
-    // ---- 63: settings hub ----
+    // ---- settings hub ----
 
     @Test
     fun menSeeNoBeautyRowsUnlessTheServerAllowsThem() {
@@ -27,7 +27,7 @@ class SettingsJobsTest : AppTest() {
         assertEquals(View.GONE, setting.findViewById<View>(R.id.rl_skin_care).visibility)
     }
 
-    // ---- 69: web pages with the JS bridge ----
+    // ---- web pages with the JS bridge ----
 
     @Test
     fun theUserAgreementOpensInTheWebViewAndTheBridgeClosesIt() {
@@ -44,7 +44,7 @@ class SettingsJobsTest : AppTest() {
         assertTrue(web.isFinishing)
     }
 
-    // ---- 70: heartbeat while logged in ----
+    // ---- heartbeat while logged in ----
 
     @Test
     fun theHeartbeatKeepsTheUserOnlineEveryMinute() {

@@ -20,10 +20,10 @@ import prefs.ClientPreference
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Jobs 60, 63, 67: ID-card certification, logging out from the settings hub, the block list. */
+/** ID-card certification, logging out from the settings hub, the block list. */
 class SettingsMoreJobsTest : AppTest() {
 
-    // ---- 63: log out from the settings hub ----
+    // ---- log out from the settings hub ----
 
     @Test
     fun loggingOutFromSettingsDropsTheTokenAndOpensTheLogin() {
@@ -44,7 +44,7 @@ class SettingsMoreJobsTest : AppTest() {
         assertEquals("", ClientPreference(RuntimeEnvironment.getApplication()).token().get())
     }
 
-    // ---- 60: ID-card certification ----
+    // ---- ID-card certification ----
 
     @Test
     fun idCardSubmitWithoutPhotosIsRefusedFrontFirst() {
@@ -63,7 +63,7 @@ class SettingsMoreJobsTest : AppTest() {
         assertFalse(idCard.isFinishing)
     }
 
-    // ---- 67: block list ----
+    // ---- block list ----
 
     @Test
     fun aBlockedUserIsListedAndUnblockingRemovesThem() {

@@ -46,13 +46,13 @@ import server.ImRoutes
 import java.io.File
 
 /**
- * Jobs 58, 59, 61, 62, 64, 65, 66, 68, 71, 72, 73: certification centre, real-person and Alipay
+ * Certification centre, real-person and Alipay
  * certification, phone binding, account deletion, call and message switches, beauty camera, the
  * in-app message notice, the exit popup and analytics.
  */
 class SettingsRestJobsTest : AppTest() {
 
-    // ---- 73: usage analytics ----
+    // ---- usage analytics ----
 
     @Test
     fun aFirstRunRecordsActivationAndConsentOnceForTheFunnel() {
@@ -67,7 +67,7 @@ class SettingsRestJobsTest : AppTest() {
         assertTrue(idleUntil { welcome.nextStarted() != null })
     }
 
-    // ---- 58: certification centre ----
+    // ---- certification centre ----
 
     @Test
     fun theCertificationCentreShowsTheServerStatesAndGatesTheBankCard() {
@@ -84,7 +84,7 @@ class SettingsRestJobsTest : AppTest() {
         assertTrue(toast(), idleUntil { toast() == "请先进行真人认证" })
     }
 
-    // ---- 59: real-person certification ----
+    // ---- real-person certification ----
 
     @Test
     fun aPhotoAndAVideoGoToReviewForRealPersonCertification() {
@@ -114,7 +114,7 @@ class SettingsRestJobsTest : AppTest() {
         assertTrue(idleUntil { dialogWith("真人信息已经上传完毕\n请等待管理员审核") != null })
     }
 
-    // ---- 61: Alipay face certification ----
+    // ---- Alipay face certification ----
 
     @Test
     fun alipayCertificationStartsOnTheServerButTheFaceCheckDoesNotPass() {
@@ -139,7 +139,7 @@ class SettingsRestJobsTest : AppTest() {
         assertTrue(SPStaticUtils.getString("alipay_certify_id").isNullOrBlank())
     }
 
-    // ---- 62: bind a phone ----
+    // ---- bind a phone ----
 
     @Test
     fun aWeChatUserBindsAPhoneWithTheSmsCode() {
@@ -161,7 +161,7 @@ class SettingsRestJobsTest : AppTest() {
         assertEquals(1, me.verify["phone"])
     }
 
-    // ---- 64: delete my account ----
+    // ---- delete my account ----
 
     @Test
     fun deletingTheAccountCancelsItOnTheServer() {
@@ -178,7 +178,7 @@ class SettingsRestJobsTest : AppTest() {
         assertEquals(null, server.state().userOfToken(token))
     }
 
-    // ---- 65: accept voice / video calls ----
+    // ---- accept voice / video calls ----
 
     @Test
     fun turningVoiceAndVideoCallsBackOnReachesTheServer() {
@@ -202,7 +202,7 @@ class SettingsRestJobsTest : AppTest() {
         assertEquals("设置成功", toast())
     }
 
-    // ---- 66: new-message notification and background-run settings ----
+    // ---- new-message notification and background-run settings ----
 
     @Test
     fun newMessageNoticesTurnBackOnAndTheBackgroundRunPageOpens() {
@@ -253,7 +253,7 @@ class SettingsRestJobsTest : AppTest() {
         assertTrue(idleUntil { me.newsOn })
     }
 
-    // ---- 68: beauty-camera settings ----
+    // ---- beauty-camera settings ----
 
     @Test
     fun aWomanSetsTheBeautyLevelsKeptForTheCallScreens() {
@@ -276,7 +276,7 @@ class SettingsRestJobsTest : AppTest() {
         assertEquals(60, SPStaticUtils.getInt(GLSurfaceViewCameraActivity.KEY_BLUR))
     }
 
-    // ---- 72: exit-retention popup ----
+    // ---- exit-retention popup ----
 
     @Test
     fun backOnTheMainScreenOffersTheUnreadChatAndOpensIt() {
@@ -298,7 +298,7 @@ class SettingsRestJobsTest : AppTest() {
         assertEquals("100002", chat.intent.getStringExtra("targetId"))
     }
 
-    // ---- 71: in-app notice of a new message ----
+    // ---- in-app notice of a new message ----
 
     @Test
     fun aMessageInFrontShowsTheTopNoticeWhoseTapOpensTheChat() {

@@ -28,7 +28,7 @@ import util.ClickThrottle
 import com.blankj.utilcode.util.SPStaticUtils
 import java.io.File
 
-/** Jobs 19-27: profiles, likes, greetings, visitor lists, friend requests, posting a moment. */
+/** Profiles, likes, greetings, visitor lists, friend requests, posting a moment. */
 class SocialJobsTest : AppTest() {
 
     private fun phoneOf(userId: String) = "138000000" + userId.takeLast(2)
@@ -69,7 +69,7 @@ class SocialJobsTest : AppTest() {
         return main
     }
 
-    // ---- 19. another user's profile ----
+    // ---- another user's profile ----
 
     @Test
     fun aProfileShowsInfoAlbumMomentsAndVoiceAndCountsTheVisit() {
@@ -93,7 +93,7 @@ class SocialJobsTest : AppTest() {
         assertTrue(looked["data"].asJsonObject["list"].asJsonArray.any { it.asJsonObject["user_id"].asString == "100009" })
     }
 
-    // ---- 20. like and unlike ----
+    // ---- like and unlike ----
 
     @Test
     fun followingAUserLikesThemAndTappingAgainUnlikes() {
@@ -128,7 +128,7 @@ class SocialJobsTest : AppTest() {
         }
     }
 
-    // ---- 21. say hi to a stranger ----
+    // ---- say hi to a stranger ----
 
     @Test
     fun greetingAStrangerMarksTheRowAndASecondTapOpensTheChatInstead() {
@@ -167,7 +167,7 @@ class SocialJobsTest : AppTest() {
         }
     }
 
-    // ---- 23. my greeting messages ----
+    // ---- my greeting messages ----
 
     @Test
     fun aWomanAddsATextGreetingMakesItDefaultAndDeletesIt() {
@@ -205,7 +205,7 @@ class SocialJobsTest : AppTest() {
         assertEquals(before, api("13800000004", "GET", "/api/v1/user/contact/greetings")["data"].asJsonArray.size())
     }
 
-    // ---- 24. who viewed me ----
+    // ---- who viewed me ----
 
     @Test
     fun whoViewedMeListsTheUserWhoOpenedMyProfile() {
@@ -220,7 +220,7 @@ class SocialJobsTest : AppTest() {
         assertEquals("老周", rows.row(0)!!.findViewById<TextView>(R.id.tv_nickname).text.toString())
     }
 
-    // ---- 26. friend requests ----
+    // ---- friend requests ----
 
     @Test
     fun acceptingAFriendRequestMakesUsFriends() {
@@ -237,7 +237,7 @@ class SocialJobsTest : AppTest() {
         assertTrue(friends["data"].asJsonObject["list"].asJsonArray.any { it.asJsonObject["friend_id"].asString == "100007" })
     }
 
-    // ---- 27. post a moment ----
+    // ---- post a moment ----
 
     @Test
     fun postingAMomentWithAPhotoUploadsItAndAnEmptyOneIsRefused() {

@@ -29,7 +29,7 @@ import server.ImRoutes
 import util.ClickThrottle
 import java.io.File
 
-/** Jobs 22 (today's fate), 25 (close friends), 34 (voice signature) and 35 (exchanging WeChat IDs). */
+/** Today's fate, close friends, the voice signature and exchanging WeChat IDs. */
 class SocialMoreJobsTest : AppTest() {
 
     private fun tap(v: View) {
@@ -43,7 +43,7 @@ class SocialMoreJobsTest : AppTest() {
         return findViewHolderForAdapterPosition(position)?.itemView
     }
 
-    // ---- 22. today's fate ----
+    // ---- today's fate ----
 
     @Test
     fun theFateTaskShowsTodaysFateWhoseOneTapGreetingReachesThemAll() {
@@ -86,7 +86,7 @@ class SocialMoreJobsTest : AppTest() {
         assertTrue(idleUntil { sent() > 0 })
     }
 
-    // ---- 25. close friends ----
+    // ---- close friends ----
 
     @Test
     fun theCloseFriendsTabListsTheUsersIHaveIntimacyWith() {
@@ -114,7 +114,7 @@ class SocialMoreJobsTest : AppTest() {
         assertTrue(idleUntil { row.findViewById<TextView>(R.id.tv_name).text.toString() == first })
     }
 
-    // ---- 34. voice signature ----
+    // ---- voice signature ----
 
     /** Signs in, starts the app and opens the voice signature recorder from the profile editor. */
     private fun openVoiceSignature(phone: String): VoiceSignatureActivity {
@@ -168,7 +168,7 @@ class SocialMoreJobsTest : AppTest() {
         assertEquals(View.INVISIBLE, voice.tv_restart.visibility)
     }
 
-    // ---- 35. exchange WeChat ----
+    // ---- exchange WeChat ----
 
     @Test
     fun askingForHerWechatShowsTheIntimacyStillNeededThenHerIdOnceSheAsksForNone() {

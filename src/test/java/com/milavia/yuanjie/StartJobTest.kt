@@ -9,7 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 
-/** Job 1: the launcher asks for privacy consent on a first run, then routes; a stored login is restored. */
+/** The launcher asks for privacy consent on a first run, then routes; a stored login is restored. */
 class StartJobTest : AppTest() {
 
     @Test

@@ -30,7 +30,7 @@ import prefs.ClientPreference
 import java.time.Duration
 
 /**
- * Jobs 2-8: one-key and SMS login and registration, WeChat login, password login and the silent
+ * One-key and SMS login and registration, WeChat login, password login and the silent
  * re-login, the device report and guest token, the update check and the main screen's tabs.
  */
 class StartJobsTest : AppTest() {
@@ -75,7 +75,7 @@ class StartJobsTest : AppTest() {
 
     private fun wrong(code: String) = if (code == "000000") "111111" else "000000"
 
-    // ---- job 2: one-key login ----
+    // ---- one-key login ----
 
     @Test
     fun oneKeyLoginUnavailableFallsBackToTheSmsPanel() {
@@ -84,7 +84,7 @@ class StartJobsTest : AppTest() {
         assertTrue(login.et_acount.hasFocus())
     }
 
-    // ---- job 3: SMS code login and registration ----
+    // ---- SMS code login and registration ----
 
     @Test
     fun smsCodeRegistersANewUserWhoGetsTheDefaultProfileAndLandsOnMain() {
@@ -135,7 +135,7 @@ class StartJobsTest : AppTest() {
         assertNull(server.lastSmsCode("1380000"))
     }
 
-    // ---- job 4: WeChat login ----
+    // ---- WeChat login ----
 
     @Test
     fun weChatLoginWithoutWeChatOffersItsDownloadPage() {
@@ -151,7 +151,7 @@ class StartJobsTest : AppTest() {
         assertEquals("https://weixin.qq.com", intent.dataString)
     }
 
-    // ---- job 5: password login and the silent re-login ----
+    // ---- password login and the silent re-login ----
 
     @Test
     fun passwordLoginOpensMainAndTheSilentReLoginRenewsTheToken() {
@@ -180,7 +180,7 @@ class StartJobsTest : AppTest() {
         assertEquals("", ClientPreference(app).token().get())
     }
 
-    // ---- job 6: device report and temporary token ----
+    // ---- device report and temporary token ----
 
     @Test
     fun theLoginScreenReportsTheDeviceAndConnectsAGuest() {
@@ -208,7 +208,7 @@ class StartJobsTest : AppTest() {
         assertEquals(View.VISIBLE, login.ll_customer_service.visibility)
     }
 
-    // ---- job 7: update check ----
+    // ---- update check ----
 
     @Test
     fun aNewerVersionShowsAnUpdatePromptThatCanBePutOff() {
@@ -238,7 +238,7 @@ class StartJobsTest : AppTest() {
         }
     }
 
-    // ---- job 8: the main screen ----
+    // ---- the main screen ----
 
     @Test
     fun theMainScreenOpensEachTab() {

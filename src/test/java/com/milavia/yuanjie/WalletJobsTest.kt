@@ -27,7 +27,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 46-57: recharge, records, income, withdrawal, exchange, prices, guards. */
+/** Recharge, records, income, withdrawal, exchange, prices, guards. */
 class WalletJobsTest : AppTest() {
 
     /** Signs in, launches, shows the Mine tab and clicks the view [id] in it. */
@@ -79,7 +79,7 @@ class WalletJobsTest : AppTest() {
 
     private fun text(a: Activity, id: Int): String = a.findViewById<TextView>(id).text.toString()
 
-    // ---- 46: recharge ----
+    // ---- recharge ----
 
     @Test
     fun rechargeCreatesAnUnpaidOrderThatOnlyATestPays() {
@@ -118,7 +118,7 @@ class WalletJobsTest : AppTest() {
         assertEquals(orders, data("/api/v1/user/order/list?type=recharge").asJsonObject["total"].asInt)
     }
 
-    // ---- 48, 49: income and withdrawal ----
+    // ---- income and withdrawal ----
 
     @Test
     fun incomeShowsEarningsAndTheirDetails() {
@@ -161,7 +161,7 @@ class WalletJobsTest : AppTest() {
         assertEquals(balance, crystals("100003"))
     }
 
-    // ---- 51: exchange earnings into diamonds ----
+    // ---- exchange earnings into diamonds ----
 
     @Test
     fun exchangeTurnsEarningsIntoDiamondsAndListsIt() {
@@ -188,7 +188,7 @@ class WalletJobsTest : AppTest() {
         assertTrue(idleUntil { items(list, R.id.rv_exchange) >= 1 })
     }
 
-    // ---- 53: prices ----
+    // ---- prices ----
 
     @Test
     fun pricesAreSetWithinTheirRangeAndRefusedOutsideIt() {
@@ -210,7 +210,7 @@ class WalletJobsTest : AppTest() {
         assertEquals(20, data("/api/v1/user/100005/setting").asJsonObject["cost_of_chat"].asInt)
     }
 
-    // ---- 54: guards ----
+    // ---- guards ----
 
     @Test
     fun guardRankingListsTheTopGiver() {

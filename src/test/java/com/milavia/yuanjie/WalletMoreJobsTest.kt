@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import com.luck.picture.lib.config.PictureSelectionConfig
 
-/** Jobs 46 (WeChat Pay), 47, 50, 52, 55, 56, 57: records, bank cards, coupons, invitations, tasks, popups. */
+/** WeChat Pay, records, bank cards, coupons, invitations, tasks, popups. */
 class WalletMoreJobsTest : AppTest() {
 
     /** Launches (signed in), shows the Mine tab once its certification status is in, and clicks [id] in it. */
@@ -63,7 +63,7 @@ class WalletMoreJobsTest : AppTest() {
 
     private fun rows(root: View): RecyclerView? = find(root, RecyclerView::class.java) { (it.adapter?.itemCount ?: 0) > 0 }
 
-    // ---- 46: WeChat Pay ----
+    // ---- WeChat Pay ----
 
     @Test
     fun weChatPayWithoutWeChatOffersItsDownloadAndCreatesNoOrder() {
@@ -86,7 +86,7 @@ class WalletMoreJobsTest : AppTest() {
         assertEquals(before, orders())
     }
 
-    // ---- 47: recharge and spending records ----
+    // ---- recharge and spending records ----
 
     @Test
     fun billShowsRechargeAndSpendingRecordsAndASpendingDetail() {
@@ -129,7 +129,7 @@ class WalletMoreJobsTest : AppTest() {
         assertEquals("appeal", spending.first { it.asJsonObject["gift_name"].asString == "玫瑰" }.asJsonObject["status"].asString)
     }
 
-    // ---- 50: bank cards ----
+    // ---- bank cards ----
 
     private fun status(certify: Activity): Any? =
         certify.javaClass.superclass.getDeclaredField("certifyStatus").apply { isAccessible = true }.get(certify)
@@ -180,7 +180,7 @@ class WalletMoreJobsTest : AppTest() {
         assertEquals("6222020200199887766", cards[0].asJsonObject["number"].asString)
     }
 
-    // ---- 52: coupons ----
+    // ---- coupons ----
 
     @Test
     fun couponsListTheNewUsersFreeCardsWithTheirValidityAndRules() {
@@ -197,7 +197,7 @@ class WalletMoreJobsTest : AppTest() {
         assertTrue(texts(dialogWith("使用规则")!!.window!!.decorView).any { it.startsWith("1、发起视频或接听视频时优先使用免费视频卡") })
     }
 
-    // ---- 55: invite friends ----
+    // ---- invite friends ----
 
     @Test
     fun inviteRowOpensTheInvitationPageWhosePosterShows() {
@@ -215,7 +215,7 @@ class WalletMoreJobsTest : AppTest() {
         assertTrue(idleUntil { dialogWith(R.id.iv_invite1_qrcode) != null })
     }
 
-    // ---- 56: task centre ----
+    // ---- task centre ----
 
     @Test
     fun dailyTaskPopupAtStartLeadsToTheTaskCentre() {
@@ -230,7 +230,7 @@ class WalletMoreJobsTest : AppTest() {
         assertTrue(idleUntil { (center.findViewById<RecyclerView>(R.id.rv_daily_task).adapter?.itemCount ?: 0) > 0 })
     }
 
-    // ---- 57: popups ----
+    // ---- popups ----
 
     @Test
     fun announcementPopsUpWhenTheMainScreenStarts() {
