@@ -179,20 +179,20 @@ open class HomeFindFragment : BaseMainFragment(), IHomeFragment {
         set.add("我想对着你碎碎念，分享我的各种无关紧要的小事")
         set.add("这个冬天，你会来吗？")
         val count = set.size
-        var roomNumber: String = ""
+        var commonPhrases: String = ""
         // Joins the phrases into one comma-separated string. The last entry gets no trailing
         // comma, so the middle entries read like "a,b,c".
         for (i in 0 until count) {
             val str = set.toTypedArray()[i].toString()
-            if (i == 0) roomNumber = "$str,"
-            else if (i > 0 && i < set.size - 1) roomNumber += "$str,"
-            else if (i == set.size - 1) roomNumber += str
+            if (i == 0) commonPhrases = "$str,"
+            else if (i > 0 && i < set.size - 1) commonPhrases += "$str,"
+            else if (i == set.size - 1) commonPhrases += str
         }
 
         // The joined phrases are written only when the value read for "common_phrases" is empty,
         // so a value already stored under that key is never overwritten here.
         if (SPStaticUtils.getString("common_phrases") == "") {
-            SPStaticUtils.put("common_phrases", roomNumber)
+            SPStaticUtils.put("common_phrases", commonPhrases)
         }
         val context = banner.context
         banner.setAdapter(HomeBannerAdapter(context, bannerList))
