@@ -201,9 +201,9 @@ object ConfigUtils {
             context.resources.getDrawable(
                 (R.drawable.shape_white_round360)
             )
-        val unCheck =
+        val checkedDrawable =
             context.resources.getDrawable((R.mipmap.nic_check_black))
-        val check =
+        val uncheckedDrawable =
             context.resources.getDrawable((R.drawable.nic_cb_uncheck))
 
         val FullPortraitContainer: RelativeLayout =
@@ -401,8 +401,8 @@ object ConfigUtils {
             .setLoginButtonTextColor(Color.parseColor("#000000"))
             .setLoginButtonTextBold(true)
             .setLoginButtonText("一键登录") // 登录按钮 文字
-            .setCheckedImage(unCheck)
-            .setUncheckedImage(check)
+            .setCheckedImage(checkedDrawable)
+            .setUncheckedImage(uncheckedDrawable)
             .setSloganOffsetY(320)
             .setSloganTextSize(24)
             .setSloganTextColor(Color.parseColor("#9A9A9A"))
