@@ -283,13 +283,13 @@ open class InsideMsgServiceImpl(val context: Context) : IInsideMsgService {
         }
 
         // Both animators move the popup by the same distance, dp2px(13+38+30+50+25) = dp2px(156);
-        // hidObj moves it from -156dp to 0, showObj moves it back from 0 to -156dp.
-        val showObj = ObjectAnimator.ofFloat(contentView, "translationY", 0f, -DensityUtils.dp2px(13f+38f+30f+50f+25f).toFloat()).setDuration(300)
-        val hidObj = ObjectAnimator.ofFloat(contentView, "translationY", -DensityUtils.dp2px(13f+38f+30f+50f+25f).toFloat(), 0f).setDuration(300)
+        // slideIn moves it from -156dp to 0, slideOut moves it back from 0 to -156dp.
+        val slideOut = ObjectAnimator.ofFloat(contentView, "translationY", 0f, -DensityUtils.dp2px(13f+38f+30f+50f+25f).toFloat()).setDuration(300)
+        val slideIn = ObjectAnimator.ofFloat(contentView, "translationY", -DensityUtils.dp2px(13f+38f+30f+50f+25f).toFloat(), 0f).setDuration(300)
 
-        // AnimatorSet plays hidObj first, then showObj 3000 ms after it ends; the listener fires
+        // AnimatorSet plays slideIn first, then slideOut 3000 ms after it ends; the listener fires
         // once both finish, about 300 + 3000 + 300 ms after start.
-        set.play(showObj).after(hidObj).after(3000)
+        set.play(slideOut).after(slideIn).after(3000)
         //动画结束后移除弹窗，并显示队列中的下一条消息
         set.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator?) {
