@@ -350,10 +350,10 @@ open class LoginSwipeActivity : CommonActivity(), ILoginCodeActivity {
         }
         SPStaticUtils.put("login_cb_agree", true)
         // Spaces are stripped because the account field is displayed in 3-4-4 groups.
-        val _code = et_acount.text.toString().replace(" ","") //phone ac
+        val phone = et_acount.text.toString().replace(" ","") //phone ac
 
         //判断手机号是否正确
-        if (_code.isEmpty() || !InputUtils.isPhoneNum(_code)) {
+        if (phone.isEmpty() || !InputUtils.isPhoneNum(phone)) {
             showToast(getString(R.string.input_correct_phone))
             return
         }
@@ -362,7 +362,7 @@ open class LoginSwipeActivity : CommonActivity(), ILoginCodeActivity {
         // An empty code field turns this button into "send code": it requests an SMS and starts
         // the resend countdown instead of logging in.
         if (_vercode.isEmpty()) {
-            loginCodePresenter.requestCode(_code)
+            loginCodePresenter.requestCode(phone)
             timer?.start()
             return
         }
@@ -373,7 +373,7 @@ open class LoginSwipeActivity : CommonActivity(), ILoginCodeActivity {
         // from this class's fields.
         val inviteCode = SPStaticUtils.getString("sharetrace_invite_code")
         val inviteChannelId = SPStaticUtils.getString("sharetrace_invite_channel_id")//渠道
-        loginCodePresenter.login(_code, vercode, inviteCode, inviteChannelId)
+        loginCodePresenter.login(phone, vercode, inviteCode, inviteChannelId)
 
         MobclickAgentUtils(this).handleOneClickPhoneLogin()
     }
@@ -692,9 +692,9 @@ open class LoginSwipeActivity : CommonActivity(), ILoginCodeActivity {
 
                 isFormatting = false
                 //验证是否是手机
-                val _code = et_acount.text.toString().replace(" ","")
+                val phone = et_acount.text.toString().replace(" ","")
                 //判断手机号是否正确
-                if (!_code.isEmpty() && InputUtils.isPhoneNum(_code)){
+                if (!phone.isEmpty() && InputUtils.isPhoneNum(phone)){
                     requestCode()
                     tv_next_login.isSelected = true
                 }else{
