@@ -12,24 +12,24 @@ import com.beltavik.interfaces.beans.laixin.ActivityRankingBean
 import imageloader.ImageLoader2
 import io.rong.callkit.R
 
-class BreakthroughListAdapter (private val context: Context, private val interacts: List<ActivityRankingBean>) :
+class BreakthroughListAdapter (private val context: Context, private val rankings: List<ActivityRankingBean>) :
     RecyclerView.Adapter<BreakthroughListAdapter.ViewHolder>() {
 
     override fun getItemCount(): Int {
-        return interacts.size
+        return rankings.size
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val interactBean = interacts[position]
+        val ranking = rankings[position]
         // Ranks start at 4, so this list shows entries after the first three, which are shown
         // elsewhere.
         holder.tv_ranking.text = (position + 4).toString()
         // toString() writes "null" when nickname is null.
-        holder.tv_ranking_name.text = interactBean.nickname.toString()
+        holder.tv_ranking_name.text = ranking.nickname.toString()
         // pre is shown as-is, also as "null" when absent.
-        holder.tv_disparity.text = interactBean.pre.toString()
+        holder.tv_disparity.text = ranking.pre.toString()
         //设置头像
-        ImageLoader2.getInstance().loadImage(context, interactBean.avatar, GlideRoundTransform(context, 10), holder.iv_avatar)
+        ImageLoader2.getInstance().loadImage(context, ranking.avatar, GlideRoundTransform(context, 10), holder.iv_avatar)
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val inflate = LayoutInflater.from(context).inflate(R.layout.item_breakthrough_list, parent, false)

@@ -26,7 +26,7 @@ import io.rong.callkit.R
  * the remaining count. Selection is kept in each bean's gifids field, where 1 means selected and 0
  * means not.
  */
-class GiftGridAdapter(private val context: Context, private val moments: List<GiftBean>, private val iftPager: Int) : RecyclerView.Adapter<GiftGridAdapter.ViewHolder>() {
+class GiftGridAdapter(private val context: Context, private val gifts: List<GiftBean>, private val iftPager: Int) : RecyclerView.Adapter<GiftGridAdapter.ViewHolder>() {
 
     var itemClickListener: OnItemClickListener? = null
 
@@ -37,7 +37,7 @@ class GiftGridAdapter(private val context: Context, private val moments: List<Gi
     private var selectIndex = -1
 
     override fun getItemCount(): Int {
-        return moments.size
+        return gifts.size
     }
 
     /**
@@ -47,16 +47,16 @@ class GiftGridAdapter(private val context: Context, private val moments: List<Gi
      */
     fun setSelectIndex(selectIndex: Int) {
         if (this.selectIndex >= 0) {
-            moments.get(this.selectIndex).gifids = 0
+            gifts.get(this.selectIndex).gifids = 0
             notifyItemChanged(this.selectIndex)
         }
-        moments.get(selectIndex).gifids = 1
+        gifts.get(selectIndex).gifids = 1
         notifyItemChanged(selectIndex)
         this.selectIndex = selectIndex
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val bean = moments.get(position)
+        val bean = gifts.get(position)
         holder.tvName.text = bean.gift_name
         ImageLoader2.getInstance().loadImageWithTransform(context, bean.gift_img!!, GlideCircleTransform(), holder.ivIcon)
 

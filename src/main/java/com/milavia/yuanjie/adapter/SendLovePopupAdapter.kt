@@ -15,15 +15,15 @@ import io.rong.callkit.R
  */
 class SendLovePopupAdapter(
     private val context: Context,
-    private val clients: MutableList<String>
+    private val counts: MutableList<String>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var itemClickListener: OnItemClickListener? = null
 
-    override fun getItemCount(): Int = clients.size
+    override fun getItemCount(): Int = counts.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = clients[position]
+        val item = counts[position]
         val viewHolder = holder as ViewHolder
 
         viewHolder.tvCount.text = item

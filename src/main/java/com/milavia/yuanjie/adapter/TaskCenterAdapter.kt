@@ -19,16 +19,16 @@ import io.rong.callkit.R
  * Binds task rows from a fixed list; the list reference is kept, so changes to it show only after
  * a notify call.
  */
-class TaskCenterAdapter(private val context: Context, private val moments: List<TaskCenterBean>) :
+class TaskCenterAdapter(private val context: Context, private val tasks: List<TaskCenterBean>) :
     RecyclerView.Adapter<TaskCenterAdapter.ViewHolder>() {
     var itemClickListener: OnItemClickListener? = null
 
     override fun getItemCount(): Int {
-        return moments.size
+        return tasks.size
     }
 
     override fun onBindViewHolder(holder: ViewHolder, @SuppressLint("RecyclerView") position: Int) {
-        val taskCenterBean = moments[position]
+        val taskCenterBean = tasks[position]
         holder.tv_task_name.setText(taskCenterBean?.task_name)
         holder.tv_task_describe.setText(taskCenterBean?.description)
         // Only the type "video" shows progress as minutes, e.g. 12 of 30 gives "12/30分钟"; every
