@@ -194,8 +194,8 @@ class ListBonusSettledAdapter(private val context: Context,
                 // amount shows its own minus sign and anything else gets a "+" prefix; for example
                 // -30 shows "-30钻石" and 30 shows "+30钻石". An empty string form would make
                 // substring throw.
-                val textt = bean.amount.toString().substring(0,1)
-                if(textt == "-") {
+                val firstChar = bean.amount.toString().substring(0,1)
+                if(firstChar == "-") {
                     holder.tv_diamond.text = bean.amount.toString() + "钻石"
                     holder.tv_diamond.setTextColor(ContextCompat.getColor(context, R.color.red))
                 }else {

@@ -659,16 +659,16 @@ open class PersonalDetailActivity: PortalActivity(), IPersonDetailActivity {
 
         // Index 0 starts selected, matching the banner's first page, and every other entry starts
         // unselected.
-        val testCover: MutableList<CoverBeans> = mutableListOf()
+        val bannerCovers: MutableList<CoverBeans> = mutableListOf()
         for (index in coverList.indices) {
             if (index == 0) {
-                testCover.add(CoverBeans(coverList[index].signUrl, true))
+                bannerCovers.add(CoverBeans(coverList[index].signUrl, true))
             } else {
-                testCover.add(CoverBeans(coverList[index].signUrl, false))
+                bannerCovers.add(CoverBeans(coverList[index].signUrl, false))
             }
         }
 
-        recycleBannerAdapter = RecycleBannerAdapter(2131558723, testCover)
+        recycleBannerAdapter = RecycleBannerAdapter(2131558723, bannerCovers)
 
         val layoutManager = LinearLayoutManager(this)
         layoutManager.orientation = LinearLayoutManager.HORIZONTAL

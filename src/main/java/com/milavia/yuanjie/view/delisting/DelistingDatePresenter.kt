@@ -48,8 +48,8 @@ class DelistingDatePresenter : BasePresenter<IDelistingDateFragment>(), IDelisti
         val map = HashMap<String, Any>()
         map["user_id"] = loginService.userId
         map["story_id"] = story_id
-        val ms: String = Gson().toJson(map)
-        val body: RequestBody = RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), ms)
+        val json: String = Gson().toJson(map)
+        val body: RequestBody = RequestBody.create(MediaType.parse("application/json; charset=UTF-8"), json)
         this.webApi.getStoryUp(loginService.token, body).enqueue(object : Callback<ResponseBody> {
             // The fragment may already be gone. In that case the safe call drops the result.
             override fun onFailure(call: Call<ResponseBody>?, t: Throwable) {

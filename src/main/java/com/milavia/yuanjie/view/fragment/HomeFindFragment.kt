@@ -162,31 +162,31 @@ open class HomeFindFragment : BaseMainFragment(), IHomeFragment {
             }
         }
 
-        val set = arrayListOf<String>()
-        set.add("想脱单上缘结，我俩要不聊一聊")
-        set.add("冬天了，申请陪你过冬")
-        set.add("日色还长，你我缓步踱")
-        set.add("冬天要温度还是风度")
-        set.add("先生我掐指一算，你五行缺我")
-        set.add("最美的不是下雨天，是曾与你躲过的屋檐~")
-        set.add("我会化作人间的风雨陪在你身边")
-        set.add("若你一贫如洗，我愿做你最后的行李")
-        set.add("世间所有的相遇，都是久别的重逢")
-        set.add("我养你呀")
-        set.add("只对你一人撒娇，做你一个人的女孩")
-        set.add("在所有的选择里我都选你。")
-        set.add("虽然你不能当饭吃，但是没有你我吃不下饭")
-        set.add("我想对着你碎碎念，分享我的各种无关紧要的小事")
-        set.add("这个冬天，你会来吗？")
-        val count = set.size
+        val phrases = arrayListOf<String>()
+        phrases.add("想脱单上缘结，我俩要不聊一聊")
+        phrases.add("冬天了，申请陪你过冬")
+        phrases.add("日色还长，你我缓步踱")
+        phrases.add("冬天要温度还是风度")
+        phrases.add("先生我掐指一算，你五行缺我")
+        phrases.add("最美的不是下雨天，是曾与你躲过的屋檐~")
+        phrases.add("我会化作人间的风雨陪在你身边")
+        phrases.add("若你一贫如洗，我愿做你最后的行李")
+        phrases.add("世间所有的相遇，都是久别的重逢")
+        phrases.add("我养你呀")
+        phrases.add("只对你一人撒娇，做你一个人的女孩")
+        phrases.add("在所有的选择里我都选你。")
+        phrases.add("虽然你不能当饭吃，但是没有你我吃不下饭")
+        phrases.add("我想对着你碎碎念，分享我的各种无关紧要的小事")
+        phrases.add("这个冬天，你会来吗？")
+        val count = phrases.size
         var commonPhrases: String = ""
         // Joins the phrases into one comma-separated string. The last entry gets no trailing
         // comma, so the middle entries read like "a,b,c".
         for (i in 0 until count) {
-            val str = set.toTypedArray()[i].toString()
+            val str = phrases.toTypedArray()[i].toString()
             if (i == 0) commonPhrases = "$str,"
-            else if (i > 0 && i < set.size - 1) commonPhrases += "$str,"
-            else if (i == set.size - 1) commonPhrases += str
+            else if (i > 0 && i < phrases.size - 1) commonPhrases += "$str,"
+            else if (i == phrases.size - 1) commonPhrases += str
         }
 
         // The joined phrases are written only when the value read for "common_phrases" is empty,

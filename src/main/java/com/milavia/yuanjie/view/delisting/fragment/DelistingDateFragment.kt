@@ -210,10 +210,10 @@ open class DelistingDateFragment : BaseMainFragment(), IDelistingDateFragment {
     override fun onSpotFabulous(bean: StoryUpBean?,position : Int,success: Boolean, message: String) {
         if (success && bean != null) {
             if (bean.code == 0) {
-                var bean1 = delistingDateAdapter?.data
+                var rows = delistingDateAdapter?.data
                 // Here "thumbs_up_number" is used as a liked flag, not a count. It is set to true
                 // on the row at the returned position.
-                bean1!![position].thumbs_up_number = true
+                rows!![position].thumbs_up_number = true
                 delistingDateAdapter!!.notifyItemChanged(position)
                 showToast("点赞成功")
             } else {
