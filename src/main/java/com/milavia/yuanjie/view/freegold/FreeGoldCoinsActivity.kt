@@ -419,8 +419,7 @@ open class FreeGoldCoinsActivity : PortalActivity() {
                     val signInResponseData = signInResponse.data
                     val mark_list = signInResponseData?.list
                     if (signInResponse.code == 0) {
-                        var intShuxin = shuaxin
-                        getDoubledata(intShuxin)
+                        getDoubledata(shuaxin)
                     } else {
                         ToastUtils.make().show("签到失败，请重新签到")
                     }
