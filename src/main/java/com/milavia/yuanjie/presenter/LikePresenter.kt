@@ -68,7 +68,7 @@ open class LikePresenter : BasePresenter<ILikeActivity>(), ILikePresenter {
                 Int::class.java
         )
                 .observe(view.current() as LifecycleOwner) {
-                    (view.current() as ILikeActivity?)?.onRefreshList(it)
+                    view.current()?.onRefreshList(it)
                 }
     }
 
@@ -106,7 +106,7 @@ open class LikePresenter : BasePresenter<ILikeActivity>(), ILikePresenter {
                         // A success reply with no data is ignored.
                         if (t.isSuccess) {
                             val data = t.data ?: return
-                            (view.current() as ILikeActivity?)?.onStrangerHi(data.result, data.msg)
+                            view.current()?.onStrangerHi(data.result, data.msg)
                         } else {
                             (view.current() as IBaseView?)?.showToast(t.message)
                         }
@@ -185,7 +185,7 @@ open class LikePresenter : BasePresenter<ILikeActivity>(), ILikePresenter {
                                     it.user_avatar = ossService.signImageUrl(it.user_avatar ?: "")
                                 }
                             }
-                            (view.current() as ILikeActivity?)?.responseLike(list)
+                            view.current()?.responseLike(list)
                         } else {
                             (view.current() as IBaseView?)?.showToast(t.message)
                         }
@@ -239,7 +239,7 @@ open class LikePresenter : BasePresenter<ILikeActivity>(), ILikePresenter {
                                     it.user_avatar = ossService.signImageUrl(it.user_avatar ?: "")
                                 }
                             }
-                            (view.current() as ILikeActivity?)?.responseMoreLike(list)
+                            view.current()?.responseMoreLike(list)
                         } else {
                             (view.current() as IBaseView?)?.showToast(t.message)
                         }

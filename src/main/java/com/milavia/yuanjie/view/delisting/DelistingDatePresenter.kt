@@ -54,7 +54,7 @@ class DelistingDatePresenter : BasePresenter<IDelistingDateFragment>(), IDelisti
             // The fragment may already be gone. In that case the safe call drops the result.
             override fun onFailure(call: Call<ResponseBody>?, t: Throwable) {
                 //刷新界面
-                val fragment = view.get() as IDelistingDateFragment?
+                val fragment = view.get()
                 fragment?.onSpotFabulous(null, position, false, t.message.toString())
             }
 
@@ -66,10 +66,10 @@ class DelistingDatePresenter : BasePresenter<IDelistingDateFragment>(), IDelisti
                     // with a null bean.
                     if (bean.code == 0) {
                         //刷新界面
-                        val fragment = view.get() as IDelistingDateFragment?
+                        val fragment = view.get()
                         fragment?.onSpotFabulous(bean, position, true, "")
                     } else {
-                        val fragment = view.get() as IDelistingDateFragment?
+                        val fragment = view.get()
                         fragment?.onSpotFabulous(null, position, false, bean.message.toString())
                     }
                 } catch (e: IOException) {
@@ -96,7 +96,7 @@ class DelistingDatePresenter : BasePresenter<IDelistingDateFragment>(), IDelisti
         // refreshMoment.
         webApi.getStory(loginService.token, offset, limit, loginService.userId).enqueue(object : Callback<ResponseBody> {
             override fun onFailure(call: Call<ResponseBody>?, t: Throwable) {
-                val fragment = view.get() as IDelistingDateFragment?
+                val fragment = view.get()
                 fragment?.onLoadMoreComplete(null, false, t.toString())
             }
 
@@ -104,7 +104,7 @@ class DelistingDatePresenter : BasePresenter<IDelistingDateFragment>(), IDelisti
                 try {
                     val responseBody = response.body()
                     if (responseBody == null) {
-                        val fragment = view.get() as IDelistingDateFragment?
+                        val fragment = view.get()
                         fragment?.onLoadMoreComplete(null, false, response.message())
                         return
                     }
@@ -151,11 +151,11 @@ class DelistingDatePresenter : BasePresenter<IDelistingDateFragment>(), IDelisti
                             }
                         }
 
-                        val fragment = view.get() as IDelistingDateFragment?
+                        val fragment = view.get()
                         fragment?.onLoadMoreComplete(users, true, "")
                     } else {
                         //没有加载数据
-                        val fragment = view.get() as IDelistingDateFragment?
+                        val fragment = view.get()
                         fragment?.onLoadMoreComplete(null, false, bean.message.toString())
                     }
 
@@ -172,7 +172,7 @@ class DelistingDatePresenter : BasePresenter<IDelistingDateFragment>(), IDelisti
         // first 20 items.
         webApi.getStory(loginService.token, this.page, limit, loginService.userId).enqueue(object : Callback<ResponseBody> {
             override fun onFailure(call: Call<ResponseBody>?, t: Throwable) {
-                val fragment = view.get() as IDelistingDateFragment?
+                val fragment = view.get()
                 fragment?.onRefreshComplete(null, false, t.toString())
             }
 
@@ -180,7 +180,7 @@ class DelistingDatePresenter : BasePresenter<IDelistingDateFragment>(), IDelisti
                 try {
                     val responseBody = response.body()
                     if (responseBody == null) {
-                        val fragment = view.get() as IDelistingDateFragment?
+                        val fragment = view.get()
                         fragment?.onRefreshComplete(null, false, response.message())
                         return
                     }
@@ -223,11 +223,11 @@ class DelistingDatePresenter : BasePresenter<IDelistingDateFragment>(), IDelisti
                             }
                         }
 
-                        val fragment = view.get() as IDelistingDateFragment?
+                        val fragment = view.get()
                         fragment?.onRefreshComplete(users, true, "")
 
                     } else {
-                        val fragment = view.get() as IDelistingDateFragment?
+                        val fragment = view.get()
                         fragment?.onRefreshComplete(null, false, bean.message.toString())
                     }
                 } catch (e: IOException) {
