@@ -43,7 +43,7 @@ class VideoBusyPresenter: BasePresenter<IVideoBusyActivity>(), IVideoBusyPresent
         // Tied to the view's lifecycle, so the observer stops with the screen and needs no
         // explicit removal.
         EventBus.get("close_call", Boolean::class.java).observe(lifeOwner) {
-            (view.get() as IVideoBusyActivity?)?.onCloseCall()
+            view.get()?.onCloseCall()
         }
     }
 
@@ -96,9 +96,9 @@ class VideoBusyPresenter: BasePresenter<IVideoBusyActivity>(), IVideoBusyPresent
                        // page of 9 comes back.
                        val random = dataList.indices.random()
 
-                       (view.get() as IVideoBusyActivity?)?.onShortVideoResponse(dataList[random])
+                       view.get()?.onShortVideoResponse(dataList[random])
                    }else{
-                      (view.get() as IVideoBusyActivity?)?.showToast(t.message)
+                      view.get()?.showToast(t.message)
                    }
              }
          })
@@ -112,9 +112,9 @@ class VideoBusyPresenter: BasePresenter<IVideoBusyActivity>(), IVideoBusyPresent
                 super.onNext(response)
                 if (response.isSuccess) {
                     val data = response.data
-                    (view.get() as IVideoBusyActivity?)?.onResponseName(response.data.nickname)
+                    view.get()?.onResponseName(response.data.nickname)
                 }else{
-                    (view.get() as IVideoBusyActivity?)?.showToast(response.message.toString())
+                    view.get()?.showToast(response.message.toString())
                 }
             }
         })
@@ -134,7 +134,7 @@ class VideoBusyPresenter: BasePresenter<IVideoBusyActivity>(), IVideoBusyPresent
                     val costBean = response.data
                     (view.get() as IVideoBusyActivity?)?.onFemaleCost(costBean)
                 }else{
-                    (view.get() as IVideoBusyActivity?)?.showToast(response.message)
+                    view.get()?.showToast(response.message)
                 }
 
 

@@ -60,10 +60,10 @@ open class VideoPlayPresenter: BasePresenter<IVideoPlayActivity>(), IVideoPlayPr
                     if (response.isSuccess) {
                         // A successful response without data is dropped silently, with no toast.
                         val data = response.data ?: return
-                        val activity = this@VideoPlayPresenter.view.get() as IVideoPlayActivity?
+                        val activity = this@VideoPlayPresenter.view.get()
                         activity?.onClientResponse(data)
                     } else {
-                        val view = this@VideoPlayPresenter.view.get() as IVideoPlayActivity?
+                        val view = this@VideoPlayPresenter.view.get()
                         view?.showToast(response.message)
                     }
                 }
@@ -72,7 +72,7 @@ open class VideoPlayPresenter: BasePresenter<IVideoPlayActivity>(), IVideoPlayPr
                 // server message.
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    val view = this@VideoPlayPresenter.view.get() as IVideoPlayActivity?
+                    val view = this@VideoPlayPresenter.view.get()
                     view?.showToast(e.showCustomMsg)
                 }
             })
@@ -110,10 +110,10 @@ open class VideoPlayPresenter: BasePresenter<IVideoPlayActivity>(), IVideoPlayPr
             .subscribe(object : BaseObserver<ResponseBean<Boolean>> {
                 override fun onNext(response: ResponseBean<Boolean>) {
                     if (response.isSuccess) {
-                        val activity = this@VideoPlayPresenter.view.get() as IVideoPlayActivity?
+                        val activity = this@VideoPlayPresenter.view.get()
                         activity?.onDynamicLike(response.data)
                     } else {
-                        val activity = this@VideoPlayPresenter.view.get() as IVideoPlayActivity?
+                        val activity = this@VideoPlayPresenter.view.get()
                         activity?.showToast(response.message)
                     }
                 }
@@ -135,11 +135,11 @@ open class VideoPlayPresenter: BasePresenter<IVideoPlayActivity>(), IVideoPlayPr
             .subscribe(object : BaseObserver<ResponseBean<StrangerHiBean>> {
                 override fun onNext(response: ResponseBean<StrangerHiBean>) {
                     if (response.isSuccess) {
-                        val activity = this@VideoPlayPresenter.view.get() as IVideoPlayActivity?
+                        val activity = this@VideoPlayPresenter.view.get()
                         val data = response.data ?: return
                         activity?.onStrangerHi(data.result, data.msg)
                     } else {
-                        val activity = this@VideoPlayPresenter.view.get() as IVideoPlayActivity?
+                        val activity = this@VideoPlayPresenter.view.get()
                         activity?.showToast(response.message)
                     }
                 }
@@ -161,10 +161,10 @@ open class VideoPlayPresenter: BasePresenter<IVideoPlayActivity>(), IVideoPlayPr
                     if (response.isSuccess) {
                         // A success with no data is ignored, so the view gets no callback at all.
                         val data = response.data ?: return
-                        val activity = this@VideoPlayPresenter.view.get() as IVideoPlayActivity?
+                        val activity = this@VideoPlayPresenter.view.get()
                         activity?.onVideoInteraction(data.success, data.msg)
                     } else {
-                        val activity = this@VideoPlayPresenter.view.get() as IVideoPlayActivity?
+                        val activity = this@VideoPlayPresenter.view.get()
                         activity?.showToast(response.message)
                     }
                 }
@@ -185,10 +185,10 @@ open class VideoPlayPresenter: BasePresenter<IVideoPlayActivity>(), IVideoPlayPr
                 override fun onNext(responseBean: ResponseBean<Any>) {
                     super.onNext(responseBean)
                     if (responseBean.isSuccess) {
-                        val activity = this@VideoPlayPresenter.view.get() as IVideoPlayActivity?
+                        val activity = this@VideoPlayPresenter.view.get()
                         activity?.onVideoDeleteResponse(true, "删除成功")
                     } else {
-                        val activity = this@VideoPlayPresenter.view.get() as IVideoPlayActivity?
+                        val activity = this@VideoPlayPresenter.view.get()
                         activity?.showToast(responseBean.message)
                     }
                 }

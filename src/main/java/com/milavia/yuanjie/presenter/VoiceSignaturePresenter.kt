@@ -57,7 +57,7 @@ open class VoiceSignaturePresenter : BasePresenter<IVoiceSignatureActivity>(), I
             voice,
             object : ICallback<Boolean> {
                 override fun onError(error: Exception) {
-                    val activity = view.get() as IVoiceSignatureActivity?
+                    val activity = view.get()
                     activity?.showToast(error.toString())
                 }
 
@@ -85,12 +85,12 @@ open class VoiceSignaturePresenter : BasePresenter<IVoiceSignatureActivity>(), I
                                 override fun onNext(response: ResponseBean<Any>) {
                                     logger.info(response)
                                     if (response.isSuccess) {
-                                        val activity = view.get() as IVoiceSignatureActivity?
+                                        val activity = view.get()
                                         activity?.showToast("上传成功")
-                                        val activity1 = view.get() as IVoiceSignatureActivity?
+                                        val activity1 = view.get()
                                         activity1?.onVoiceSignatureResponse()
                                     } else {
-                                        val activity = view.get() as IVoiceSignatureActivity?
+                                        val activity = view.get()
                                         activity?.showToast(response.message)
                                     }
                                 }

@@ -26,7 +26,7 @@ open class WebviewPresenter : BasePresenter<IWebviewActivity>(), IWebviewPresent
             Boolean::class.java
         ).observe(owner, observer@{
             // If the view has already been released, the event is ignored.
-            val activity = this.view.get() as IWebviewActivity? ?: return@observer
+            val activity = this.view.get() ?: return@observer
             activity.onOffLoading()
         })
 

@@ -64,7 +64,7 @@ class WechatNumberPresenter :
                     super.onError(e)
                     // This is a null-safe cast. A view that has already been collected just drops
                     // the error toast.
-                    val baseView: IBaseView? = view.get() as IWechatNumberActivity?
+                    val baseView: IBaseView? = view.get()
                     baseView?.showToast(e.showCustomMsg)
                 }
 
@@ -77,10 +77,10 @@ class WechatNumberPresenter :
                     // A reply that arrives but is not marked successful is shown as the server's
                     // message. It does not go to onSubmitWechatSettings.
                     if (t.isSuccess) {
-                        val activity = view.get() as IWechatNumberActivity?
+                        val activity = view.get()
                         activity?.onSubmitWechatSettings(t.data)
                     } else {
-                        val baseView: IBaseView? = view.get() as IWechatNumberActivity?
+                        val baseView: IBaseView? = view.get()
                         baseView?.showToast(t.message)
                     }
                 }

@@ -71,7 +71,7 @@ class WelcomePresenter :
         LiveEventBus.get("key_login_success", String::class.java)
             .observe(owner) {
                 if (it.isNullOrBlank()) {
-                    val baseView = view.get() as IWelcomeActivity?
+                    val baseView = view.get()
                     baseView?.showToast(
                         "验证码已失效，请重新登录"
                     )
@@ -86,7 +86,7 @@ class WelcomePresenter :
                 isOssInit = true
                 checkInitBeforeRoute()
             } else {
-                val baseView = view.get() as IWelcomeActivity?
+                val baseView = view.get()
                 baseView?.showToast("oss服务初始化失败")
             }
         }
@@ -134,12 +134,12 @@ class WelcomePresenter :
         // OSS.
         if (isDelayComplete && !isLogin) {
             isRouted = true
-            val baseView = view.get() as IWelcomeActivity?
+            val baseView = view.get()
             baseView?.intoActivity()
         } else if (isDelayComplete
             &&isOssInit && isLogin ) {
             isRouted = true
-            val baseView = view.get() as IWelcomeActivity?
+            val baseView = view.get()
             baseView?.intoActivity()
 
         }
