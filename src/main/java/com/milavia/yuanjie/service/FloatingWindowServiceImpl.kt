@@ -225,16 +225,7 @@ class FloatingWindowServiceImpl(val context: Context) : IFloatingWindowService {
                         if (floatingWindowView.isAttachedToWindow) wm?.removeView(floatingWindowView)
                     }
                     // Show the next queued message once this one is gone
-                    Handler(Looper.getMainLooper()).postDelayed({
-                        isShow = false
-                        if (msgList.size > 0) {
-                            msgList.removeAt(0)
-                            if (msgList.isNotEmpty() && !isShow) {
-                                isShow = true
-                                getUserInfo(msgList[0])
-                            }
-                        }
-                    }, 1000)
+                    Handler(Looper.getMainLooper()).postDelayed({ skipHead() }, 1000)
                 }
             })
             // The view is only added when the activity is not finishing, and onAnimationEnd

@@ -260,16 +260,7 @@ open class InsideMsgServiceImpl(val context: Context) : IInsideMsgService {
                                 decorView.removeView(contentView)
                             }
                         }
-                        Handler(Looper.getMainLooper()).postDelayed(Runnable {
-                        isShow = false
-                        if (msgList.size>0){
-                            msgList.removeAt(0)
-                            if (msgList.isNotEmpty() && !isShow) {
-                                isShow = true
-                                getUserInfo(msgList[0])
-                            }
-                        }
-                    }, 1000)
+                        Handler(Looper.getMainLooper()).postDelayed(Runnable { showNextMsg() }, 1000)
                     } else if (y2 - y1 <= 50 && x1 - x2 <= 50 && x2 - x1 <= 50) {
                         val conversationType = Conversation.ConversationType.PRIVATE
                         val bundle = Bundle()
@@ -303,18 +294,9 @@ open class InsideMsgServiceImpl(val context: Context) : IInsideMsgService {
                 }
                 // The head is removed only after a 1000 ms pause, and the next fetch starts after
                 // that, so popups never overlap.
-                Handler(Looper.getMainLooper()).postDelayed(Runnable {
-                    isShow = false
-                    // The size check is only a guard: a swipe detaches this listener, so the
-                    // swipe path and this one never both dequeue.
-                    if (msgList.size>0){
-                        msgList.removeAt(0)
-                        if (msgList.isNotEmpty() && !isShow) {
-                            isShow = true
-                            getUserInfo(msgList[0])
-                        }
-                    }
-                }, 1000)
+                // A swipe detaches this listener, so the swipe path and this one never both
+                // dequeue.
+                Handler(Looper.getMainLooper()).postDelayed(Runnable { showNextMsg() }, 1000)
 
             }
         })
