@@ -24,9 +24,7 @@ class BreakthroughRewardAdapter(
     fun addData(list: List<RewardProgressBean>) {
         val startIndex = interacts.size
         interacts.addAll(list)
-        // Refreshes from the old end onward; the second argument is an item count, here the full
-        // new size.
-        notifyItemRangeChanged(startIndex, interacts.size)
+        notifyItemRangeInserted(startIndex, list.size)
     }
 
 

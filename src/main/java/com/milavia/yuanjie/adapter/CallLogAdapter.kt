@@ -45,9 +45,7 @@ class CallLogAdapter(private val context: Context, private val callLogs: Mutable
     fun addData(callList: MutableList<CallLogResponse.CallLog>) {
         val position = callLogs.size
         callLogs.addAll(callList)
-        // The second argument is a count taken after the append, so the range reaches past the new
-        // items.
-        notifyItemRangeChanged(position, callLogs.size)
+        notifyItemRangeInserted(position, callList.size)
     }
 
     override fun getItemCount(): Int {

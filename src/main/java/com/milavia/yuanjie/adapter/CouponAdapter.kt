@@ -39,7 +39,7 @@ class CouponAdapter(private val context: Context, private val couponList: Mutabl
     fun addData(list: List<CouponBean>) {
         val count = couponList.size
         couponList.addAll(list)
-        notifyItemRangeChanged(count, couponList.size)
+        notifyItemRangeInserted(count, list.size)
     }
 
     override fun getItemCount(): Int {

@@ -27,9 +27,7 @@ class EarningListAdapter(
         if (list.isEmpty()) return
         val size = lists.size
         lists.addAll(list)
-        // This notifies changes from the old size onward; the appended rows are new rows, not
-        // changed ones.
-        notifyItemRangeChanged(size, lists.size)
+        notifyItemRangeInserted(size, list.size)
     }
 
     override fun getItemCount(): Int {

@@ -30,9 +30,7 @@ class ExchangeAdapter(private val context: Context, private val exchangeList: Mu
         // Captured before addAll so the notify starts at the first appended row.
         val size = exchangeList.size
         exchangeList.addAll(lists)
-        // The second argument is the new total size, not the number added, and the range is
-        // reported as changed rather than inserted.
-        notifyItemRangeChanged(size, exchangeList.size)
+        notifyItemRangeInserted(size, lists.size)
     }
 
     override fun getItemCount(): Int {

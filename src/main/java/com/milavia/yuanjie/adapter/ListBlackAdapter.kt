@@ -42,7 +42,7 @@ class ListBlackAdapter(private val context: Context, private val blackList: Muta
     fun addData(videoList: List<BlacklistBean>) {
         val count = blackList.size
         blackList.addAll(videoList)
-        notifyItemRangeChanged(count, blackList.size)
+        notifyItemRangeInserted(count, videoList.size)
     }
 
     override fun getItemCount(): Int {

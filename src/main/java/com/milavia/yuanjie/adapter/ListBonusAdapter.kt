@@ -53,9 +53,7 @@ class ListBonusAdapter(private val context: Context,
         if (this.type == 1){
             val positionStart = bonusList.size
             bonusList.addAll(lists)
-            // The second argument is the new total size, not the number added. Appending 5 rows to
-            // 10 gives (10, 15), which reaches past the end of the list.
-            notifyItemRangeChanged(positionStart, bonusList.size)
+            notifyItemRangeInserted(positionStart, lists.size)
         }
     }
 
@@ -67,17 +65,17 @@ class ListBonusAdapter(private val context: Context,
             2->{
                 val positionStart = chatList.size
                 chatList.addAll(lists)
-                notifyItemRangeChanged(positionStart, chatList.size)
+                notifyItemRangeInserted(positionStart, lists.size)
             }
             3->{
                 val positionStart = giftList.size
                 giftList.addAll(lists)
-                notifyItemRangeChanged(positionStart, giftList.size)
+                notifyItemRangeInserted(positionStart, lists.size)
             }
             4->{
                 val positionStart = freezeList.size
                 freezeList.addAll(lists)
-                notifyItemRangeChanged(positionStart, freezeList.size)
+                notifyItemRangeInserted(positionStart, lists.size)
             }
         }
     }
@@ -86,7 +84,7 @@ class ListBonusAdapter(private val context: Context,
         if (this.type == 6){
             val positionStart = notFrozenList.size
             notFrozenList.addAll(lists)
-            notifyItemRangeChanged(positionStart, notFrozenList.size)
+            notifyItemRangeInserted(positionStart, lists.size)
         }
     }
 
@@ -94,7 +92,7 @@ class ListBonusAdapter(private val context: Context,
         if (this.type == 5){
             val positionStart = historyList.size
             historyList.addAll(lists)
-            notifyItemRangeChanged(positionStart, historyList.size)
+            notifyItemRangeInserted(positionStart, lists.size)
         }
     }
 

@@ -55,7 +55,7 @@ class ListBonusSettledAdapter(private val context: Context,
         if (type == 1) {
             val startPosition = bonusList.size
             bonusList.addAll(lists)
-            notifyItemRangeChanged(startPosition, bonusList.size)
+            notifyItemRangeInserted(startPosition, lists.size)
         }
     }
 
@@ -67,17 +67,17 @@ class ListBonusSettledAdapter(private val context: Context,
             2 -> {
                 val startPosition = chatList.size
                 chatList.addAll(lists)
-                notifyItemRangeChanged(startPosition, chatList.size)
+                notifyItemRangeInserted(startPosition, lists.size)
             }
             3 -> {
                 val startPosition = giftList.size
                 giftList.addAll(lists)
-                notifyItemRangeChanged(startPosition, giftList.size)
+                notifyItemRangeInserted(startPosition, lists.size)
             }
             4 -> {
                 val startPosition = freezeList.size
                 freezeList.addAll(lists)
-                notifyItemRangeChanged(startPosition, freezeList.size)
+                notifyItemRangeInserted(startPosition, lists.size)
             }
         }
     }
@@ -86,7 +86,7 @@ class ListBonusSettledAdapter(private val context: Context,
         if (type == 6) {
             val startPosition = notFrozenList.size
             notFrozenList.addAll(lists)
-            notifyItemRangeChanged(startPosition, notFrozenList.size)
+            notifyItemRangeInserted(startPosition, lists.size)
         }
     }
 
@@ -94,7 +94,7 @@ class ListBonusSettledAdapter(private val context: Context,
         if (type == 5) {
             val startPosition = historyList.size
             historyList.addAll(lists)
-            notifyItemRangeChanged(startPosition, historyList.size)
+            notifyItemRangeInserted(startPosition, lists.size)
         }
     }
 

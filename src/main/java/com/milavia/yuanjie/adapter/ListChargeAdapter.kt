@@ -40,9 +40,7 @@ class ListChargeAdapter(
     fun addData(videoList: List<ChargeBean>) {
         val positionStart = chargeList.size
         chargeList.addAll(videoList)
-        // The second argument is the list's new total size rather than the count of rows added.
-        // For example, with 10 rows plus 5 added, the call covers 10 items starting at 10.
-        notifyItemRangeChanged(positionStart, chargeList.size)
+        notifyItemRangeInserted(positionStart, videoList.size)
     }
 
     override fun getItemCount(): Int {

@@ -34,9 +34,7 @@ class ListExpendAdapter(
     fun addData(videoList: List<ExpendBean>) {
         val positionStart = expendList.size
         expendList.addAll(videoList)
-        // Same range call as the charge list: the count passed is the total size, not the number
-        // of rows added.
-        notifyItemRangeChanged(positionStart, expendList.size)
+        notifyItemRangeInserted(positionStart, videoList.size)
     }
 
     override fun getItemCount(): Int {

@@ -30,9 +30,7 @@ class ListLookAdapter(
         }
         val size = likes.size
         likes.addAll(videoList)
-        // The second argument is a count, yet the new total size is passed; with 10 rows and 5
-        // added this is (10, 15), not (10, 5).
-        notifyItemRangeChanged(size, likes.size)
+        notifyItemRangeInserted(size, videoList.size)
     }
 
     override fun getItemCount(): Int {

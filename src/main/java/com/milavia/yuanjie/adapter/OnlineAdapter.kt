@@ -35,7 +35,7 @@ class OnlineAdapter(private val context: Context, private val onlines: MutableLi
     fun addData(videoList: List<ClientBean>) {
         val oldSize = onlines.size
         onlines.addAll(videoList)
-        notifyItemRangeChanged(oldSize, onlines.size)
+        notifyItemRangeInserted(oldSize, videoList.size)
     }
 
     override fun getItemCount(): Int {
