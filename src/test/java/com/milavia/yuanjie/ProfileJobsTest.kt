@@ -157,10 +157,16 @@ class ProfileJobsTest : AppTest() {
         popup("从相册上传").click("从相册上传")
         pick(media("clip.mp4", duration = 8000))
         assertTrue(idleUntil(20_000) { toast() == "上传成功" && rv.count() == 2 })
-        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
-        val row = rv.findViewHolderForAdapterPosition(1)!!.itemView
-        row.findViewById<View>(R.id.tv_edit).performClick()
-        row.findViewById<View>(R.id.tv_delete).performClick()
+        fun row() = rv.run { measure(0, 0); layout(0, 0, 1080, 1920); findViewHolderForAdapterPosition(1)!!.itemView }
+        row().findViewById<View>(R.id.tv_edit).performClick()
+        assertEquals(View.VISIBLE, row().findViewById<View>(R.id.ll_edit).visibility)
+        // a refresh ends editing, and the row's controls show it
+        screen.srl_short_video.autoRefresh()
+        idleUntil(3000) { false }
+        assertEquals(View.VISIBLE, row().findViewById<View>(R.id.tv_edit).visibility)
+        assertEquals(View.GONE, row().findViewById<View>(R.id.ll_edit).visibility)
+        row().findViewById<View>(R.id.tv_edit).performClick()
+        row().findViewById<View>(R.id.tv_delete).performClick()
         popup("确定").click("确定")
         assertTrue(idleUntil { toast() == "删除成功" && rv.count() == 1 })
     }

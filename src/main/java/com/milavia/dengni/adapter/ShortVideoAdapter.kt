@@ -44,9 +44,9 @@ class ShortVideoAdapter(context: Context, lists: MutableList<ShortVideoBean.Shor
     fun addData(videoList: List<ShortVideoBean.ShortVideo>) {
         val size = lists.size
         lists.addAll(videoList)
-        // The new items start at list index size, which is also adapter position size + 1 because
-        // of the upload cell.
-        notifyItemRangeChanged(size, videoList.size)
+        // The new items start at list index size, which is adapter position size + 1 because of the
+        // upload cell.
+        notifyItemRangeInserted(size + 1, videoList.size)
     }
 
     var itemClickListener: OnItemClickListener? = null
@@ -104,10 +104,12 @@ class ShortVideoAdapter(context: Context, lists: MutableList<ShortVideoBean.Shor
                     holder.iv_status.setImageResource(R.mipmap.icon_video_verify_wait)
                     holder.ll_status.setBackground(ColorDrawable(Color.parseColor("#66000000")))
                 }
-                // A row bound for the first time is registered as not editing, and its visibility
-                // is left as the layout sets it.
+                // A row bound for the first time is registered as not editing, and shows so even in
+                // a holder that last showed an editing row.
                 if (editMap.isEmpty() || !editMap.containsKey(position - 1)) {
                     editMap[position - 1] = false
+                    holder.tv_edit.setVisibility(View.VISIBLE)
+                    holder.ll_edit.setVisibility(View.GONE)
                 } else {
                     if (editMap[position - 1] == true) {
                         holder.tv_edit.setVisibility(View.GONE)
