@@ -6,6 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import eventbus.EventBus
@@ -61,7 +62,7 @@ open class DelistingDateFragment : BaseMainFragment(), IDelistingDateFragment {
         // The adapter shares momentList itself rather than a copy. Refresh and load-more results
         // only appear because they mutate this same list.
         delistingDateAdapter = DelistingDateAdapter(R.layout.rv_my_root_delisting_item, momentList)
-        delistingDateAdapter!!.addChildClickViewIds(R.id.tv_content, R.id.tv_thums_up)
+        delistingDateAdapter!!.addChildClickViewIds(R.id.tv_content, R.id.tv_thums_up, R.id.v_video)
         var Linear = LinearLayoutManager(activity)
         Linear.orientation = RecyclerView.VERTICAL
         recycle_delistingdata.layoutManager = Linear
@@ -148,6 +149,7 @@ open class DelistingDateFragment : BaseMainFragment(), IDelistingDateFragment {
 
     override fun onDestroy() {
         super.onDestroy()
+        detailLikes?.let { EventBus.get("delisting_date_detial", String::class.java).removeObserver(it) }
         delistingDatePresenter.onDestroy(this)
     }
 
@@ -190,20 +192,23 @@ open class DelistingDateFragment : BaseMainFragment(), IDelistingDateFragment {
         }
     }
 
+    /** Registered at the first resume, so one observer serves the fragment until its destroy. */
+    private var detailLikes: Observer<String>? = null
+
     override fun onResume() {
         super.onResume()
-        // A new observer is registered on every resume, so a fragment resumed several times has
-        // several observers. Each one re-marks the same row.
-        EventBus.get("delisting_date_detial", String::class.java)
-            .observe { t ->
+        if (detailLikes != null) return
+        detailLikes = Observer { t ->
                 var bean = delistingDateAdapter?.data
                 // The bus message carries a list position as a string. A string that is not an
-                // integer throws here, and so does a position outside the current list after a
-                // refresh.
-                bean!![t.toInt()].thumbs_up_number = true
-                delistingDateAdapter!!.notifyItemChanged(t.toInt())
-
+                // integer throws here; a position that a refresh has left outside the list is
+                // skipped.
+                if (t.toInt() < bean!!.size) {
+                    bean[t.toInt()].thumbs_up_number = true
+                    delistingDateAdapter!!.notifyItemChanged(t.toInt())
+                }
             }
+        EventBus.get("delisting_date_detial", String::class.java).observe(detailLikes!!)
     }
 
 
@@ -212,9 +217,11 @@ open class DelistingDateFragment : BaseMainFragment(), IDelistingDateFragment {
             if (bean.code == 0) {
                 var rows = delistingDateAdapter?.data
                 // Here "thumbs_up_number" is used as a liked flag, not a count. It is set to true
-                // on the row at the returned position.
-                rows!![position].thumbs_up_number = true
-                delistingDateAdapter!!.notifyItemChanged(position)
+                // on the row at the returned position, if a refresh has left one there.
+                if (position < rows!!.size) {
+                    rows[position].thumbs_up_number = true
+                    delistingDateAdapter!!.notifyItemChanged(position)
+                }
                 showToast("点赞成功")
             } else {
                 showToast(bean.message)
