@@ -336,10 +336,11 @@ class SingleCallActivity : CommonActivity(), ISingleCallActivity {
      * Ends the call from this side. report: tell the backend this side ended it (a connected call
      * as an initiative end, with the faceless report when asked; a ringing one as cancelled or
      * rejected). When the backend ended it already (a refusal, a failed check) nothing is reported.
+     * A notice that comes after the end leaves the close that onEnded set up, after the duration
+     * and the evaluation.
      */
     private fun hangUp(report: Boolean, faceless: Boolean = false) {
         if (stage == Stage.ENDED) {
-            finishSoon(0L)
             return
         }
         if (!report) {

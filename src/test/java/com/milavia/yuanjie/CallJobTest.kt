@@ -10,6 +10,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import io.rong.calllib.RongCallClient
 import util.ClickThrottle
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -67,9 +68,13 @@ class CallJobTest : AppTest() {
         assertTrue(idleUntil { dialogWith("相遇不易，确定要结束当前视频聊天吗？") != null })
         ClickThrottle.reset()
         dialogWith("相遇不易，确定要结束当前视频聊天吗？")!!.window!!.decorView.withText("确定")!!.performClick()
+        // a hang-up notice from the backend after the end leaves the screen open for the rating
+        assertTrue(idleUntil { screen.get().window.decorView.withText("关闭") != null })
+        LiveEventBus.get<Any>("hang_up_phone_notify").post(true)
 
         fun rating() = dialogWith(R.id.linear_right_btn)
         assertTrue(idleUntil { rating() != null })
+        assertFalse(screen.get().isFinishing)
         rating()!!.view<View>(R.id.linear_right_btn).performClick()
         rating()!!.view<View>(R.id.iv_image_gray).performClick()
         // The call screen closes, as a device destroys it, and the result shows on the profile.
