@@ -18,6 +18,9 @@ public class CameraRenderer {
         return fuCamera;
     }
 
+    public void onResume() {
+    }
+
     public void onPause() {
     }
 

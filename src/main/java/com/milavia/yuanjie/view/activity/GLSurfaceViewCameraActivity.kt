@@ -134,6 +134,11 @@ open class GLSurfaceViewCameraActivity : CommonActivity() {
         })
     }
 
+    override fun onResume() {
+        super.onResume()
+        cameraRenderer?.onResume()
+    }
+
     override fun onPause() {
         super.onPause()
         cameraRenderer?.onPause()
