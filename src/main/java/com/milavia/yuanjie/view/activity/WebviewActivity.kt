@@ -114,7 +114,7 @@ open class WebviewActivity : CommonActivity(), IWebviewActivity {
         webSettings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
         webSettings.loadWithOverviewMode = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW;
+            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW;
         }
 
         webView.webViewClient = MyWebView()
