@@ -619,8 +619,7 @@ public interface WebApi {
      */
     @GET("/api/v1/user/verify/{bankcardId}/bankcard")
     Observable<ResponseBean<SystemResponse>> getBindBankCard(@Header("auth-token") String authToken,
-                                                      @Path("bankcardId") String userId,
-                                                      @Body RequestBody body);
+                                                      @Path("bankcardId") String userId);
 
     /**
      * 绑定微信
