@@ -199,15 +199,15 @@ open class DelistingDateFragment : BaseMainFragment(), IDelistingDateFragment {
         super.onResume()
         if (detailLikes != null) return
         detailLikes = Observer { t ->
-                var bean = delistingDateAdapter?.data
-                // The bus message carries a list position as a string. A string that is not an
-                // integer throws here; a position that a refresh has left outside the list is
-                // skipped.
-                if (t.toInt() < bean!!.size) {
-                    bean[t.toInt()].thumbs_up_number = true
-                    delistingDateAdapter!!.notifyItemChanged(t.toInt())
-                }
+            var bean = delistingDateAdapter?.data
+            // The bus message carries a list position as a string. A string that is not an
+            // integer throws here; a position that a refresh has left outside the list is
+            // skipped.
+            if (t.toInt() < bean!!.size) {
+                bean[t.toInt()].thumbs_up_number = true
+                delistingDateAdapter!!.notifyItemChanged(t.toInt())
             }
+        }
         EventBus.get("delisting_date_detial", String::class.java).observe(detailLikes!!)
     }
 
