@@ -10,6 +10,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.beltavik.interfaces.beans.laixin.ChargeBean
+import com.milavia.yuanjie.adapter.ListChargeAdapter
 import com.milavia.yuanjie.view.activity.BankCardActivity_
 import com.milavia.yuanjie.view.activity.ChargeActivity
 import com.milavia.yuanjie.view.activity.ChargeDetailActivity_
@@ -22,6 +24,7 @@ import com.milavia.yuanjie.view.fragment.MineFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.util.Date
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -103,6 +106,15 @@ class WalletMoreJobsTest : AppTest() {
         val root = bill.window.decorView
         assertTrue(idleUntil { rows(root) != null })
         assertTrue(texts(rows(root)!!).contains("+60.0金币"))
+        // A cancelled withdrawal hides its coins; the newest row, reusing that view, shows its own.
+        val records = rows(root)!!
+        val charges = records.adapter as ListChargeAdapter
+        charges.addData(listOf(ChargeBean("w1", "100007", "withdraw", 5000f, 0f, 50, "", "cancel", "", "", 1, 0, "", Date())))
+        val holder = charges.createViewHolder(records, 0)
+        charges.bindViewHolder(holder, charges.itemCount - 1)
+        assertEquals(View.GONE, holder.itemView.findViewById<View>(R.id.tv_diamond).visibility)
+        charges.bindViewHolder(holder, 0)
+        assertEquals(View.VISIBLE, holder.itemView.findViewById<View>(R.id.tv_diamond).visibility)
         (find(root, TextView::class.java) { it.text.toString() == "消费记录" }!!.parent as View).performClick()
         var spent: RecyclerView? = null
         assertTrue(idleUntil { spent = find(root, RecyclerView::class.java) { texts(it).contains("玫瑰") }; spent != null })
@@ -192,6 +204,12 @@ class WalletMoreJobsTest : AppTest() {
         val shown = texts(list)
         assertTrue(shown.toString(), shown.contains("免费视频卡") && shown.contains("剩余 10 条"))
         assertTrue(shown.toString(), shown.count { it.startsWith("有效期：") } == 2)
+        // The message card's remaining count goes when its view is reused for the video card.
+        val adapter = list.adapter!!
+        val holder = adapter.createViewHolder(list, 0)
+        fun count(i: Int) = holder.apply { adapter.bindViewHolder(this, i) }.itemView.findViewById<View>(R.id.tv_num).visibility
+        val message = (0 until 2).first { count(it) == View.VISIBLE }
+        assertEquals(View.GONE, count(1 - message))
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_rule).performClick()
         assertTrue(idleUntil { dialogWith("使用规则") != null })
         assertTrue(texts(dialogWith("使用规则")!!.window!!.decorView).any { it.startsWith("1、发起视频或接听视频时优先使用免费视频卡") })

@@ -53,6 +53,7 @@ class CouponAdapter(private val context: Context, private val couponList: Mutabl
         val bean = couponList[position]
         holder.tv_name.setText(bean.name)
         if (bean.type == "video") {
+            holder.tv_num.setVisibility(View.GONE)
             holder.iv_icon.setImageResource(R.mipmap.nic_free_video)
             holder.rl_view.setBackgroundResource(R.drawable.shape_free_video)
             // The validity text shows the start and end dates in yyyy-MM-dd form, joined by " 至 ".
@@ -62,7 +63,7 @@ class CouponAdapter(private val context: Context, private val couponList: Mutabl
             ) + " 至 " + ClickThrottle.formatDate(bean.effect_end, "yyyy-MM-dd"))
         } else if (bean.type == "msg") {
             // Only message coupons show a remaining count, so tv_num is made visible in this
-            // branch alone.
+            // branch alone; the video branch hides it again on a recycled row.
             holder.tv_num.setVisibility(View.VISIBLE)
             holder.tv_num.setText("剩余 " + bean.message_count + " 条")
             holder.iv_icon.setImageResource(R.mipmap.nic_free_message)

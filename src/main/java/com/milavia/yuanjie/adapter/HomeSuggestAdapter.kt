@@ -20,6 +20,8 @@ import imageloader.ImageLoader2
 
 import io.rong.callkit.R
 
+import util.ClickThrottle
+
 /**
  * Binds one row per suggestBeans entry, and sex picks both the row layout and which fields show.
  * bannerBeans is held but never read here, so the list holds no banner rows.
@@ -87,11 +89,11 @@ class HomeSuggestAdapter(private val context: Context, private val suggestBeans:
         }
         val bean = suggestBeans[position]
         viewHolder.tvName.text = bean.nickname ?: ""
-        // The count is cut to its first four characters, not abbreviated. For example, 123456
-        // shows as "1234".
+        // A count of five or more digits is shortened with "k". For example, 123456 shows as
+        // "123.5k".
         var likeNum = bean.beLiked_amount.toString()
         if (likeNum.length > 4) {
-            likeNum = likeNum.substring(0, 4)
+            likeNum = ClickThrottle.formatNumber(bean.beLiked_amount.toDouble())
         }
         viewHolder.tvLikeNum.text = likeNum
         val likeIcon = if (bean.is_my_like) R.mipmap.ic_home_like else R.mipmap.icon_un_like

@@ -50,8 +50,9 @@ class ListChargeAdapter(
     override fun onBindViewHolder(holder: ListChargeAdapter.ViewHolder, position: Int) {
         val charge = chargeList[position]
         // Views are recycled, so visibility is reset here before the withdraw and reward branches
-        // hide the cost again.
+        // hide the cost, and a cancelled withdraw the coins, again.
         holder.tv_charge_cost.visibility = View.VISIBLE
+        holder.tv_diamond.visibility = View.VISIBLE
         var status = ""
         when (charge.type) {
 

@@ -50,12 +50,13 @@ class OnlineAdapter(private val context: Context, private val onlines: MutableLi
         holder.tv_nickname.text = nickname
 
         // Only an online_status of exactly 1 counts as online; any other value shows the offline
-        // label and colour.
+        // label and colour, and no dot, since a recycled holder keeps the dot of its last row.
         if (info.online_status == 1) {
             holder.v_dot.background = ContextCompat.getDrawable(context, R.drawable.bg_green_round_big)
             holder.tv_online_status.setTextColor(ContextCompat.getColor(context, R.color.green))
             holder.tv_online_status.text = "在线"
         }else {
+            holder.v_dot.background = null
             holder.tv_online_status.setTextColor(ContextCompat.getColor(context, R.color.txt_A6))
             holder.tv_online_status.text = "离线"
         }
