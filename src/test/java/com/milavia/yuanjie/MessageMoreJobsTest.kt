@@ -1,6 +1,9 @@
 package com.milavia.yuanjie
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.ContextWrapper
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.beltavik.interfaces.beans.laixin.NotificationBean
 import com.google.gson.JsonObject
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.milavia.yuanjie.view.activity.BusyVideoActivity_
@@ -28,8 +32,10 @@ import com.milavia.yuanjie.view.popup.GiftPopup
 import com.milavia.yuanjie.view.popup.InputPopup
 import com.milavia.yuanjie.view.popup.PayPopup
 import com.milavia.yuanjie.view.popup.TipsPopup
+import com.milavia.yuanjie.view.popup.TurntablePopup
 import com.milavia.yuanjie.view.popup.UploadPopup2
 import com.milavia.yuanjie.view.popup.UserActionPopup
+import eventbus.EventBus
 import io.rong.callkit.SingleCallActivity
 import io.rong.calllib.RongCallClient
 import io.rong.calllib.RongCallCommon
@@ -261,6 +267,57 @@ class MessageMoreJobsTest : AppTest() {
         gifts.findViewById<View>(R.id.bt_send).performClick()
         assertTrue(idleUntil { popup<PayPopup>() != null })
         assertEquals(5.0, diamonds("100007"), 0.001)
+    }
+
+    @Test
+    fun aRefusedGiftIsExplainedOnceThoughTheGiftPopupWasOpenedBefore() = withDiamonds("100009", 100.0) {
+        val chat = chat("100009", "100004", "给你挑个礼物")
+        fun gifts(): GiftPopup {
+            pause()
+            chat.bar().clickText("礼物")
+            assertTrue(idleUntil { (popup<GiftPopup>()?.findViewById<RecyclerView>(R.id.recycle_gift)?.adapter?.itemCount ?: 0) > 0 })
+            return popup<GiftPopup>()!!
+        }
+        chat.bar().clickText("+")
+        gifts().findViewById<View>(R.id.iv_close).performClick()
+        val again = gifts()
+        api("13800000004", "PUT", "/api/v1/user/blacklist/add", "{\"targetId\":[\"100009\"]}")
+        try {
+            again.findViewById<RecyclerView>(R.id.recycle_gift).apply { lay() }
+                .findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.ll_view).performClick()
+            pause()
+            again.findViewById<View>(R.id.bt_send).performClick()
+            fun explained() = ShadowDialog.getShownDialogs().count { it.isShowing && (it.context as ContextWrapper).baseContext === chat && it.findViewById<View>(R.id.linear_ok) != null }
+            assertTrue(idleUntil { explained() > 0 })
+            pause()
+            assertEquals(1, explained())
+        } finally {
+            api("13800000004", "POST", "/api/v1/user/blacklist/remove", "{\"targetId\":[\"100009\"]}")
+        }
+    }
+
+    // ---- the turntable of a chat ----
+
+    @Test
+    fun theTurntableOfAChatOpensTheLotteryPageOfTheSettings() {
+        val chat = chat("100008", "100002", "转一转吧")
+        pause()
+        chat.findViewById<View>(R.id.iv_turntable).performClick()
+        assertTrue(idleUntil { popup<TurntablePopup>() != null })
+    }
+
+    // ---- a message notice while the app is in the background ----
+
+    @Test
+    fun aMessageNoticeIsPostedEvenWhenTheSenderHasNoAvatar() {
+        call("POST", "/api/v1/pub/user/login/sms", null, "{\"phone\":\"13900000081\"}")
+        val sender = call("POST", "/api/v1/pub/user/login", null, "{\"type\":2,\"phone\":\"13900000081\",\"smsCode\":\"${server.lastSmsCode("13900000081")}\"}")["data"].asJsonObject["user"].asJsonObject["id"].asString
+        signIn(phoneOf("100008"))
+        val main = launch()
+        // What the IM service posts for a text that arrives while the app is in the background.
+        EventBus.get<NotificationBean>("key_unread_msg_notify").post(NotificationBean(sender, "新消息", "：在忙吗", 0))
+        val notices = shadowOf(main.getSystemService(NotificationManager::class.java))
+        assertTrue(idleUntil { notices.allNotifications.any { it.extras.getCharSequence(Notification.EXTRA_TEXT).toString().endsWith("：在忙吗") } })
     }
 
     // ---- billing of a call the app answers ----

@@ -107,15 +107,21 @@ open class NotificationServiceImpl(val context: android.content.Context) : INoti
             .subscribeOn(IoSchedulers.io())
             .observeOn(MainSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<ClientBean>> {
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    sendNotification(notification, if (channelId == "media") MEDIA_NOTIFY_ID else MSG_NOTIFY_ID, channelId, null)
+                }
+
                 override fun onNext(response: ResponseBean<ClientBean>) {
                     super.onNext(response)
-                    // A failed lookup, or an avatar that never loads, posts no notification at all
-                    // for this message.
+                    // A failed lookup posts the message plain under the fixed id, as one without a
+                    // sender does; an avatar that does not load is replaced by the default one.
                     if (response.isSuccess) {
                         val data = response.data
                         Glide.with(context)
                             .asBitmap()
                             .load(ossService.signImageUrl(data.avatar ?: ""))
+                            .error(Glide.with(context).asBitmap().load(if (data.sex == 2) R.mipmap.icon_default_female else R.mipmap.icon_default_male))
                             .transform(GlideRoundTransform(context, 20))
                             .into(object : ResourceTarget<Bitmap>() {
                                 override fun onResourceReady(
@@ -148,6 +154,8 @@ open class NotificationServiceImpl(val context: android.content.Context) : INoti
                                     sendNotification(notification, id, channelId, resource)
                                 }
                             })
+                    } else {
+                        sendNotification(notification, if (channelId == "media") MEDIA_NOTIFY_ID else MSG_NOTIFY_ID, channelId, null)
                     }
                 }
             })

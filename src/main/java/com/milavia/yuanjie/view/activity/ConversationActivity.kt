@@ -735,6 +735,7 @@ open class ConversationActivity : PortalActivity(), IConversationActivity {
         if (!result) {
             showToast(message)
         }
+        turntableUrl = response.nineGridUrl ?: ""
     }
 
     override fun onShortVideoResponse(data: ShortVideoBean.ShortVideo) {

@@ -188,11 +188,13 @@ class GiftPopup : BottomPopupView,IGiftPopup,View.OnClickListener{
         onInfoUpdated()
 
         // 收到送礼响应事件时弹出提示框，block 防止重复弹出
-        EventBus.get("key_gift_send_response_tan",String::class.java).observeForever({
+        // The observer goes with this popup when it is destroyed, and a popup that is not showing
+        // leaves the event to the one that is.
+        EventBus.get("key_gift_send_response_tan",String::class.java).observe(this, {
             Log.d("OSS_INITEDSSS", it.toString() + "")
             // block stays 1 until the dialog built in getDoubledata is dismissed, so repeated
             // send-response events while it is showing open only one dialog.
-            if(block==0) {
+            if(block==0 && isShow) {
                 getDoubledata()
                 block=1
             }
