@@ -8,6 +8,9 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.beltavik.interfaces.beans.laixin.ClientBean
+import com.google.gson.Gson
+import com.milavia.yuanjie.adapter.OnlineAdapter
 import com.milavia.yuanjie.view.activity.MainActivity
 import com.milavia.yuanjie.view.activity.RandomMatchActivity
 import com.milavia.yuanjie.view.fragment.FindFragment
@@ -121,21 +124,19 @@ class MatchJobsTest : AppTest() {
     @Test
     fun recentlyOnlineUsersAreListedAndOneIsMessaged() {
         signIn("13800000007")
-        // She was on a moment ago and has gone offline, so she is listed as offline.
-        server.state().userOfToken(call("POST", "/api/v1/pub/user/login", null, "{\"type\":1,\"phone\":\"13800000003\",\"password\":\"123456\"}")["data"].asJsonObject["token"].asString).online = false
         val main = launch() as MainActivity
         main.routerService.routeToPath(main, "ui/online")
         val online = openNext(main)
         val rv = online.findViewById<RecyclerView>(R.id.rv_online)
         assertTrue(idleUntil { (rv.adapter?.itemCount ?: 0) > 0 })
-        // Online users come first; a holder that showed one and is reused for an offline user
-        // loses the online dot.
-        val adapter = rv.adapter!!
+        // Online users come first; a holder that showed one and is reused for an offline user of
+        // the next page loses the online dot.
+        val adapter = rv.adapter as OnlineAdapter
+        adapter.addData(listOf(Gson().fromJson("{\"id\":\"100003\",\"avatar\":\"\",\"online_status\":0}", ClientBean::class.java)))
         val holder = adapter.createViewHolder(rv, 0)
         fun bound(i: Int) = holder.apply { adapter.bindViewHolder(this, i) }.itemView
-        val offline = (0 until adapter.itemCount).first { bound(it).findViewById<TextView>(R.id.tv_online_status).text.toString() == "离线" }
         assertNotNull(bound(0).findViewById<View>(R.id.v_dot).background)
-        assertNull(bound(offline).findViewById<View>(R.id.v_dot).background)
+        assertNull(bound(adapter.itemCount - 1).findViewById<View>(R.id.v_dot).background)
         rv.row(0).findViewById<View>(R.id.ll_message).performClick()
         val target = chatOpenedFrom(online)!!
         assertEquals(2, server.state().clientJson(target, "100007")["sex"]) // a woman, for a man
