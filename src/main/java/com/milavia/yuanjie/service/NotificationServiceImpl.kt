@@ -103,19 +103,21 @@ open class NotificationServiceImpl(val context: android.content.Context) : INoti
         if (notification.targetId.isNullOrEmpty()) {
             return
         }
+        // Without the sender's info the message goes out plain, under its channel's fixed id.
+        fun sendPlain() = sendNotification(notification, if (channelId == "media") MEDIA_NOTIFY_ID else MSG_NOTIFY_ID, channelId, null)
         webApi.requestClientInfo(loginService.token, notification.targetId)
             .subscribeOn(IoSchedulers.io())
             .observeOn(MainSchedulers.mainThread())
             .subscribe(object : BaseObserver<ResponseBean<ClientBean>> {
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    sendNotification(notification, if (channelId == "media") MEDIA_NOTIFY_ID else MSG_NOTIFY_ID, channelId, null)
+                    sendPlain()
                 }
 
                 override fun onNext(response: ResponseBean<ClientBean>) {
                     super.onNext(response)
-                    // A failed lookup posts the message plain under the fixed id, as one without a
-                    // sender does; an avatar that does not load is replaced by the default one.
+                    // A failed lookup posts the message plain, as one without a sender is posted; an
+                    // avatar that does not load is replaced by the default one.
                     if (response.isSuccess) {
                         val data = response.data
                         Glide.with(context)
@@ -155,7 +157,7 @@ open class NotificationServiceImpl(val context: android.content.Context) : INoti
                                 }
                             })
                     } else {
-                        sendNotification(notification, if (channelId == "media") MEDIA_NOTIFY_ID else MSG_NOTIFY_ID, channelId, null)
+                        sendPlain()
                     }
                 }
             })
